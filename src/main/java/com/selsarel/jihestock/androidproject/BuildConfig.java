@@ -1,0 +1,12 @@
+package com.selsarel.jihestock.androidproject;
+
+public final class BuildConfig
+{
+    public static final String APPLICATION_ID = "com.selsarel.jihestock.androidproject";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final String FLAVOR = "YingYongBao";
+    public static final boolean IS_TESTING = false;
+    public static final int VERSION_CODE = 3;
+    public static final String VERSION_NAME = "1.0.2";
+}

@@ -1,0 +1,36 @@
+package com.selsarel.jihestock.androidproject;
+
+import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+
+import okhttp3.Call;
+
+/** 请求失败时将该项恢复为已关注 */
+class FollowFailureCallback implements PostRequester.RequestCallback {
+    final SearchPageActivity activity;
+    final int position;
+
+    FollowFailureCallback(SearchPageActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int state) {
+    }
+
+    @Override
+    public void onSuccess(String response, int state) {
+        SendCodeBean bean = JsonUtils.fromJson3(response, SendCodeBean.class);
+        // Any code other than 200 sets the item back to followed and redraws the list.
+        if (bean.getCode() != 200) {
+            activity.searchResults.get(position).setMyfollow(true);
+            activity.searchAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onNoNetwork() {
+    }
+}

@@ -1,0 +1,28 @@
+package com.selsarel.jihestock.androidproject;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * onClick for the login button.
+ */
+class LoginClickListener implements View.OnClickListener {
+
+    final MainActivity2 activity;
+
+    LoginClickListener(MainActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MobclickAgent.c(activity, "Optionlogin");
+        activity.needRefresh = true;
+        Intent intent = new Intent(activity.context, LoginActivity.class);
+        // Request code 101 tags this login result for the activity's onActivityResult, so both
+        // must stay in step.
+        activity.startActivityForResult(intent, 101);
+    }
+}

@@ -1,0 +1,29 @@
+package com.selsarel.jihestock.androidproject;
+
+import com.selsarel.jihestock.androidproject.bean.LoginHomeBean;
+import com.selsarel.jihestock.androidproject.bean.RecommendStock;
+import com.selsarel.jihestock.androidproject.bean.Stock;
+import com.selsarel.jihestock.androidproject.database.DaoUtils;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+
+class LoginHomeParser implements Runnable {
+    final LoginResponseCallback owner;
+    final String json;
+
+    LoginHomeParser(LoginResponseCallback owner, String json) {
+        this.owner = owner;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        LoginHomeBean loginHome3 = JsonUtils.fromJson3(json, LoginHomeBean.class);
+        // Both 200 and 820 count as success. The returned stocks are saved before the local
+        // RecommendStock rows are cleared; any other code leaves the database untouched.
+        if (loginHome3.getCode() == 200
+                || loginHome3.getCode() == 820) {
+            DaoUtils.saveAll(owner.activity, loginHome3.getData(), Stock.class);
+            DaoUtils.deleteAll(owner.activity, RecommendStock.class);
+        }
+    }
+}

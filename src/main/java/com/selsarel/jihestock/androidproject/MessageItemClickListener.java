@@ -1,0 +1,113 @@
+package com.selsarel.jihestock.androidproject;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.selsarel.jihestock.androidproject.bean.Message;
+import com.selsarel.jihestock.androidproject.event.EventBus;
+
+class MessageItemClickListener implements AdapterView.OnItemClickListener
+{
+    final MessagePageActivity activity;
+    
+    MessageItemClickListener(final MessagePageActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+        // the list has a header row, so positions are shifted by one
+        final Message message = this.activity.messages.get(n - 1);
+        // unreadCount is decremented on every click, whether or not the message was already read.
+        this.activity.unreadCount--;
+        // The read state is captured before readMessage is called and before setRead below changes
+        // it.
+        this.activity.isRead = message.isRead();
+        this.activity.readMessage(new StringBuilder().append(message.getNewsId()).toString(), message.getNewsType());
+        // Only a first read redraws the list and notifies EventBus listeners.
+        if (!this.activity.isRead) {
+            message.setRead(true);
+            this.activity.adapter.notifyDataSetChanged();
+            EventBus.getInstance().post(1, this.activity.messageType);
+        }
+        // messageType selects the target screen: MESSAGE, COMMENT_AGREE or NOTICE. Any other type
+        // only marks the message read.
+        if (this.activity.messageType.equals("MESSAGE")) {
+            MobclickAgent.onEvent(this.activity, "MineNewsMessageDidSelect");
+            final Intent intent = new Intent();
+            // MESSAGE items open in the web view. The shared params map is cleared first so no
+            // entries from an earlier click carry over.
+            if (message.getNewsType().equals("MESSAGE")) {
+                intent.setClass(this.activity, H5WebviewActivity.class);
+                this.activity.params.clear();
+                this.activity.params.put("title", "");
+                // Example: url "/a" with newsId 5 gives "/a?newsType=MESSAGE&newsId=5". The url
+                // must not already hold a query.
+                this.activity.params.put("url", String.valueOf(message.getUrl()) + "?newsType=MESSAGE&newsId=" + message.getNewsId());
+                this.activity.params.put("content", "");
+                intent.putExtra("params", this.activity.params);
+            }
+            else {
+                intent.setClass(this.activity, CommentsActivity.class);
+                intent.putExtra("commentName", "");
+                intent.putExtra("h5url", message.getUrl());
+                intent.putExtra("status", 2);
+                intent.putExtra("position", 0);
+                if (message.getNewsType().equals("NEWS")) {
+                    intent.putExtra("name", "\u65b0\u95fb");
+                }
+                else {
+                    intent.putExtra("name", "\u516c\u544a");
+                }
+            }
+            this.activity.startActivity(intent);
+        }
+        else if (this.activity.messageType.equals("COMMENT_AGREE")) {
+            MobclickAgent.onEvent(this.activity, "MineNewsCommentDidSelect");
+            final Intent intent2 = new Intent();
+            intent2.setClass(this.activity, CommentsActivity.class);
+            intent2.putExtra("commentName", "");
+            intent2.putExtra("h5url", message.getUrl());
+            intent2.putExtra("position", 0);
+            if (message.isShowCollect()) {
+                intent2.putExtra("status", 2);
+            }
+            else {
+                intent2.putExtra("status", 1);
+            }
+            if (message.getNewsType().equals("NEWS")) {
+                intent2.putExtra("name", "\u65b0\u95fb");
+            }
+            else {
+                intent2.putExtra("name", "\u516c\u544a");
+            }
+            this.activity.startActivity(intent2);
+        }
+        else if (this.activity.messageType.equals("NOTICE")) {
+            MobclickAgent.onEvent(this.activity, "MineNewsRemindDidSelect");
+            final Intent intent3 = new Intent();
+            // FUND and MONET types open the fund page with the fund looked up by code; every other
+            // type is treated as a security.
+            if (message.getNewsType().equals("FUND") || message.getNewsType().equals("MONET")) {
+                intent3.setClass(this.activity, FundDetailActivity.class);
+                intent3.putExtra("FUND", this.activity.fundDao.findByCode(message.getCode()));
+                intent3.putExtra("isOptional", true);
+                intent3.putExtra("status", 0);
+                intent3.putExtra("type", "F");
+                intent3.putExtra("url", message.getAndroidUrl());
+                intent3.putExtra("fundCode", message.getCode());
+            }
+            else {
+                intent3.setClass(this.activity, StockDetailActivity2.class);
+                intent3.putExtra("isOptional", true);
+                intent3.putExtra("status", 0);
+                intent3.putExtra("type", "STOCK");
+                intent3.putExtra("fundCode", message.getCode());
+                intent3.putExtra("securityType", message.getNewsType());
+            }
+            this.activity.startActivity(intent3);
+        }
+    }
+}

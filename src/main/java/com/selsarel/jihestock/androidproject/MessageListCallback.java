@@ -1,0 +1,63 @@
+package com.selsarel.jihestock.androidproject;
+
+import com.selsarel.jihestock.androidproject.bean.MessageInfo;
+import com.selsarel.jihestock.androidproject.bean.MessageInfoBean;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+
+import java.net.SocketTimeoutException;
+
+import okhttp3.Call;
+
+class MessageListCallback implements PostRequester.RequestCallback
+{
+    final MessagePageActivity activity;
+    
+    MessageListCallback(final MessagePageActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onError(final Call call, final Exception ex, final int n) {
+        if (ex instanceof SocketTimeoutException) {
+        }
+    }
+    
+    @Override
+    public void onSuccess(final String s, final int n) {
+        final MessageInfoBean messageInfoBean = JsonUtils.fromJson3(s, MessageInfoBean.class);
+        // Page 1 is the first load, so only later pages end a load-more.
+        if (this.activity.currentPage > 1) {
+            this.activity.listView.stopLoadMore();
+        }
+        if (messageInfoBean.getCode() == 200) {
+            final MessageInfo data = messageInfoBean.getData();
+            if (data != null && data.getResults().size() > 0) {
+                this.activity.totalPage = data.getTotalPage();
+                // Results are appended to messages and never replace earlier pages.
+                this.activity.messages.addAll(data.getResults());
+                this.activity.adapter.notifyDataSetChanged();
+                // Example: totalPage 3 and currentPage 3 disable load-more; currentPage 2 keeps it
+                // on.
+                if (this.activity.currentPage >= this.activity.totalPage) {
+                    this.activity.listView.setLoadMoreEnable(false);
+                }
+                else {
+                    this.activity.listView.setLoadMoreEnable(true);
+                }
+            }
+            else {
+                // Value 0 is View.VISIBLE. An empty page or a non-200 code shows the no-message
+                // text even if earlier pages loaded.
+                this.activity.tv_no_msg.setVisibility(0);
+            }
+        }
+        else {
+            this.activity.tv_no_msg.setVisibility(0);
+        }
+    }
+    
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.selsarel.jihestock.androidproject;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selsarel.jihestock.androidproject.bean.News;
+
+class NewsMoreItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final NewsMoreActivity activity;
+
+    NewsMoreItemClickListener(NewsMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        Intent intent = new Intent();
+        intent.setClass(activity.context, CommentsActivity.class);
+        intent.putExtra("commentName", activity.commentName);
+        // the list has a header row, so positions are shifted by one
+        intent.putExtra("h5url",
+                ((News) activity.newsList.get(position - 1)).getNewsUrl());
+        intent.putExtra("status", 2);
+        intent.putExtra("name", activity.stockName);
+        intent.putExtra("position", 0);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,43 @@
+package com.selsarel.jihestock.androidproject;
+
+import com.selsarel.jihestock.androidproject.bean.NoLoginHomeBean;
+import com.selsarel.jihestock.androidproject.bean.RecommendStock;
+import com.selsarel.jihestock.androidproject.database.DaoUtils;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+
+import okhttp3.Call;
+
+/**
+ * Unlike NoLoginHomeMapper, this saves directly in onSuccess and accepts only code 200, not 820.
+ */
+class NoLoginRecommendCallback implements PostRequester.RequestCallback
+{
+    final MainActivity2 activity;
+    
+    NoLoginRecommendCallback(final MainActivity2 activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onError(final Call call, final Exception ex, final int n) {
+    }
+    
+    @Override
+    public void onSuccess(final String s, final int n) {
+        final NoLoginHomeBean noLoginHomeBean = JsonUtils.fromJson3(s, NoLoginHomeBean.class);
+        if (noLoginHomeBean.getCode() == 200) {
+            // saveAll adds to the stored RecommendStock rows; nothing is deleted first.
+            DaoUtils.saveAll(this.activity.context, noLoginHomeBean.getData(), RecommendStock.class);
+            this.activity.handler.sendEmptyMessage(0);
+            this.activity.preferences.edit().putBoolean("IsFirst", true).commit();
+            // IsHaveData is set true whatever the size of the returned list, even when it is
+            // empty.
+            this.activity.preferences.edit().putBoolean("IsHaveData", true).commit();
+        }
+    }
+    
+    @Override
+    public void onFinish() {
+    }
+}

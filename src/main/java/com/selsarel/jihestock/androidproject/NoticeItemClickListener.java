@@ -1,0 +1,25 @@
+package com.selsarel.jihestock.androidproject;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class NoticeItemClickListener implements AdapterView.OnItemClickListener {
+    private final AnnaMoreActivity activity;
+
+    NoticeItemClickListener(AnnaMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> view, View view1, int i, long l) {
+        Intent intent = new Intent();
+        intent.setClass(activity.context, CommentsActivity.class);
+        intent.putExtra("commentName", activity.commentName);
+        intent.putExtra("h5url", activity.notices.get(i - 1).getNoticeUrl());
+        intent.putExtra("status", 2);
+        intent.putExtra("name", activity.name);
+        intent.putExtra("position", 0);
+        activity.startActivity(intent);
+    }
+}

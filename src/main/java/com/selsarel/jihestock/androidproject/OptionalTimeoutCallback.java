@@ -1,0 +1,36 @@
+package com.selsarel.jihestock.androidproject;
+
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.ToastUtils;
+
+import java.net.SocketTimeoutException;
+
+import okhttp3.Call;
+
+/**
+ * Only a socket timeout gives feedback; the response, other errors and no network are all ignored.
+ */
+class OptionalTimeoutCallback implements PostRequester.RequestCallback {
+    final EditorOptionalActivity activity;
+
+    OptionalTimeoutCallback(EditorOptionalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        if (e instanceof SocketTimeoutException) {
+            ToastUtils.showToastNow(activity, "请求超时");
+        }
+    }
+
+    @Override
+    public void onSuccess(String response, int id) {
+
+    }
+
+    @Override
+    public void onNoNetwork() {
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.selsarel.jihestock.androidproject;
+
+import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester.RequestCallback;
+
+import okhttp3.Call;
+
+class RiskEvaluationSaveCallback implements RequestCallback {
+    final RiskEvaluationActivity activity;
+
+    RiskEvaluationSaveCallback(RiskEvaluationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+    }
+
+    @Override
+    public void onSuccess(String response, int id) {
+        SendCodeBean sendCodeBean = JsonUtils.fromJson3(response,
+                SendCodeBean.class);
+        if (sendCodeBean.getCode() == 200) {
+            activity.prefs.edit().putBoolean("isRisked", true).commit();
+            activity.prefs.edit()
+                    .putString("RiskLevelName", activity.riskLevelName)
+                    .commit();
+            activity.prefs.edit().putString("RiskLevel", activity.riskLevel)
+                    .commit();
+            activity.riskSaved = true;
+            activity.setResult(302, activity.getIntent());
+        }
+    }
+
+    @Override
+    public void onNoNetwork() {
+    }
+}

@@ -1,0 +1,62 @@
+package com.selsarel.jihestock.androidproject;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.selsarel.jihestock.androidproject.bean.SearchStockBean;
+import com.selsarel.jihestock.androidproject.bean.SearchStockInfo;
+import com.selsarel.jihestock.androidproject.fragment.SearchFragment;
+import com.selsarel.jihestock.androidproject.fragment.SearchNoResultFragment;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+
+import okhttp3.Call;
+
+/** 搜索结果回调（不记录日志） */
+class SearchResultSilentCallback implements PostRequester.RequestCallback {
+    final SearchActivity activity;
+    final String keyword;
+
+    SearchResultSilentCallback(SearchActivity activity, String keyword) {
+        this.activity = activity;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, final int state) {
+    }
+
+    @Override
+    public void onSuccess(String response, final int state) {
+        // Same flow as SearchResultCallback but without logging; the flag clears before parsing,
+        // so it resets on any code.
+        activity.isLoading = false;
+        SearchStockBean bean = JsonUtils.fromJson3(response, SearchStockBean.class);
+        if (bean.getCode() == 200) {
+            SearchStockInfo data = bean.getData();
+            // Results show as soon as any one of the four lists is non-empty.
+            if (data.getFundStockList().size() == 0 && data.getHkStockList().size() == 0 &&
+                    data.getShStockList().size() == 0 && data.getSzStockList().size() == 0) {//无数据
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                activity.noResultFragment = new SearchNoResultFragment();
+                transaction.replace(R.id.fl_search, activity.noResultFragment);
+                transaction.commit();
+            } else {
+                Bundle bundle = new Bundle();
+                // The result fragment receives the data under the "searchData" argument key.
+                bundle.putParcelable("searchData", data);
+                //保存搜索词,并展示搜索结果fragment
+                activity.dataSource.saveHistory(keyword);
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                activity.searchFragment = new SearchFragment();
+                activity.searchFragment.setArguments(bundle);
+                transaction.replace(R.id.fl_search, activity.searchFragment);
+                transaction.commit();
+            }
+        }
+    }
+
+    @Override
+    public void onNoNetwork() {
+    }
+}

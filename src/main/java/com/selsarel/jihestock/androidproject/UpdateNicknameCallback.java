@@ -1,0 +1,38 @@
+package com.selsarel.jihestock.androidproject;
+
+import com.umeng.analytics.MobclickAgent;
+import com.selsarel.jihestock.androidproject.bean.UpdateNicknameInfo;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+
+import okhttp3.Call;
+
+class UpdateNicknameCallback implements PostRequester.RequestCallback {
+    final MySettingActivity activity;
+
+    UpdateNicknameCallback(MySettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int requestCode) {
+    }
+
+    /**
+     * On code 200, passes "UP_HEAD_PATH" to downloadHeader and logs the header-image event. Other
+     * codes and errors change nothing.
+     */
+    @Override
+    public void onSuccess(String result, int requestCode) {
+        UpdateNicknameInfo info = JsonUtils.fromJson(result, UpdateNicknameInfo.class);
+        if(info.getCode() == 200) {
+            MySettingActivity.downloadHeader(this.activity, "UP_HEAD_PATH");
+            MobclickAgent.c(this.activity, "MineSettingHeaderImage");
+        }
+
+    }
+
+    @Override
+    public void onNoNetwork() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.selsarel.jihestock.androidproject.adapter;
+
+import android.content.Context;
+
+import com.selsarel.jihestock.androidproject.R;
+import com.selsarel.jihestock.androidproject.bean.News;
+
+import java.util.List;
+
+public class NewsAdapter extends CommonAdapter<News> {
+
+    private List<News> items10;
+
+    public NewsAdapter(Context context, List<News> items, int layoutId) {
+        super(context, items, layoutId);
+        this.items10 = items;
+    }
+
+    @Override
+    public void bind(ViewHolder holder, News item, int position) {
+        holder.setText(R.id.tv_title, item.getNewsTitle());
+        holder.setText(R.id.tv_time, item.getNewsPublishTime());
+        holder.setText(R.id.tv_site, item.getNewsSiteName());
+        // Every row except the last shows its divider. With a single item, position 0 equals size
+        // - 1, so no line is shown.
+        if(position<items10.size()-1){
+            holder.setVisible(R.id.line,true);
+        } else {
+            holder.setVisible(R.id.line,false);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.selsarel.jihestock.androidproject.adapter;
+
+import android.content.Context;
+
+import com.selsarel.jihestock.androidproject.R;
+import com.selsarel.jihestock.androidproject.bean.Notice;
+
+import java.util.List;
+
+public class NoticeListAdapter extends CommonAdapter<Notice> {
+
+    private List<Notice> items11;
+
+    public NoticeListAdapter(Context context, List<Notice> items, int layoutId) {
+        super(context, items, layoutId);
+        this.items11 = items;
+    }
+
+    @Override
+    public void bind(ViewHolder holder, Notice item, int position) {
+        holder.setText(R.id.tv_title, item.getInfoTitle());
+        holder.setText(R.id.tv_time, item.getPubDate());
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import android.view.View;
+
+/**
+ * Asks the host activity to show the FUND market; nothing happens if the host does not implement
+ * OnStockSelectListener.
+ */
+class FundMarketClickListener implements View.OnClickListener {
+
+    final SearchFragment fragment;
+
+    FundMarketClickListener(SearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.getActivity() instanceof SearchFragment.OnStockSelectListener) {
+            ((SearchFragment.OnStockSelectListener) fragment.getActivity()).onSelect("FUND");
+        }
+    }
+}

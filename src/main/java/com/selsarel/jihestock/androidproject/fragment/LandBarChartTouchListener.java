@@ -1,0 +1,25 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class LandBarChartTouchListener implements View.OnTouchListener {
+    final StockMinuLandFragment fragment;
+
+    LandBarChartTouchListener(StockMinuLandFragment stockminulandfragment) {
+        fragment = stockminulandfragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        switch (motionevent.getAction()) {
+            // ACTION_UP (1) clears both highlights. Unlike the line chart's touch listener, this
+            // posts no deselect event.
+            case 1:
+                fragment.barChart.highlightValue(null);
+                fragment.lineChart.highlightValue(null);
+                break;
+        }
+        return false;
+    }
+}

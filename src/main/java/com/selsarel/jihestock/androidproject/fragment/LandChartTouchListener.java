@@ -1,0 +1,29 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selsarel.jihestock.androidproject.event2.LandClickEvent;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+
+class LandChartTouchListener implements View.OnTouchListener {
+    final StockMinuLandFragment fragment;
+
+    LandChartTouchListener(StockMinuLandFragment stockminulandfragment) {
+        fragment = stockminulandfragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        switch (motionevent.getAction()) {
+            // ACTION_UP (1) clears both highlights and posts the same deselect event as clearing
+            // the selection.
+            case 1:
+                fragment.barChart.highlightValue(null);
+                fragment.lineChart.highlightValue(null);
+                RxBus.getInstance().post(new LandClickEvent(false, null));
+        }
+        // Returns false so the chart still handles the gesture.
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import com.selsarel.jihestock.androidproject.bean.DataParse;
+import com.selsarel.jihestock.androidproject.bean.MinutesInfo;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+
+import okhttp3.Call;
+
+class LandDataCallback implements PostRequester.RequestCallback {
+    final StockMinuLandFragment fragment;
+
+    LandDataCallback(StockMinuLandFragment stockminulandfragment) {
+        fragment = stockminulandfragment;
+    }
+
+    @Override
+    public void onError(Call call, Exception exception, int i) {
+        // Shows the no-data text only when no minutes were loaded before, so a failed refresh
+        // keeps the earlier chart.
+        if (fragment.minutesList == null || fragment.minutesList.size() == 0)
+            if (fragment.lineChart != null)
+                fragment.lineChart.setNoDataText("\u6682\u65E0\u6570\u636E");
+    }
+
+    @Override
+    public void onNoNetwork() {
+    }
+
+    @Override
+    public void onSuccess(String s, int i) {
+        MinutesInfo minutesinfo = JsonUtils.fromJson3(s, MinutesInfo.class);
+        if (minutesinfo.getCode() == 200 && minutesinfo.getData() != null) {
+            fragment.dataParse = new DataParse();
+            fragment.minutesList = minutesinfo.getData();
+            fragment.dataParse.parseMinutes(fragment.minutesList);
+            // A redraw needs both chart views to exist. The parsed data stays stored either way.
+            if (fragment.lineChart != null && fragment.barChart != null)
+                fragment.refreshLineData(fragment.dataParse);
+        }
+        // Covers a 200 reply with an empty list, or a rejected reply when nothing was loaded
+        // earlier.
+        if ((fragment.minutesList == null || fragment.minutesList.size() == 0) && fragment.lineChart != null)
+            fragment.lineChart.setNoDataText("\u6682\u65E0\u6570\u636E");
+    }
+}

@@ -1,0 +1,33 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import android.content.Context;
+
+import com.selsarel.jihestock.androidproject.R;
+import com.selsarel.jihestock.androidproject.adapter.CommonAdapter;
+import com.selsarel.jihestock.androidproject.adapter.ViewHolder;
+import com.selsarel.jihestock.androidproject.bean.StockSealBuy;
+
+import java.util.List;
+
+/**
+ * Row adapter for seal-buy entries. The raw list passed in must hold only StockSealBuy items.
+ */
+class LandSealBuyAdapter extends CommonAdapter<StockSealBuy> {
+    final StockMinuLandFragment fragment;
+
+    LandSealBuyAdapter(StockMinuLandFragment stockminulandfragment, Context context, List list, int i) {
+        super(context, list, i);
+        fragment = stockminulandfragment;
+    }
+
+    @Override
+    public void convert(ViewHolder viewholder, StockSealBuy stocksealbuy, int i) {
+        viewholder.setText2(R.id.tv_name, stocksealbuy.getName());
+        // Price and volume are set only when non-null. Otherwise those views keep whatever text
+        // they already had.
+        if (stocksealbuy.getPrice() != null)
+            viewholder.setText2(R.id.tv_price, stocksealbuy.getPrice());
+        if (stocksealbuy.getVolume() != null)
+            viewholder.setText2(R.id.tv_volume, stocksealbuy.getVolume());
+    }
+}

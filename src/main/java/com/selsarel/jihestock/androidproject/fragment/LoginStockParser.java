@@ -1,0 +1,40 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import com.selsarel.jihestock.androidproject.bean.LoginHomeBean;
+import com.selsarel.jihestock.androidproject.bean.RecommendStock;
+import com.selsarel.jihestock.androidproject.bean.Stock;
+import com.selsarel.jihestock.androidproject.database.DaoUtils;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+
+import rx.functions.Func1;
+
+class LoginStockParser implements Func1 {
+    final OptionalPostCallback owner;
+    final String json;
+
+    LoginStockParser(OptionalPostCallback optionalPostCallback, String string) {
+        this.owner = optionalPostCallback;
+        this.json = string;
+    }
+
+    @Override
+    public Object call(Object object) {
+        return this.parseLoginResponse((String) object);
+    }
+
+    /**
+     * Parses the json captured in the constructor; the emitted value is not read.
+     */
+    public Boolean parseLoginResponse(String response) {
+        LoginHomeBean response2 = JsonUtils.fromJson3(json, LoginHomeBean.class);
+        // Both 200 and 820 count as success; stocks are saved before the recommended stocks are
+        // deleted.
+        if (response2.getCode() == 200 || response2.getCode() == 820) {
+            DaoUtils.saveAll(owner.fragment.context, response2.getData(), Stock.class);
+            DaoUtils.deleteAll(owner.fragment.context, RecommendStock.class);
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MinuBarChartTouchListener implements View.OnTouchListener {
+    final StockMinuFragment fragment;
+
+    MinuBarChartTouchListener(StockMinuFragment stockminufragment) {
+        fragment = stockminufragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        switch (motionevent.getAction()) {
+            default:
+                break;
+
+            // ACTION_UP (1) clears both charts' highlights. Unlike the line chart's touch
+            // listener, this leaves parent interception untouched.
+            case 1:
+                fragment.barChart.highlightValue(null);
+                fragment.lineChart.highlightValue(null);
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,47 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import android.content.Intent;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.selsarel.jihestock.androidproject.StockDetailActivity2;
+import com.selsarel.jihestock.androidproject.StockDetailLandActivity;
+
+/**
+ * 分钟线的各种监听事件
+ */
+
+class MinuChartSelectListener implements OnChartValueSelectedListener {
+    final StockMinuFragment fragment;
+
+    MinuChartSelectListener(StockMinuFragment stockminufragment) {
+        fragment = stockminufragment;
+    }
+
+    /**
+     * Mirrors the selected highlight onto both charts, so the bar and line charts mark the same
+     * point.
+     */
+    @Override
+    public void onValueSelected(Entry entry, int i, Highlight highlight) {
+        fragment.barChart.highlightValues(new Highlight[]{
+                highlight
+        });
+        fragment.lineChart.setHighlightValue(highlight);
+    }
+
+    @Override
+    public void onNothingSelected() {
+        fragment.barChart.highlightValue(null);
+        // Clearing the selection opens the landscape detail screen for this stock, with status 0.
+        Intent intent = new Intent(fragment.getContext(), StockDetailLandActivity.class);
+        intent.putExtra("type", fragment.type);
+        intent.putExtra("stockCode", fragment.stockCode);
+        intent.putExtra("securityType", fragment.securityType);
+        intent.putExtra("status", 0);
+        // The host activity must be a StockDetailActivity2, or this cast throws.
+        intent.putExtra("data", ((StockDetailActivity2) fragment.getActivity()).getTitleBean());
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MinuChartTouchListener implements View.OnTouchListener {
+    final StockMinuFragment fragment;
+
+    MinuChartTouchListener(StockMinuFragment stockminufragment) {
+        fragment = stockminufragment;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent) {
+        switch (motionevent.getAction()) {
+            default:
+                break;
+
+            // Action 1 is ACTION_UP: lifting the finger clears the highlight on both charts.
+            case 1:
+                fragment.barChart.highlightValue(null);
+                fragment.lineChart.highlightValue(null);
+                break;
+        }
+        // keep the parent from intercepting touches while the chart is being touched
+        if (motionevent.getAction() == 1)
+            fragment.parentView.requestDisallowInterceptTouchEvent(false);
+        else
+            fragment.parentView.requestDisallowInterceptTouchEvent(true);
+        // Returning false leaves the event unconsumed, so the chart still runs its own gesture
+        // handling.
+        return false;
+    }
+}

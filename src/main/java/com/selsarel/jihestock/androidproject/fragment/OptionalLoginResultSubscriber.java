@@ -1,0 +1,58 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import com.selsarel.jihestock.androidproject.bean.LoginHomeBean;
+import com.selsarel.jihestock.androidproject.util.ToastUtils;
+
+import rx.Observer;
+
+/**
+ * Applies a LoginHomeBean on the main thread: writes IsFirst and IsHaveData to prefs and fields,
+ * then signals mainHandler.
+ */
+class OptionalLoginResultSubscriber implements Observer<LoginHomeBean> {
+    final OptionalNoLoginRequestCallback parent;
+
+    OptionalLoginResultSubscriber(OptionalNoLoginRequestCallback optionalNoLoginRequestCallback) {
+        this.parent = optionalNoLoginRequestCallback;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(LoginHomeBean loginHomeBean) {
+        handleLoginResult(loginHomeBean);
+    }
+
+    public void handleLoginResult(LoginHomeBean loginHomeBean) {
+        // Any other code shows the server message as a toast and leaves prefs untouched.
+        if (loginHomeBean.getCode() == 200 || loginHomeBean.getCode() == 820) {
+
+            this.parent.fragment.sharedPreferences.edit().putBoolean("IsFirst", true).commit();
+            this.parent.fragment.isFirst = true;
+
+            // Both null and empty data record IsHaveData as false.
+            if (loginHomeBean.getData() == null || loginHomeBean.getData().size() <= 0) {
+                this.parent.fragment.sharedPreferences.edit().putBoolean("IsHaveData", false).commit();
+                this.parent.fragment.hasData = false;
+
+            } else {
+                this.parent.fragment.sharedPreferences.edit().putBoolean("IsHaveData", true).commit();
+                this.parent.fragment.hasData = true;
+
+            }
+
+            // Sent after commit() and the field updates, so the handler sees the new values.
+            this.parent.fragment.mainHandler.sendEmptyMessage(0);
+
+        } else {
+            ToastUtils.showToastNow(this.parent.fragment.context, loginHomeBean.getMessage());
+
+        }
+    }
+}

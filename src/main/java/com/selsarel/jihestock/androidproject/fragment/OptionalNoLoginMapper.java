@@ -1,0 +1,36 @@
+package com.selsarel.jihestock.androidproject.fragment;
+
+import com.selsarel.jihestock.androidproject.bean.NoLoginHomeBean;
+import com.selsarel.jihestock.androidproject.bean.RecommendStock;
+import com.selsarel.jihestock.androidproject.database.DaoUtils;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+
+import rx.functions.Func1;
+
+class OptionalNoLoginMapper implements Func1 {
+    final OptionalStockRequestCallback parent;
+
+    OptionalNoLoginMapper(OptionalStockRequestCallback optionalStockRequestCallback) {
+        this.parent = optionalStockRequestCallback;
+    }
+
+    @Override
+    public Object call(Object object) {
+        return parseNoLoginResponse((String) object);
+    }
+
+    /**
+     * Runs on the io scheduler. On 200 or 820, the RecommendStock table is cleared before saving,
+     * so no old rows remain. The bean is returned for any code so the subscriber can show its
+     * message.
+     */
+    public NoLoginHomeBean parseNoLoginResponse(String response) {
+        NoLoginHomeBean response2 = JsonUtils.fromJson3(response, NoLoginHomeBean.class);
+        if (response2.getCode() == 200 || response2.getCode() == 820) {
+            DaoUtils.deleteAll(this.parent.fragment.context, RecommendStock.class);
+            DaoUtils.saveAll(this.parent.fragment.context, response2.getData(), RecommendStock.class);
+        }
+        return response2;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.selsarel.jihestock.androidproject.widgt;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.selsarel.jihestock.androidproject.R;
+
+/**
+ * List header that holds a StrategyFilterFourView. headerData is not read.
+ */
+public class HeaderStrategyFilterFourViewView extends BaseHeaderView<String> {
+    // Inflated views
+    private View headerView;
+    @Bind(R.id.fv_filter)
+    StrategyFilterFourView fv_filter;
+    public HeaderStrategyFilterFourViewView(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected void fillHeader(final String headerData, ListView listView) {
+        headerView = inflater.inflate(R.layout.header_strategy_filter_four_layout, listView, false);
+        // getFilterView returns null until fillHeader has bound the header.
+        ButterKnife.bind(this, headerView);
+        setupViews();
+        listView.addHeaderView(headerView);
+    }
+
+    private void setupViews() {
+    }
+
+    public StrategyFilterFourView getFilterView() {
+        return fv_filter;
+    }
+}
