@@ -29,9 +29,15 @@ public class AppConfig {
 
 	
 	// 主路径
-	public static String apiBaseUrl = "http://m.stockapp.example/stock/app";
-	public static String htmlBaseUrl = "http://m.stockapp.example/stock/html";
-	public static String siteUrl = "http://m.stockapp.example";
+	public static String apiBaseUrl = server("http://m.stockapp.example/stock/app");
+	public static String htmlBaseUrl = server("http://m.stockapp.example/stock/html");
+	public static String siteUrl = server("http://m.stockapp.example");
+
+	/** The system property stockapp.server (e.g. http://127.0.0.1:8080) points the base URLs at another server. */
+	private static String server(String url) {
+		String server = System.getProperty("stockapp.server");
+		return server == null ? url : url.replace("http://m.stockapp.example", server);
+	}
 
 	public static String storageRoot;
 	public static String headerPicDir;

@@ -16,8 +16,8 @@ public class DrawableUtils {
 
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(backGroudColor);
-        gradientDrawable.setCornerRadius(DensityUtil.dp2px(context,cornerRadius));
-        gradientDrawable.setStroke(DensityUtil.dp2px(context, strokeWidth), strokeColor);
+        gradientDrawable.setCornerRadius(DensityUtil.dip2px(context,cornerRadius));
+        gradientDrawable.setStroke(DensityUtil.dip2px(context, strokeWidth), strokeColor);
         return gradientDrawable;
     }
     public static int blendResourceColors(Context context, float ratio, int color1, int color2){
