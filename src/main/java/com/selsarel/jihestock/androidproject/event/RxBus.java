@@ -1,6 +1,8 @@
 package com.selsarel.jihestock.androidproject.event;
 
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
@@ -53,8 +55,39 @@ public class RxBus {
         return subject.hasObservers();
     }
 
+    /**
+     * Tells the registered listeners, then drops the shared bus. The listeners stay registered.
+     */
     public void reset() {
+        for (AvatarListener listener : listeners) {
+            listener.onReset();
+        }
         instance = null;
+    }
+
+    // Listeners of watchlist changes and counts; static, so they outlive reset().
+    private static final List<AvatarListener> listeners = new CopyOnWriteArrayList<>();
+
+    public void register(AvatarListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void unregister(AvatarListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void postOptionalChange(String marketType, int position, boolean followed) {
+        for (AvatarListener listener : listeners) {
+            listener.onOptionalChanged(marketType, position, followed);
+        }
+    }
+
+    public void post(int count, String type) {
+        for (AvatarListener listener : listeners) {
+            listener.onCountChanged(count, type);
+        }
     }
 
     // Sticky events implementation
