@@ -26,7 +26,7 @@ class AddAttentionCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SendCodeBean authCodeBean = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean authCodeBean = JsonUtils.fromJson(response, SendCodeBean.class);
         if (authCodeBean.getCode() == 200) {
             ToastUtils.showToastNow(activity.context, activity.context.getResources().
                     getString(R.string.add_attention_success));

@@ -29,7 +29,7 @@ class AnalysisCallback implements PostRequester.RequestCallback {
     @Override
     public void onSuccess(String response, int id) {
         // Only code 200 replaces analysisList; other codes keep the previous list.
-        AnalysisBean analysisBean = JsonUtils.fromJson3(response, AnalysisBean.class);
+        AnalysisBean analysisBean = JsonUtils.fromJson(response, AnalysisBean.class);
         if (analysisBean.getCode() == 200) {
             activity.analysisList = analysisBean.getData();
             // The section is shown only for a non-empty list; a null or empty list leaves its

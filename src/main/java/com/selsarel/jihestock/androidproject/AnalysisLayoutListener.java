@@ -23,13 +23,13 @@ class AnalysisLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             int align = activity.gvAnalysis.getMeasuredHeight();
             // Grids taller than 110dp are clipped to 110dp with a 25dp bottom margin, and the more
             // label is shown.
-            if (align > DensityUtil.dpToPx(activity.context, 110)) {
+            if (align > DensityUtil.dip2px(activity.context, 110)) {
 
                 activity.gridLayoutParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtil.dpToPx(activity.context, 110));
+                        DensityUtil.dip2px(activity.context, 110));
                 activity.gridLayoutParams.setMargins(0, 0, 0,
-                        DensityUtil.dpToPx(activity.context, 25));
+                        DensityUtil.dip2px(activity.context, 25));
                 activity.gvAnalysis.setLayoutParams(activity.gridLayoutParams);
                 activity.tvGridMore.setVisibility(View.VISIBLE);
                 activity.isLandscape = true;

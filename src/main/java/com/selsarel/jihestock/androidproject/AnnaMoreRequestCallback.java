@@ -27,7 +27,7 @@ class AnnaMoreRequestCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        NoticeInfoBean bean = JsonUtils.fromJson3(response, NoticeInfoBean.class);
+        NoticeInfoBean bean = JsonUtils.fromJson(response, NoticeInfoBean.class);
         // Loading stops for every parsed reply, whatever its code.
         activity.smoothListView.stopLoading();
         if (bean.getCode() == 200) {

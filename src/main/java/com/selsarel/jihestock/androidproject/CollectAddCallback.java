@@ -25,7 +25,7 @@ class CollectAddCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SendCodeBean sendCode = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean sendCode = JsonUtils.fromJson(response, SendCodeBean.class);
         // On 200 only isCollected changes, and the icon is left as it is. Any other code resets
         // the icon to collect_no and keeps isCollected; errors and no network change neither.
         if (sendCode.getCode() == 200) {

@@ -25,7 +25,7 @@ class CollectDeleteCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SendCodeBean sendCode = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean sendCode = JsonUtils.fromJson(response, SendCodeBean.class);
         // On 200 only isCollected changes, to false; the icon is left as it is. Any other code
         // puts the icon back to collect_ed and keeps isCollected; errors and no network change
         // neither.

@@ -27,7 +27,7 @@ class CommentPostCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SendCodeBean sendCode = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean sendCode = JsonUtils.fromJson(response, SendCodeBean.class);
         if (sendCode.getCode() == 200) {
             // The BoolEvent is posted before requestSourceType, so subscribers hear of the post
             // whatever that request does. The flag here is false, unlike true in

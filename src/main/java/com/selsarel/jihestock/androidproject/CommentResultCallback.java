@@ -33,7 +33,7 @@ class CommentResultCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SaveSoreBean saveSoreCode = JsonUtils.fromJson3(response, SaveSoreBean.class);
+        SaveSoreBean saveSoreCode = JsonUtils.fromJson(response, SaveSoreBean.class);
         Intent intent = activity.getIntent();
         intent.putExtra("commentDetail", activity.editText.getText().toString());
         intent.putExtra("isReply", isReply);

@@ -21,9 +21,9 @@ import com.selsarel.jihestock.androidproject.adapter.SearchStockAdapter;
 import com.selsarel.jihestock.androidproject.bean.SearchPageBean;
 import com.selsarel.jihestock.androidproject.bean.SearchPageInfo;
 import com.selsarel.jihestock.androidproject.bean.SearchStock;
-import com.selsarel.jihestock.androidproject.utils.ApiUrls;
-import com.selsarel.jihestock.androidproject.utils.HttpRequest;
-import com.selsarel.jihestock.androidproject.utils.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.widgt.smoothListView.SmoothListView;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
     RelativeLayout rl_no_search;
 
 
-    private HttpRequest request;
+    private PostRequester request;
     private Context context;
     private Activity activity;
 
@@ -177,10 +177,10 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
      */
     private void searchStocks(boolean isShow) {
 
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onResponse(String content, int code) {
-                SearchPageBean searchPageBean = JsonParser.fromJson(content, SearchPageBean.class);
+                SearchPageBean searchPageBean = JsonUtils.fromJson(content, SearchPageBean.class);
                 // The loading footer stops before the code check, so it also stops on a non-200
                 // reply.
                 smoothListView.stopLoadMore();
@@ -235,7 +235,7 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
         params.clear();
         params.put("pageNo", "" + pageNo);
         params.put("queryName", searchQuery);
-        request.sendRequest(ApiUrls.SEARCH_STOCK, params, preferences.getString("access_token", ""), getResources().getString(R.string.searching));
+        request.sendRequest(AppConfig.SEARCH_STOCK, params, preferences.getString("access_token", ""), getResources().getString(R.string.searching));
 
     }
 

@@ -25,7 +25,7 @@ class CommentSendCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SendCodeBean sendCodeBean = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean sendCodeBean = JsonUtils.fromJson(response, SendCodeBean.class);
         // On 200 it requests the COMMENT source type with true; any other code shows the server's
         // message. Timeouts toast, while other errors and no network do nothing.
         if (sendCodeBean.getCode() == 200) {

@@ -27,7 +27,7 @@ class CommentsCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int state) {
-        CollectIsBean bean = JsonUtils.fromJson3(response, CollectIsBean.class);
+        CollectIsBean bean = JsonUtils.fromJson(response, CollectIsBean.class);
         if (bean.getCode() == 200) {
             // Set on any 200 response, whether or not the item is collected.
             activity.needsScoreRefresh=true;

@@ -20,7 +20,7 @@ class CommentsScoreCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SaveSoreBean saveSoreCode = JsonUtils.fromJson3(response, SaveSoreBean.class);
+        SaveSoreBean saveSoreCode = JsonUtils.fromJson(response, SaveSoreBean.class);
         // lastShareText changes only when the code is 200 and the data reports ok; otherwise, and
         // on any error, it keeps its previous value.
         if (saveSoreCode.getCode() == 200 && saveSoreCode.getData() != null && saveSoreCode.getData().isOk()) {

@@ -20,7 +20,7 @@ class DeviceCheckCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int state) {
-        IsHaveDevice isHaveDevice = JsonUtils.fromJson3(response, IsHaveDevice.class);
+        IsHaveDevice isHaveDevice = JsonUtils.fromJson(response, IsHaveDevice.class);
         // Only a 200 response updates isHaveUserDevice; errors and other codes keep the stored
         // value.
         if (isHaveDevice.getCode() == 200) {

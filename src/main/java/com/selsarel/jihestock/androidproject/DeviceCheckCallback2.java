@@ -19,7 +19,7 @@ class DeviceCheckCallback2 implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        IsHaveDevice isHaveDevice = JsonUtils.fromJson3(response, IsHaveDevice.class);
+        IsHaveDevice isHaveDevice = JsonUtils.fromJson(response, IsHaveDevice.class);
         // Only a 200 response updates focused; errors and no network keep the current button
         // state.
         if (isHaveDevice.getCode() == 200) {

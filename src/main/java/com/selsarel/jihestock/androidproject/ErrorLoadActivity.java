@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selsarel.jihestock.androidproject.bean.UpdateNicknameInfo;
-import com.selsarel.jihestock.androidproject.utils.ApiUrls;
-import com.selsarel.jihestock.androidproject.utils.DensityUtils;
-import com.selsarel.jihestock.androidproject.utils.HttpRequest;
-import com.selsarel.jihestock.androidproject.utils.JsonParser;
-import com.selsarel.jihestock.androidproject.utils.ToastUtil2;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class ErrorLoadActivity extends BaseActivity {
     private boolean isLoggedIn;
 
     private Context context;
-    private HttpRequest request;
+    private PostRequester request;
 
     private String errorCode;
     private String errorType;
@@ -99,10 +99,10 @@ public class ErrorLoadActivity extends BaseActivity {
                 // background can reset the view's padding.
                 if (editable.length() > 0) {
                     btOk.setBackgroundResource(R.drawable.bg_red_ok);
-                    btOk.setPadding(0, DensityUtils.dip2px(context, 15.0F), 0, DensityUtils.dip2px(context, 15.0F));
+                    btOk.setPadding(0, DensityUtil.dip2px(context, 15.0F), 0, DensityUtil.dip2px(context, 15.0F));
                 } else {
                     btOk.setBackgroundResource(R.drawable.bg_pink_ok);
-                    btOk.setPadding(0, DensityUtils.dip2px(context, 15.0F), 0, DensityUtils.dip2px(context, 15.0F));
+                    btOk.setPadding(0, DensityUtil.dip2px(context, 15.0F), 0, DensityUtil.dip2px(context, 15.0F));
                 }
 
             }
@@ -158,12 +158,12 @@ public class ErrorLoadActivity extends BaseActivity {
                                 requestParams.put("code", errorCode);
                             }
                             requestParams.put("content", etComments.getText().toString());
-                            submitFeedback(true, ApiUrls.FEEDBACK_ERROR, requestParams);
+                            submitFeedback(true, AppConfig.FEEDBACK_ERROR, requestParams);
                         } else {
 
                             requestParams.clear();
                             requestParams.put("content", etComments.getText().toString());
-                            submitFeedback(true, ApiUrls.FEEDBACK_ADVICE, requestParams);
+                            submitFeedback(true, AppConfig.FEEDBACK_ADVICE, requestParams);
                         }
                     } else {
                         // When logged out, this opens login and submits nothing; the user has to
@@ -203,15 +203,15 @@ public class ErrorLoadActivity extends BaseActivity {
      */
     public void submitFeedback(boolean isShow, String url, Map<String, String> params) {
 
-        request = new HttpRequest(this, new HttpRequest.HttpCallback() {
+        request = new PostRequester(this, new PostRequester.RequestCallback() {
             @Override
             public void onResponse(String content, int code) {
-                UpdateNicknameInfo updateNicknameInfo = JsonParser.fromJson(content, UpdateNicknameInfo.class);
+                UpdateNicknameInfo updateNicknameInfo = JsonUtils.fromJson(content, UpdateNicknameInfo.class);
                 if (updateNicknameInfo.getCode() == 200) {
                     finish();
-                    ToastUtil2.show(ErrorLoadActivity.this, getResources().getString(R.string.toast_error_advice));
+                    ToastUtils.showToast(ErrorLoadActivity.this, getResources().getString(R.string.toast_error_advice));
                 } else {
-                    ToastUtil2.show(ErrorLoadActivity.this, updateNicknameInfo.getMessage());
+                    ToastUtils.showToast(ErrorLoadActivity.this, updateNicknameInfo.getMessage());
                 }
             }
 

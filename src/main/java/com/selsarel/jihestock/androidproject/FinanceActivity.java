@@ -19,9 +19,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.adapter.CalendarDayAdapter;
 import com.selsarel.jihestock.androidproject.bean.CalenderDay;
 import com.selsarel.jihestock.androidproject.bean.CalenderDayBean;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.fragment.FinanceFragment;
 import com.selsarel.jihestock.androidproject.widgt.HackyViewPager;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -41,7 +41,7 @@ public class FinanceActivity extends BaseActivity{
 
     private Context context;
 
-    private HttpRequest apiRequest;
+    private PostRequester apiRequest;
 
     private List<CalenderDay> days;
 
@@ -101,10 +101,10 @@ public class FinanceActivity extends BaseActivity{
      * 请求日历列表数据
      */
     private void requestCalendar() {
-        apiRequest = new HttpRequest(FinanceActivity.this, new HttpRequest.HttpCallback() {
+        apiRequest = new PostRequester(FinanceActivity.this, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String result, int id) {
-                CalenderDayBean data = JsonParser.fromJson(result, CalenderDayBean.class);
+                CalenderDayBean data = JsonUtils.fromJson(result, CalenderDayBean.class);
                 // Any code other than 200, or a null or empty day list, leaves the strip and the
                 // pager without adapters.
                 if (data.getCode() == 200) {
@@ -149,7 +149,7 @@ public class FinanceActivity extends BaseActivity{
         });
         apiRequest.setShowLoading(false);
         Map<String, String> params = new HashMap<>();
-        apiRequest.sendRequest(ApiUrls.CALENDAR_DAYS, params, preferences.getString("access_token", ""), "");
+        apiRequest.sendRequest(AppConfig.CALENDAR_DAYS, params, preferences.getString("access_token", ""), "");
     }
 
     /**

@@ -32,7 +32,7 @@ class FindCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        FindInfoBean findBean = JsonUtils.fromJson3(response, FindInfoBean.class);
+        FindInfoBean findBean = JsonUtils.fromJson(response, FindInfoBean.class);
         if (findBean.getCode() == 200) {
             FindInfo data = findBean.getData();
             // When isHave is false, findList keeps its previous value.

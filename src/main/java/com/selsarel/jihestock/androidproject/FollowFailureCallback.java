@@ -22,7 +22,7 @@ class FollowFailureCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int state) {
-        SendCodeBean bean = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean bean = JsonUtils.fromJson(response, SendCodeBean.class);
         // Any code other than 200 sets the item back to followed and redraws the list.
         if (bean.getCode() != 200) {
             activity.searchResults.get(position).setMyfollow(true);

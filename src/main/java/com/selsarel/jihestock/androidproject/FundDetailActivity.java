@@ -42,7 +42,6 @@ import com.selsarel.jihestock.androidproject.bean.Stock;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
 import com.selsarel.jihestock.androidproject.event2.BoolEvent;
-import com.selsarel.jihestock.androidproject.image.EventBus;
 import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.event.SubscriptionManager;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
@@ -334,7 +333,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                         }
                         if (status > 0) {//添加或者取消
                             if (!isLogin) {
-                                EventBus.getInstance().postOptionalChange(type, status, false);
+                                RxBus.getInstance().postOptionalChange(type, status, false);
                             }
                         }
 
@@ -352,7 +351,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                         }
                         if (status > 0) {
                             if (!isLogin) {
-                                EventBus.getInstance().postOptionalChange(type, status, true);
+                                RxBus.getInstance().postOptionalChange(type, status, true);
                             }
                         }
                     }

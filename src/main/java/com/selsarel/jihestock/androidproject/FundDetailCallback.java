@@ -25,7 +25,7 @@ class FundDetailCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        FundDetailBean fundDetailBeen = JsonUtils.fromJson3(response, FundDetailBean.class);
+        FundDetailBean fundDetailBeen = JsonUtils.fromJson(response, FundDetailBean.class);
         // A non-200 code or missing data changes nothing on screen.
         if (fundDetailBeen.getCode() == 200) {
             activity.fundDetail = fundDetailBeen.getData();

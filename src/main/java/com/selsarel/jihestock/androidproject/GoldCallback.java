@@ -26,7 +26,7 @@ class GoldCallback implements PostRequester.RequestCallback {
      */
     @Override
     public void onSuccess(String response, int id) {
-        SendCodeBean sendCodeBean = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean sendCodeBean = JsonUtils.fromJson(response, SendCodeBean.class);
         if (sendCodeBean.getCode() == 200) {
             // The amount is prefixed with a space before substitution into the gold_win_my format
             // string.

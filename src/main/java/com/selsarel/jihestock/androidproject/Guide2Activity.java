@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.selsarel.jihestock.androidproject.cache.CacheWriter;
-import com.selsarel.jihestock.androidproject.cache.LocalCache;
-import com.selsarel.jihestock.androidproject.cache.LocalOptionalStockStore;
+import com.selsarel.jihestock.androidproject.database.DaoUtils;
+import com.selsarel.jihestock.androidproject.database.StockDataSource;
+import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.adapter.CommonAdapter;
 import com.selsarel.jihestock.androidproject.adapter.ViewHolder;
 import com.selsarel.jihestock.androidproject.bean.GuideAnalysis;
@@ -36,11 +36,11 @@ import com.selsarel.jihestock.androidproject.bean.GuideResultInfoBean;
 import com.selsarel.jihestock.androidproject.bean.GuideStockInfo;
 import com.selsarel.jihestock.androidproject.bean.GuideStrategyId;
 import com.selsarel.jihestock.androidproject.bean.RecommendStock;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.AppUtil;
-import com.selsarel.jihestock.androidproject.util.DensityUtils;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class Guide2Activity extends BaseActivity {
 
     private StrategyAdapter strategyAdapter;
 
-    private HttpRequest apiRequest;
+    private PostRequester apiRequest;
 
     private List<GuideAnalysis> analysisList;
 
@@ -93,7 +93,7 @@ public class Guide2Activity extends BaseActivity {
 
     private boolean isLogin;
 
-    private LocalCache localCache;
+    private StockDataSource localCache;
 
     private String guideSelection="";
 
@@ -159,12 +159,12 @@ public class Guide2Activity extends BaseActivity {
     private void requestGuideData() {
         // Success, error and finish all hide the spinner. Error and finish check for null because
         // the views may already be unbound.
-        apiRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        apiRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String result, int id) {
                 ivLoading.clearAnimation();
                 ivLoading.setVisibility(View.GONE);
-                GuideResultInfoBean data = JsonParser.fromJson(result, GuideResultInfoBean.class);
+                GuideResultInfoBean data = JsonUtils.fromJson(result, GuideResultInfoBean.class);
                 if (data.getCode()==200){
                     GuideResultInfo info = data.getData();
                     if (info!=null) {
@@ -218,7 +218,7 @@ public class Guide2Activity extends BaseActivity {
         apiRequest.setShowLoading(false);
         // guideSelection comes from the launching intent and may be null.
         requestParams.put("selGuide", guideSelection);
-        apiRequest.sendRequest(ApiUrls.GUIDE_INFO, requestParams,preferences.getString("access_token",""), "");
+        apiRequest.sendRequest(AppConfig.GUIDE_INFO, requestParams,preferences.getString("access_token",""), "");
     }
 
     public GradientDrawable createRoundedBackground(Context context, int corner, int color) {
@@ -226,10 +226,10 @@ public class Guide2Activity extends BaseActivity {
         bgDrawable.setColor(color);
         // Radii come in x,y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the top two corners are rounded. For example, 4 dp gives a 12 px radius at density 3.
-        bgDrawable.setCornerRadii(new float[]{DensityUtils.dip2px(context, corner),
-                DensityUtils.dip2px(context, corner),
-                DensityUtils.dip2px(context, corner),
-                DensityUtils.dip2px(context, corner),
+        bgDrawable.setCornerRadii(new float[]{DensityUtil.dip2px(context, corner),
+                DensityUtil.dip2px(context, corner),
+                DensityUtil.dip2px(context, corner),
+                DensityUtil.dip2px(context, corner),
                 0.0f,
                 0.0f,
                 0.0f,
@@ -267,7 +267,7 @@ public class Guide2Activity extends BaseActivity {
             View view = holder.getConvertView();
             // Two cells per row. On a 1080 px screen at density 3, 83 dp is 249 px, so each cell
             // is (1080 - 249) / 2 = 415 px wide and 207 px tall.
-            int imgWidth = (DensityUtils.getScreenWidth((Context) mContext) - DensityUtils.dip2px(mContext, 83.0F)) / 2;
+            int imgWidth = (DensityUtil.getScreenWidth((Context) mContext) - DensityUtil.dip2px(mContext, 83.0F)) / 2;
             view.setLayoutParams(new AbsListView.LayoutParams(imgWidth, imgWidth / 2));
             holder.setText(R.id.tv_strategy_name, info.getAnalysisTypeName());
             holder.setText(R.id.tv_focus_num, info.getFollowName() + " " + info.getFollowCount());
@@ -290,14 +290,14 @@ public class Guide2Activity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, RecommendStock info, int position) {
-            holder.setText(R.id.tv_price, AppUtil.formatPrice(info.getConcreteType(), info.getLastPrice()));
+            holder.setText(R.id.tv_price, CommonUtils.formatPrice(info.getConcreteType(), info.getLastPrice()));
             // Only a positive change gets an explicit plus sign on both amount and percent. Zero
             // and negative values are shown as formatted.
             if (info.getUpOrDownPrice() > 0) {
                 holder.setText(R.id.tv_apply, "+" +
-                        AppUtil.formatPrice(info.getConcreteType(), info.getUpOrDownPrice()) + " (+" + AppUtil.formatPercent(info.getRecommendType(), info.getUpOrDown()) + "%)");
+                        CommonUtils.formatPrice(info.getConcreteType(), info.getUpOrDownPrice()) + " (+" + CommonUtils.formatPercent(info.getRecommendType(), info.getUpOrDown()) + "%)");
             } else {
-                holder.setText(R.id.tv_apply, AppUtil.formatPrice(info.getConcreteType(), info.getUpOrDownPrice()) + " (" + AppUtil.formatPercent(info.getRecommendType(), info.getUpOrDown()) + "%)");
+                holder.setText(R.id.tv_apply, CommonUtils.formatPrice(info.getConcreteType(), info.getUpOrDownPrice()) + " (" + CommonUtils.formatPercent(info.getRecommendType(), info.getUpOrDown()) + "%)");
             }
             holder.setText(R.id.tv_name, info.getRecommendName());
             holder.setText(R.id.tv_type_num, info.getSecurityId());
@@ -324,7 +324,7 @@ public class Guide2Activity extends BaseActivity {
      */
     private void initState() {
         isLogin = preferences.getBoolean("isLogin", false);
-        localCache = new LocalOptionalStockStore(context);
+        localCache = new OrmStockDataSource(context);
         if (getIntent()!=null){
             // getStringExtra returns null when the extra is absent, replacing the empty default.
             guideSelection=getIntent().getStringExtra("selGuide");
@@ -378,7 +378,7 @@ public class Guide2Activity extends BaseActivity {
         if (selectedStocks != null && !selectedStocks.isEmpty()) {
             // commit writes synchronously, so the flag is stored before the activity finishes.
             preferences.edit().putBoolean("IsHaveData", true).commit();
-            CacheWriter.save(context, selectedStocks, RecommendStock.class);
+            DaoUtils.saveAll(context, selectedStocks, RecommendStock.class);
         }
     }
 

@@ -30,7 +30,7 @@ class HomeNoticeCallback implements PostRequester.RequestCallback
     public void onSuccess(final String s, final int n) {
         // The expiry test below compares formatted date strings lexicographically, so stopTime
         // must use the same fixed-width format as CommonUtils.formatDateTime.
-        final HomeNoticBean homeNoticBean = JsonUtils.fromJson3(s, HomeNoticBean.class);
+        final HomeNoticBean homeNoticBean = JsonUtils.fromJson(s, HomeNoticBean.class);
         // only show a notice that is new and has not expired yet
         if (homeNoticBean.getCode() == 200 && homeNoticBean.getData() != null && (this.activity.anna == null || this.activity.anna.getId() != homeNoticBean.getData().getId()) && CommonUtils.formatDateTime(System.currentTimeMillis()).compareTo(homeNoticBean.getData().getStopTime()) < 0) {
             this.activity.anna = homeNoticBean.getData();

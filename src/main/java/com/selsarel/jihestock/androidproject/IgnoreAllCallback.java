@@ -2,7 +2,7 @@ package com.selsarel.jihestock.androidproject;
 
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
-import com.selsarel.jihestock.androidproject.bus.EventBus;
+import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
 
@@ -35,7 +35,7 @@ class IgnoreAllCallback implements PostRequester.RequestCallback {
             MobclickAgent.c(this.activity, "MineNewsAllIgnore");
             // "ALL" is sent on the bus only after a 200 reply, so listeners change state only once
             // the server has accepted.
-            EventBus.getInstance().send(0, "ALL");
+            RxBus.getInstance().send(0, "ALL");
         }
 
     }

@@ -32,7 +32,7 @@ class LoginCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        PhoneRegisterBean phoneRegisterBean = JsonUtils.fromJson3(response, PhoneRegisterBean.class);
+        PhoneRegisterBean phoneRegisterBean = JsonUtils.fromJson(response, PhoneRegisterBean.class);
         if (phoneRegisterBean.getCode() == 200) {
             // Reads back the cookies the OkHttp cookie jar holds for loginUrl. Only the first is
             // saved, in its toString() form.

@@ -18,7 +18,7 @@ class LoginDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginHomeBean loginHomeBean = JsonUtils.fromJson3(json, LoginHomeBean.class);
+        LoginHomeBean loginHomeBean = JsonUtils.fromJson(json, LoginHomeBean.class);
         // Both 200 and 820 count as success; any other code writes nothing. This runs off the UI
         // thread, so it must not touch views.
         if (loginHomeBean.getCode() == 200

@@ -26,7 +26,7 @@ class LoginHomeCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        LoginHomeBean bean = JsonUtils.fromJson3(response, LoginHomeBean.class);
+        LoginHomeBean bean = JsonUtils.fromJson(response, LoginHomeBean.class);
         // Both 200 and 820 count as success here. Any other code leaves the database unchanged.
         if (bean.getCode() == 200 || bean.getCode() == 820) {
             DaoUtils.saveAll(activity, bean.getData(), Stock.class);

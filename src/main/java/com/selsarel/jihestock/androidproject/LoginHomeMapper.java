@@ -24,7 +24,7 @@ class LoginHomeMapper implements Func1<String, LoginHomeBean>
     }
     
     public LoginHomeBean parseResponse(final String s) {
-        final LoginHomeBean loginHomeBean = JsonUtils.fromJson3(s, LoginHomeBean.class);
+        final LoginHomeBean loginHomeBean = JsonUtils.fromJson(s, LoginHomeBean.class);
         if (loginHomeBean.getCode() == 200 || loginHomeBean.getCode() == 820) {
             // Deleting first leaves only this response's Stock items; codes other than 200 and 820
             // keep the old rows.

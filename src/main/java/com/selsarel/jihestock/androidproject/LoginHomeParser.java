@@ -17,7 +17,7 @@ class LoginHomeParser implements Runnable {
 
     @Override
     public void run() {
-        LoginHomeBean loginHome3 = JsonUtils.fromJson3(json, LoginHomeBean.class);
+        LoginHomeBean loginHome3 = JsonUtils.fromJson(json, LoginHomeBean.class);
         // Both 200 and 820 count as success. The returned stocks are saved before the local
         // RecommendStock rows are cleared; any other code leaves the database untouched.
         if (loginHome3.getCode() == 200

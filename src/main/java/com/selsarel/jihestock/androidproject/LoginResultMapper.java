@@ -30,7 +30,7 @@ class LoginResultMapper implements Func1 {
     public Boolean parseLoginResult(String response) {
         // This parses the json captured at construction, not the parameter. StockRequestCallback
         // passes the same response string to both.
-        LoginHomeBean bean = JsonUtils.fromJson3(json, LoginHomeBean.class);
+        LoginHomeBean bean = JsonUtils.fromJson(json, LoginHomeBean.class);
         // Codes 200 and 820 both store the stocks and clear RecommendStock, so the stored follow
         // list replaces the recommend list.
         if (bean.getCode() == 200) {

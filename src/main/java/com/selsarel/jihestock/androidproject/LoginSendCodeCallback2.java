@@ -34,7 +34,7 @@ class LoginSendCodeCallback2 implements PostRequester.RequestCallback {
     @Override
     public void onSuccess(String response, int id) {
         LogUtils.logError(response);
-        SendCodeBean bean = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean bean = JsonUtils.fromJson(response, SendCodeBean.class);
         // The server's message is shown for every code, including codes that start no countdown.
         ToastUtils.showToastNow(activity, bean.getMessage());
         switch (bean.getCode()) {

@@ -1,7 +1,7 @@
 package com.selsarel.jihestock.androidproject;
 
 import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
-import com.selsarel.jihestock.androidproject.bus.EventBus;
+import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.database.DatabaseHelper;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
@@ -43,7 +43,7 @@ class LogoutCallback implements PostRequester.RequestCallback {
             this.activity.sharedPreferences.edit().putBoolean("isHaveUserDevice", true).commit();
             // MiAlias is reset to the device ID.
             this.activity.sharedPreferences.edit().putString("MiAlias", CommonUtils.getDeviceId(this.activity.getApplicationContext())).commit();
-            EventBus.getInstance().reset();
+            RxBus.getInstance().reset();
             File files = new File(AppConfig.storageRoot);
             // Files under AppConfig.storageRoot are deleted only when that path exists.
             if(files.exists()) {

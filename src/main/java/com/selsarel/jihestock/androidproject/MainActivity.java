@@ -24,13 +24,12 @@ import com.flyco.tablayout.a.b;
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.bean.UpVersion;
 import com.selsarel.jihestock.androidproject.bean.User;
-import com.selsarel.jihestock.androidproject.listener.AvatarListener;
-import com.selsarel.jihestock.androidproject.listener.EventBus;
-import com.selsarel.jihestock.androidproject.listener.LoginStateBus;
-import com.selsarel.jihestock.androidproject.listener.UserInfoListener;
+import com.selsarel.jihestock.androidproject.event.AvatarListener;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.event.LoginStateBus;
+import com.selsarel.jihestock.androidproject.event.UserInfoListener;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
-import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.event2.FlagEvent;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
@@ -114,7 +113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         loggedIn = preferences.getBoolean(LoginActivity.KEY_IS_LOGIN, false);
         initViewPager();
         restoreUserSession();
-        EventBus.getInstance().register(this);
+        RxBus.getInstance().register(this);
         LoginStateBus.getInstance().register(this);
         // A refusal only shows a toast; nothing else here depends on the result.
         String[] permissions = new String[]{
@@ -257,7 +256,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Undoes the registrations from onCreate, clears sticky RxBus events, and cancels OkHttp
         // requests tagged with this activity.
         RxBus.getInstance().clearSticky();
-        EventBus.getInstance().unregister(this);
+        RxBus.getInstance().unregister(this);
         LoginStateBus.getInstance().unregister(this);
         OkHttpUtils.getInstance().cancelTag(this);
     }

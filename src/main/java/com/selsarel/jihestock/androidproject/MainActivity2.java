@@ -40,11 +40,11 @@ import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.bean.StockEntities;
 import com.selsarel.jihestock.androidproject.bean.UpVersion;
 import com.selsarel.jihestock.androidproject.bean.User;
-import com.selsarel.jihestock.androidproject.core.AvatarListener;
-import com.selsarel.jihestock.androidproject.core.EventBus;
-import com.selsarel.jihestock.androidproject.core.ImageLoader;
-import com.selsarel.jihestock.androidproject.core.LoginStateBus;
-import com.selsarel.jihestock.androidproject.core.UserInfoListener;
+import com.selsarel.jihestock.androidproject.event.AvatarListener;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.util.ImageLoader;
+import com.selsarel.jihestock.androidproject.event.LoginStateBus;
+import com.selsarel.jihestock.androidproject.event.UserInfoListener;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
@@ -246,7 +246,7 @@ public class MainActivity2 extends BaseActivity implements
 		loadUserData();
 		bindListeners();
 		// Paired with the unregister calls in onDestroy.
-		EventBus.getInstance().register(this);
+		RxBus.getInstance().register(this);
 		LoginStateBus.getInstance().register(this);
 		// Request code 100 is not checked in onRequestPermissionsResult.
 		ActivityCompat.requestPermissions(this, new String[] {
@@ -1196,7 +1196,7 @@ public class MainActivity2 extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(this);
+		RxBus.getInstance().unregister(this);
 		LoginStateBus.getInstance().unregister(this);
 	}
 

@@ -34,7 +34,7 @@ class MainRegisterCallback implements PostRequester.RequestCallback {
     @Override
     public void onSuccess(String response, int id) {
 
-        PhoneRegisterBean bean = JsonUtils.fromJson3(response, PhoneRegisterBean.class);
+        PhoneRegisterBean bean = JsonUtils.fromJson(response, PhoneRegisterBean.class);
         if (bean.getCode() == 200) {
             // Reads the cookies the client's cookie jar holds for the login URL; only the first is
             // kept.

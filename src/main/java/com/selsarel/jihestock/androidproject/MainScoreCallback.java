@@ -27,7 +27,7 @@ class MainScoreCallback implements PostRequester.RequestCallback {
     public void onSuccess(String response, int id) {
 
 
-        SaveSoreBean bean = JsonUtils.fromJson3(response, SaveSoreBean.class);
+        SaveSoreBean bean = JsonUtils.fromJson(response, SaveSoreBean.class);
 
         // Success needs code 200, data that is present and isOk true. Everything else is handled
         // like a request error.

@@ -25,7 +25,7 @@ class MainUpdateCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        UpVersionBean bean = JsonUtils.fromJson3(response, UpVersionBean.class);
+        UpVersionBean bean = JsonUtils.fromJson(response, UpVersionBean.class);
 
         if (bean.getCode() == 200) {
             UpVersion version = bean.getData();

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.bean.Message;
-import com.selsarel.jihestock.androidproject.event.EventBus;
+import com.selsarel.jihestock.androidproject.event.RxBus;
 
 class MessageItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -30,7 +30,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
         if (!this.activity.isRead) {
             message.setRead(true);
             this.activity.adapter.notifyDataSetChanged();
-            EventBus.getInstance().post(1, this.activity.messageType);
+            RxBus.getInstance().post(1, this.activity.messageType);
         }
         // messageType selects the target screen: MESSAGE, COMMENT_AGREE or NOTICE. Any other type
         // only marks the message read.

@@ -25,7 +25,7 @@ class MessageListCallback implements PostRequester.RequestCallback
     
     @Override
     public void onSuccess(final String s, final int n) {
-        final MessageInfoBean messageInfoBean = JsonUtils.fromJson3(s, MessageInfoBean.class);
+        final MessageInfoBean messageInfoBean = JsonUtils.fromJson(s, MessageInfoBean.class);
         // Page 1 is the first load, so only later pages end a load-more.
         if (this.activity.currentPage > 1) {
             this.activity.listView.stopLoadMore();

@@ -21,7 +21,7 @@ class ModifyNickCallback implements PostRequester.RequestCallback
     
     @Override
     public void onSuccess(final String s, final int n) {
-        if (JsonUtils.fromJson3(s, UpdateNicknameInfo.class).getCode() == 200) {
+        if (JsonUtils.fromJson(s, UpdateNicknameInfo.class).getCode() == 200) {
             MobclickAgent.onEvent(this.activity, "MineSettingNickName");
             // The nickname comes from the activity field, not from the response.
             this.activity.resultIntent.putExtra("nickname", this.activity.nickname);

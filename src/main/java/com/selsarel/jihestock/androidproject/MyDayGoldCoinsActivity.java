@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.selsarel.jihestock.androidproject.bean.GoldTask;
 import com.selsarel.jihestock.androidproject.bean.GoldTaskBean;
-import com.selsarel.jihestock.androidproject.helper.ImageLoader;
+import com.selsarel.jihestock.androidproject.util.ImageLoader;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.DensityUtil;

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.bean.NewsCount;
-import com.selsarel.jihestock.androidproject.helper.AvatarListener;
-import com.selsarel.jihestock.androidproject.helper.EventBus;
+import com.selsarel.jihestock.androidproject.event.AvatarListener;
+import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -94,7 +94,7 @@ public class MyMessageActivity extends BaseActivity
 
   private void bindListeners() {
     // Paired with the unregister in onDestroy.
-    EventBus.getInstance().register(this);
+    RxBus.getInstance().register(this);
     left.setOnClickListener(this);
     tv_right.setOnClickListener(this);
     rl_remind.setOnClickListener(this);
@@ -230,7 +230,7 @@ public class MyMessageActivity extends BaseActivity
     // Drops pending requests tagged with this activity before EventBus stops delivering and the
     // views are cleared.
     OkHttpUtils.getInstance().cancelTag(this);
-    EventBus.getInstance().unregister(this);
+    RxBus.getInstance().unregister(this);
     ButterKnife.unbind(this);
   }
 }

@@ -25,7 +25,7 @@ import com.selsarel.jihestock.androidproject.database.DaoUtils;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
 import com.selsarel.jihestock.androidproject.bean.User;
-import com.selsarel.jihestock.androidproject.image.LoginStateBus;
+import com.selsarel.jihestock.androidproject.event.LoginStateBus;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.FileDownloader;

@@ -24,7 +24,7 @@ class NewsCountCallback implements PostRequester.RequestCallback
     
     @Override
     public void onSuccess(final String s, final int n) {
-        final NewsCountBean newsCountBean = JsonUtils.fromJson3(s, NewsCountBean.class);
+        final NewsCountBean newsCountBean = JsonUtils.fromJson(s, NewsCountBean.class);
         if (newsCountBean.getCode() == 200) {
             // newsCounts is replaced even with null or empty data. In that case unreadCount keeps
             // its old value.

@@ -31,7 +31,7 @@ class NewsCountCallback3 implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        NewsCountBean newsCountBean = JsonUtils.fromJson3(response, NewsCountBean.class);
+        NewsCountBean newsCountBean = JsonUtils.fromJson(response, NewsCountBean.class);
         if (newsCountBean.getCode() == 200) {
             activity.newsCounts = newsCountBean.getData();
             // An empty or missing list keeps the previous badge and msgCount unchanged; only a

@@ -26,7 +26,7 @@ class NewsLoadCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        NewsInfoBean newsList = JsonUtils.fromJson3(response, NewsInfoBean.class);
+        NewsInfoBean newsList = JsonUtils.fromJson(response, NewsInfoBean.class);
         activity.smoothListView.onLoadComplete();
         if (newsList.getCode() == 200) {
             NewsInfo newsInfo = newsList.getData();

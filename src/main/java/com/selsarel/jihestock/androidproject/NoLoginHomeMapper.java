@@ -24,7 +24,7 @@ class NoLoginHomeMapper implements Func1<String, NoLoginHomeBean>
     }
     
     public NoLoginHomeBean parseResponse(final String s) {
-        final NoLoginHomeBean noLoginHomeBean = JsonUtils.fromJson3(s, NoLoginHomeBean.class);
+        final NoLoginHomeBean noLoginHomeBean = JsonUtils.fromJson(s, NoLoginHomeBean.class);
         if (noLoginHomeBean.getCode() == 200 || noLoginHomeBean.getCode() == 820) {
             // Deleting first leaves only this response's items; codes other than 200 and 820 keep
             // the old rows.

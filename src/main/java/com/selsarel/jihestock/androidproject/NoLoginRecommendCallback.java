@@ -25,7 +25,7 @@ class NoLoginRecommendCallback implements PostRequester.RequestCallback
     
     @Override
     public void onSuccess(final String s, final int n) {
-        final NoLoginHomeBean noLoginHomeBean = JsonUtils.fromJson3(s, NoLoginHomeBean.class);
+        final NoLoginHomeBean noLoginHomeBean = JsonUtils.fromJson(s, NoLoginHomeBean.class);
         if (noLoginHomeBean.getCode() == 200) {
             // saveAll adds to the stored RecommendStock rows; nothing is deleted first.
             DaoUtils.saveAll(this.activity.context, noLoginHomeBean.getData(), RecommendStock.class);

@@ -25,7 +25,7 @@ class PhoneSmsCodeCallback implements RequestCallback {
     @Override
     public void onSuccess(String response, int id) {
         LogUtils.logError(response);
-        SendCodeBean bean = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean bean = JsonUtils.fromJson(response, SendCodeBean.class);
         ToastUtils.showToastNow(activity, bean.getMessage());
         switch (bean.getCode()) {
             case 102:

@@ -19,9 +19,10 @@ import butterknife.OnClick;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.umeng.analytics.MobclickAgent;
-import com.selsarel.jihestock.androidproject.cache.LocalCache;
-import com.selsarel.jihestock.androidproject.util.AppUtil;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
+import com.selsarel.jihestock.androidproject.database.StockDataSource;
+import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.selsarel.jihestock.androidproject.fragment.RecommendedStrategyFragment;
 import com.selsarel.jihestock.androidproject.widgt.HackyViewPager;
 
@@ -45,9 +46,9 @@ public class RecommendedStrategyActivity extends BaseActivity {
      */
     private boolean loggedIn;
 
-    private HttpRequest preferenceHelper;
+    private PostRequester preferenceHelper;
 
-    private LocalCache strategyHelper;
+    private StockDataSource strategyHelper;
 
     private HashMap<String, String> params = new HashMap<>();
 
@@ -216,7 +217,7 @@ public class RecommendedStrategyActivity extends BaseActivity {
                     loggedIn = true;
                     // The score popup appears only when a non-empty scoreNum came back.
                     if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                        AppUtil.showScore(context, 3, data.getStringExtra("scoreNum"));
+                        CommonUtils.showScore(context, 3, data.getStringExtra("scoreNum"));
                     }
                     break;
             }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.bean.StockPriceDetail;
-import com.selsarel.jihestock.androidproject.util.AppUtil;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
 
 import java.text.DecimalFormat;
 
@@ -117,18 +117,18 @@ public class ReferenceData2Activity extends BaseActivity implements View.OnClick
             // A zero value counts as missing and leaves the view's layout text in place. Empty
             // strings are skipped the same way below.
             if (stockPriceDetail.getPreCloPriceD() != 0)
-                tvYesterdayClosed.setText(AppUtil.formatPrice(referenceType, stockPriceDetail.getPreCloPriceD()));
+                tvYesterdayClosed.setText(CommonUtils.formatPrice(referenceType, stockPriceDetail.getPreCloPriceD()));
             // The intraday figures are filled only when the status is "实时". Otherwise yesterday's
             // close is the only value set.
             if ("实时".equals(referenceStatusType)) {
                 if (stockPriceDetail.getAmplitude()!= 0)
                     tvAmplitude.setText("" + stockPriceDetail.getAmplitude() + "%");
                 if (stockPriceDetail.getHighPriceD() != 0)
-                    tvHighest.setText(AppUtil.formatPrice(referenceType, stockPriceDetail.getHighPriceD()));
+                    tvHighest.setText(CommonUtils.formatPrice(referenceType, stockPriceDetail.getHighPriceD()));
                 if (stockPriceDetail.getLowPriceD() != 0)
-                    tvMinimum.setText(AppUtil.formatPrice(referenceType, stockPriceDetail.getLowPriceD()));
+                    tvMinimum.setText(CommonUtils.formatPrice(referenceType, stockPriceDetail.getLowPriceD()));
                 if (stockPriceDetail.getOpenPriceD() != 0)
-                    tvDayOpen.setText(AppUtil.formatPrice(referenceType, stockPriceDetail.getOpenPriceD()));
+                    tvDayOpen.setText(CommonUtils.formatPrice(referenceType, stockPriceDetail.getOpenPriceD()));
                 // Turnover is shown as is below 10000, in 万 below 100000000, and in 亿 above that.
                 // For example, 56780 gives "5.68万" and 123456789 gives "1.23亿". Below 10000 the
                 // double prints raw, e.g. "1234.0".

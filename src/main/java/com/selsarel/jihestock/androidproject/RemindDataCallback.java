@@ -26,7 +26,7 @@ class RemindDataCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        RemindBean bean = JsonUtils.fromJson3(response, RemindBean.class);
+        RemindBean bean = JsonUtils.fromJson(response, RemindBean.class);
         if (bean.getCode() == 200) {
             activity.observer = bean.getData();
             if (activity.observer != null) {

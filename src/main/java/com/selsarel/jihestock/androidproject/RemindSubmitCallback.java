@@ -25,7 +25,7 @@ class RemindSubmitCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SendCodeBean sendCodeBean = JsonUtils.fromJson3(response,
+        SendCodeBean sendCodeBean = JsonUtils.fromJson(response,
                 SendCodeBean.class);
         ToastUtils.showToastNow(activity.context, sendCodeBean.getMessage());
         if (sendCodeBean.getCode() == 200) {

@@ -19,7 +19,7 @@ class RiskEvaluationSaveCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SendCodeBean sendCodeBean = JsonUtils.fromJson3(response,
+        SendCodeBean sendCodeBean = JsonUtils.fromJson(response,
                 SendCodeBean.class);
         if (sendCodeBean.getCode() == 200) {
             activity.prefs.edit().putBoolean("isRisked", true).commit();

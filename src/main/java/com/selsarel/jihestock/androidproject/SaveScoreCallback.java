@@ -19,7 +19,7 @@ class SaveScoreCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SaveSoreBean saveScoreBean = JsonUtils.fromJson3(response, SaveSoreBean.class);
+        SaveSoreBean saveScoreBean = JsonUtils.fromJson(response, SaveSoreBean.class);
         if (saveScoreBean.getCode() == 200) {
             // pendingShareText is set only when data exists and reports ok; errors and other codes
             // leave it unchanged.

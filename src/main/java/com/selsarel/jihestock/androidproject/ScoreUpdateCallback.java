@@ -22,7 +22,7 @@ class ScoreUpdateCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SaveSoreBean scoreBean = JsonUtils.fromJson3(response,
+        SaveSoreBean scoreBean = JsonUtils.fromJson(response,
                 SaveSoreBean.class);
         if (scoreBean.getCode() == 200) {
             if (scoreBean.getData() != null && scoreBean.getData().isOk()) {

@@ -17,8 +17,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.adapter.SearchSimpleStockAdapter;
 import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.bean.SearchStock;
-import com.selsarel.jihestock.androidproject.common.AvatarListener;
-import com.selsarel.jihestock.androidproject.common.EventBus;
+import com.selsarel.jihestock.androidproject.event.AvatarListener;
+import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
@@ -156,7 +156,7 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
         smoothListView.setLoadMoreEnable(true);
         smoothListView.setSmoothListViewListener(this);
         // Paired with the unregister call in onDestroy.
-        EventBus.getInstance().register(this);
+        RxBus.getInstance().register(this);
         updateSearchHint();
     }
 
@@ -234,7 +234,7 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        RxBus.getInstance().unregister(this);
         // Cancels in-flight OkHttp calls tagged with this activity.
         OkHttpUtils.getInstance().cancelTag(this);
     }

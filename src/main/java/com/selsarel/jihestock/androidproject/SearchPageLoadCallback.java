@@ -23,7 +23,7 @@ class SearchPageLoadCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int state) {
-        SearchPageBean bean = JsonUtils.fromJson3(response, SearchPageBean.class);
+        SearchPageBean bean = JsonUtils.fromJson(response, SearchPageBean.class);
         // Loading stops before the code check, so it ends on non-200 responses too.
         activity.smoothListView.onLoadComplete();
         if (bean.getCode() == 200) {

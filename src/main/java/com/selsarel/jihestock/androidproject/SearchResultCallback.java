@@ -34,7 +34,7 @@ class SearchResultCallback implements PostRequester.RequestCallback {
         LogUtils.logError(response);
         // Cleared before parsing, so the flag resets even when the code is not 200.
         activity.isLoading = false;
-        SearchStockBean bean = JsonUtils.fromJson3(response, SearchStockBean.class);
+        SearchStockBean bean = JsonUtils.fromJson(response, SearchStockBean.class);
         if (bean.getCode() == 200) {
             SearchStockInfo data = bean.getData();
             // The no-result page shows only when all four lists are empty; a hit in any one list

@@ -31,7 +31,7 @@ class SearchResultSilentCallback implements PostRequester.RequestCallback {
         // Same flow as SearchResultCallback but without logging; the flag clears before parsing,
         // so it resets on any code.
         activity.isLoading = false;
-        SearchStockBean bean = JsonUtils.fromJson3(response, SearchStockBean.class);
+        SearchStockBean bean = JsonUtils.fromJson(response, SearchStockBean.class);
         if (bean.getCode() == 200) {
             SearchStockInfo data = bean.getData();
             // Results show as soon as any one of the four lists is non-empty.

@@ -1,7 +1,7 @@
 package com.selsarel.jihestock.androidproject;
 
 import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
-import com.selsarel.jihestock.androidproject.event.EventBus;
+import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
 
@@ -10,7 +10,7 @@ import java.net.SocketTimeoutException;
 import okhttp3.Call;
 
 /**
- * On code 200, posts the activity's current unreadCount with the phone string through EventBus.
+ * On code 200, posts the activity's current unreadCount with the phone string through RxBus.
  * Errors and other codes post nothing.
  */
 class SendCodeCallback implements PostRequester.RequestCallback
@@ -31,9 +31,9 @@ class SendCodeCallback implements PostRequester.RequestCallback
     
     @Override
     public void onSuccess(final String s, final int n) {
-        if (JsonUtils.fromJson3(s, SendCodeBean.class).getCode() == 200) {
+        if (JsonUtils.fromJson(s, SendCodeBean.class).getCode() == 200) {
             // unreadCount is read when the response arrives, not when the request was sent.
-            EventBus.getInstance().post(this.activity.unreadCount, this.phone);
+            RxBus.getInstance().post(this.activity.unreadCount, this.phone);
         }
     }
     

@@ -18,7 +18,7 @@ class ShareDataParseRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoginHomeBean loginHomeBean = JsonUtils.fromJson3(response, LoginHomeBean.class);
+        LoginHomeBean loginHomeBean = JsonUtils.fromJson(response, LoginHomeBean.class);
 
         // 200 and 820 both count as success; other codes leave the database unchanged.
         if (loginHomeBean.getCode() == 200 || loginHomeBean.getCode() == 820) {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.bean.Ad;
-import com.selsarel.jihestock.androidproject.common.ImageLoader;
+import com.selsarel.jihestock.androidproject.util.ImageLoader;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.LogUtils;

@@ -22,7 +22,7 @@ class SplashAdCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, final int state) {
-        AdInfoBean bean = JsonUtils.fromJson3(response, AdInfoBean.class);
+        AdInfoBean bean = JsonUtils.fromJson(response, AdInfoBean.class);
         if (bean.getCode() == 200) {
             // Status "0" skips the ad and uses the short wait.
             if (bean.getData().getStatus().equals("0")) {

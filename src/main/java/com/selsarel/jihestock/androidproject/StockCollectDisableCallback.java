@@ -1,7 +1,7 @@
 package com.selsarel.jihestock.androidproject;
 
 import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
-import com.selsarel.jihestock.androidproject.image.EventBus;
+import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.selsarel.jihestock.androidproject.util.ToastUtils;
@@ -31,7 +31,7 @@ class StockCollectDisableCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int state) {
-        SendCodeBean bean = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean bean = JsonUtils.fromJson(response, SendCodeBean.class);
         // A non-200 code shows the server message and restores false; 200 broadcasts this type and
         // status with true.
         if (bean.getCode() != 200) {
@@ -39,7 +39,7 @@ class StockCollectDisableCallback implements PostRequester.RequestCallback {
             activity.isOptional = false;
             activity.updateOptionalButton();
         } else {
-            EventBus.getInstance().sendStockEvent(activity.type, activity.status, true);
+            RxBus.getInstance().sendStockEvent(activity.type, activity.status, true);
         }
     }
 

@@ -39,8 +39,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.selsarel.jihestock.androidproject.storage.LocalCache;
-import com.selsarel.jihestock.androidproject.storage.LocalOptionalStockStore;
+import com.selsarel.jihestock.androidproject.database.StockDataSource;
+import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.adapter.BaseListAdapter;
 import com.selsarel.jihestock.androidproject.adapter.NewsListAdapter;
 import com.selsarel.jihestock.androidproject.adapter.NoticeListAdapter;
@@ -60,15 +60,14 @@ import com.selsarel.jihestock.androidproject.bean.StockDetail;
 import com.selsarel.jihestock.androidproject.bean.StockDetailBean;
 import com.selsarel.jihestock.androidproject.bean.StockLandTitleBean;
 import com.selsarel.jihestock.androidproject.bean.StockPriceDetail;
-import com.selsarel.jihestock.androidproject.manager.FollowEventBus;
-import com.selsarel.jihestock.androidproject.rxbus.EventBus;
-import com.selsarel.jihestock.androidproject.rxbus.RxSubscriber;
-import com.selsarel.jihestock.androidproject.rxbus.RxSubscriptionUtils;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.AppUtil;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
-import com.selsarel.jihestock.androidproject.util.ToastUtil2;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.event.BaseSubscriber;
+import com.selsarel.jihestock.androidproject.event.SubscriptionManager;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.ToastUtils;
 import com.selsarel.jihestock.androidproject.fragment.StockKFragment;
 import com.selsarel.jihestock.androidproject.fragment.StockMinuFragment;
 import com.selsarel.jihestock.androidproject.widgt.MyListview;
@@ -217,7 +216,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     private List<Analysis> longAnalyses = new ArrayList<>();
     private List<NewsAndNotice> newsAndNotices = new ArrayList<>();
     private Activity activity;
-    private HttpRequest httpRequest;
+    private PostRequester httpRequest;
     private boolean optional;
     /**
      * From the "status" extra, default 0. A value of 0 never broadcasts follow changes. Values of
@@ -235,7 +234,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
      * result.
      */
     private String scoreNum = "";
-    private LocalCache optionalStore;
+    private StockDataSource optionalStore;
     private RecommendStock recommendStock;
     private View contentView;
     private String fundCode;
@@ -308,7 +307,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         contentView = inflater.inflate(R.layout.activity_stock_detail2, null);
         context = StockDetailActivity.this;
         activity = this;
-        optionalStore = new LocalOptionalStockStore(context);
+        optionalStore = new OrmStockDataSource(context);
         initViews();
         loadStockData();
         bindListeners();
@@ -419,7 +418,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             transation.add(R.id.fl_k, minuteFragment);
             transation.commit();
         }else {
-            EventBus.getInstance().post(new TabSwitchEvent(0));
+            RxBus.getInstance().post(new TabSwitchEvent(0));
         }
 
     }
@@ -451,7 +450,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                         startActivityForResult(intent, REQUEST_LOGIN);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getResources().getString(R.string.please_add_optional));
+                    ToastUtils.showToast(context, getResources().getString(R.string.please_add_optional));
                 }
                 break;
             case R.id.iv_error:
@@ -491,7 +490,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                                 optionalStore.deleteStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
                                 // Logged-out changes notify FollowEventBus here. Logged-in changes
                                 // notify only from the server success callback.
-                                FollowEventBus.getInstance().notifyFollowChanged(market, status, false);
+                                RxBus.getInstance().notifyFollowChanged(market, status, false);
                             }
                         }
                     } else {
@@ -519,7 +518,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                                 recommendStock.setSecurityId(stockDetail.getSecurityId());
                                 recommendStock.setSecurityType(stockDetail.getSecurityType());
                                 optionalStore.saveStock(recommendStock);
-                                FollowEventBus.getInstance().notifyFollowChanged(market, status, true);
+                                RxBus.getInstance().notifyFollowChanged(market, status, true);
                             }
                         }
                     }
@@ -714,12 +713,12 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 case 201:
                     loggedIn = true;
                     if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                        AppUtil.showScore(context, 3, data.getStringExtra("scoreNum"));
+                        CommonUtils.showScore(context, 3, data.getStringExtra("scoreNum"));
                     }
                     break;
                 case 802:
                     if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                        AppUtil.showScore(context, 4, data.getStringExtra("scoreNum"));
+                        CommonUtils.showScore(context, 4, data.getStringExtra("scoreNum"));
                     }
                     break;
             }
@@ -732,11 +731,11 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
      * late reply can arrive after onDestroy has unbound them.
      */
     private void loadStockDetail(final boolean refresh) {
-        httpRequest = new HttpRequest(StockDetailActivity.this, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(StockDetailActivity.this, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e,int id) {
                 if (e instanceof SocketTimeoutException) {
-                    ToastUtil2.showToast(context, "请求超时");
+                    ToastUtils.showToast(context, "请求超时");
                 }
                 if (!refresh && swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
@@ -753,7 +752,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 if (!refresh && swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
-                StockDetailBean bean = JsonParser.parse(response, StockDetailBean.class);
+                StockDetailBean bean = JsonUtils.fromJson(response, StockDetailBean.class);
                 if (bean.getCode() == 200) {
                     rlNoData.setVisibility(View.GONE);
                     stockDetail = bean.getData();
@@ -833,9 +832,9 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         params.put("stockCode", fundCode);
         params.put("securityType", securityType);
         if (loggedIn) {
-            httpRequest.requestWithToken(ApiUrls.STOCK_DETAIL, params, sharedPreferences.getString("access_token", ""), "");
+            httpRequest.requestWithToken(AppConfig.STOCK_DETAIL, params, sharedPreferences.getString("access_token", ""), "");
         } else {
-            httpRequest.request(ApiUrls.STOCK_DETAIL, params, "");
+            httpRequest.request(AppConfig.STOCK_DETAIL, params, "");
         }
     }
 
@@ -919,7 +918,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     private void updatePriceViews() {
         tvStatus.setText(stockDetail.getStatusName());
         if (stockDetail.getLastPriceD() != 0.0) {
-            String price = AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getLastPriceD());
+            String price = CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getLastPriceD());
             // Above 10 the price is split at its last '.', so the formatted price must contain
             // one. For example "12.34" shows "12" in style0 and ".34" in style1.
             if (stockDetail.getLastPriceD()>10.00){
@@ -935,14 +934,14 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
         }
         if (stockDetail.getPreCloPriceD() != 0.0) {
-            tvYesterdayClosed.setText(AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getPreCloPriceD()));
+            tvYesterdayClosed.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getPreCloPriceD()));
         }
         // Change, open, low and high are updated only when the status string is "实时". Otherwise
         // they keep their previous values.
         if ("实时".equals(stockDetail.getStatusStr())) {
             // Example: amplitude 0.25 and change 2.08 give "0.25 [2.08%] ".
-            tvStockApply.setText(AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getAmplitude()) +
-                    " [" + AppUtil.formatPercent(stockDetail.getStockMarket(), stockDetail.getChangePercent()) + "%] ");
+            tvStockApply.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getAmplitude()) +
+                    " [" + CommonUtils.formatPercent(stockDetail.getStockMarket(), stockDetail.getChangePercent()) + "%] ");
             // Rises are red, falls are green and no change is gray.
             if (stockDetail.getChangePercent() > 0) {
                 tvStockApply.setTextColor(getResources().getColor(R.color.red_ef6b6b));
@@ -952,13 +951,13 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 tvStockApply.setTextColor(getResources().getColor(R.color.gray_bebebe));
             }
             if (stockDetail.getOpenPriceD() != 0.0){
-                tvDayOpen.setText(AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getOpenPriceD()));
+                tvDayOpen.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getOpenPriceD()));
             }
             if (stockDetail.getLowPriceD() != 0.0){
-                tvDayMinimum.setText(AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getLowPriceD()));
+                tvDayMinimum.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getLowPriceD()));
             }
             if (stockDetail.getHighPriceD() != 0.0){
-                tvDayHighest.setText(AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getHighPriceD()));
+                tvDayHighest.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getHighPriceD()));
             }
         }
 
@@ -995,7 +994,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             public void onDismiss() {
                 // Undoes the 0.5 dimming applied in showSharePopup, however the popup was closed.
                 if (activity != null) {
-                    AppUtil.setWindowAlpha(activity, 1f);
+                    CommonUtils.setWindowAlpha(activity, 1f);
                 }
 
             }
@@ -1006,7 +1005,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         // Dims the window to half opacity while the popup is shown. The dismiss listener restores
         // it.
         sharePopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
-        AppUtil.setWindowAlpha(activity, 0.5f);
+        CommonUtils.setWindowAlpha(activity, 0.5f);
 
     }
 
@@ -1038,7 +1037,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             // answered yet, the plain success toast is shown instead of the score.
             sharePopup.dismiss();
             if (!TextUtils.isEmpty(scoreNum)) {
-                AppUtil.showScore(context, 5, scoreNum);
+                CommonUtils.showScore(context, 5, scoreNum);
             } else {
                 Toast.makeText(StockDetailActivity.this, " 分享成功啦", Toast.LENGTH_SHORT).show();
             }
@@ -1087,7 +1086,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     private void requestShareScore() {
         // Failures are silent. scoreNum is set only when the response code is 200 and data reports
         // ok. httpRequest is overwritten and holds only the latest request.
-        httpRequest = new HttpRequest(StockDetailActivity.this, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(StockDetailActivity.this, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e,int id) {
 
@@ -1095,7 +1094,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(String response, int id) {
-                SaveSoreBean bean = JsonParser.parse(response, SaveSoreBean.class);
+                SaveSoreBean bean = JsonUtils.fromJson(response, SaveSoreBean.class);
                 if (bean.getCode() == 200) {
                     if (bean.getData() != null && bean.getData().isOk()) {
                         scoreNum = bean.getData().getScoreNum();
@@ -1111,16 +1110,16 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         httpRequest.setShowLoading(false);
         params.clear();
         params.put("sourceType", "SHARE");
-        httpRequest.requestWithToken(ApiUrls.SAVE_SCORE, params, sharedPreferences.getString("access_token", ""), "");
+        httpRequest.requestWithToken(AppConfig.SAVE_SCORE, params, sharedPreferences.getString("access_token", ""), "");
     }
 
 
     private void unfollowStock(String code, String type) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e,int id) {
                 if (e instanceof SocketTimeoutException) {
-                    ToastUtil2.showToast(context, "请求超时");
+                    ToastUtils.showToast(context, "请求超时");
                 }
 
                 // Reverts the optimistic unfollow from onClick. The same happens on a non-200
@@ -1131,15 +1130,15 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(String response, int id) {
-                SendCodeBean bean = JsonParser.parse(response, SendCodeBean.class);
+                SendCodeBean bean = JsonUtils.fromJson(response, SendCodeBean.class);
                 if (bean.getCode() == 200) {
                     if (status >= 1) {
-                        FollowEventBus.getInstance().notifyFollowChanged(market, status, false);
+                        RxBus.getInstance().notifyFollowChanged(market, status, false);
                     }
                     // After a confirmed unfollow the remind button is shown as unset.
                     refreshRemindButton(false);
                 } else {
-                    ToastUtil2.showToast(context, bean.getMessage());
+                    ToastUtils.showToast(context, bean.getMessage());
                     optional = true;
                     refreshOptionalButton();
                 }
@@ -1154,15 +1153,15 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         params.clear();
         params.put("followId", code);
         params.put("followType", type);
-        httpRequest.requestWithToken(ApiUrls.UNFOLLOW, params, sharedPreferences.getString("access_token", ""), "");
+        httpRequest.requestWithToken(AppConfig.UNFOLLOW, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void followStock(String code, String type) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e,int id) {
                 if (e instanceof SocketTimeoutException) {
-                    ToastUtil2.showToast(context, "请求超时");
+                    ToastUtils.showToast(context, "请求超时");
                 }
                 // Reverts the optimistic follow from onClick. The same happens on a non-200 reply.
                 optional = false;
@@ -1171,13 +1170,13 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(String response, int id) {
-                SendCodeBean bean = JsonParser.parse(response, SendCodeBean.class);
+                SendCodeBean bean = JsonUtils.fromJson(response, SendCodeBean.class);
                 if (bean.getCode() == 200) {
                     if (status >= 1) {
-                        FollowEventBus.getInstance().notifyFollowChanged(market, status, true);
+                        RxBus.getInstance().notifyFollowChanged(market, status, true);
                     }
                 } else {
-                    ToastUtil2.showToast(context, bean.getMessage());
+                    ToastUtils.showToast(context, bean.getMessage());
                     optional = false;
                     refreshOptionalButton();
                 }
@@ -1192,7 +1191,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         params.clear();
         params.put("followId", code);
         params.put("followType", type);
-        httpRequest.requestWithToken(ApiUrls.FOLLOW, params, sharedPreferences.getString("access_token", ""), "");
+        httpRequest.requestWithToken(AppConfig.FOLLOW, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void refreshOptionalButton() {
@@ -1235,7 +1234,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         // therefore check views for null.
         ButterKnife.unbind(this);
         super.onDestroy();
-        EventBus.getInstance().clear();
+        RxBus.getInstance().clear();
         // Cancels outstanding OkHttpUtils requests tagged with this activity.
         OkHttpUtils.getInstance().cancelTag(activity);
     }
@@ -1310,7 +1309,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     transation.hide(currentFragment()).add(R.id.fl_k, dayKFragment).commitAllowingStateLoss();
                 }else {
                     transation.hide(currentFragment()).show(dayKFragment).commitAllowingStateLoss();
-                    EventBus.getInstance().post(new TabSwitchEvent(1));
+                    RxBus.getInstance().post(new TabSwitchEvent(1));
                 }
 
                 break;
@@ -1328,7 +1327,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     transation.hide(currentFragment()).add(R.id.fl_k, weekKFragment).commitAllowingStateLoss();
                 }else {
                     transation.hide(currentFragment()).show(weekKFragment).commitAllowingStateLoss();
-                    EventBus.getInstance().post(new TabSwitchEvent(2));
+                    RxBus.getInstance().post(new TabSwitchEvent(2));
                 }
                 break;
             case 3:
@@ -1345,7 +1344,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     transation.hide(currentFragment()).add(R.id.fl_k, monthKFragment).commitAllowingStateLoss();
                 }else {
                     transation.hide(currentFragment()).show(monthKFragment).commitAllowingStateLoss();
-                    EventBus.getInstance().post(new TabSwitchEvent(3));
+                    RxBus.getInstance().post(new TabSwitchEvent(3));
                 }
                 break;
             default:
@@ -1412,10 +1411,10 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     private void subscribeEvents() {
         // Drops the previous subscriptions first, so the resubscribe in onError does not leave
         // duplicate listeners.
-        RxSubscriptionUtils.unsubscribe(priceSubscription);
-        RxSubscriptionUtils.unsubscribe(eventSubscription);
-        RxSubscriptionUtils.unsubscribe(tabSubscription);
-        priceSubscription = EventBus.getInstance()
+        SubscriptionManager.removeSubscription(priceSubscription);
+        SubscriptionManager.removeSubscription(eventSubscription);
+        SubscriptionManager.removeSubscription(tabSubscription);
+        priceSubscription = RxBus.getInstance()
                 .toObservable(ContentRefreshEvent.class)
                 .map(new Func1() {
 
@@ -1431,7 +1430,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                         return event;
                     }
                 })
-                .subscribe(new RxSubscriber<ContentRefreshEvent>() {
+                .subscribe(new BaseSubscriber<ContentRefreshEvent>() {
                     @Override
                     protected void onEvent(ContentRefreshEvent event) {
                         // A refresh without a tab rebuilds the visible K fragment. The minute
@@ -1462,7 +1461,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
                                             @Override
                                             public void run() {
-                                                EventBus.getInstance().post(new TabSwitchEvent(chartType));
+                                                RxBus.getInstance().post(new TabSwitchEvent(chartType));
                                             }
                                         });
                                     } catch (InterruptedException e) {
@@ -1482,9 +1481,9 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                         subscribeEvents();
                     }
                 });
-        eventSubscription = EventBus.getInstance()
+        eventSubscription = RxBus.getInstance()
                 .toObservable(CommentAddedEvent.class)
-                .subscribe(new RxSubscriber<CommentAddedEvent>() {
+                .subscribe(new BaseSubscriber<CommentAddedEvent>() {
                     @Override
                     protected void onEvent(CommentAddedEvent event) {
                         // Only added comments count, and the bubble uses the same 99+ cap as the
@@ -1508,9 +1507,9 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                         subscribeEvents();
                     }
                 });
-        tabSubscription = EventBus.getInstance()
+        tabSubscription = RxBus.getInstance()
                 .toObservable(TabRequestEvent.class)
-                .subscribe(new RxSubscriber<TabRequestEvent>() {
+                .subscribe(new BaseSubscriber<TabRequestEvent>() {
                     @Override
                     protected void onEvent(TabRequestEvent event) {
                         // Only requests with position -1 act here. chartType is not updated on
@@ -1526,9 +1525,9 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                         subscribeEvents();
                     }
                 });
-        RxSubscriptionUtils.add(priceSubscription);
-        RxSubscriptionUtils.add(eventSubscription);
-        RxSubscriptionUtils.add(tabSubscription);
+        SubscriptionManager.addSubscription(priceSubscription);
+        SubscriptionManager.addSubscription(eventSubscription);
+        SubscriptionManager.addSubscription(tabSubscription);
     }
 
     /**

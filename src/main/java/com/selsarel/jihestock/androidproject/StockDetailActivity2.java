@@ -56,7 +56,6 @@ import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.bean.StockDetail;
 import com.selsarel.jihestock.androidproject.bean.StockLandTitleBean;
 import com.selsarel.jihestock.androidproject.bean.StockPriceDetail;
-import com.selsarel.jihestock.androidproject.manager.EventBus;
 import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.event.SubscriptionManager;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
@@ -436,7 +435,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                                 optionalStore.removeRecommendStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
                                 // Only when logged out with status >= 1 is the change also
                                 // reported through EventBus with type and status.
-                                EventBus.getInstance().updateOptional(type, status, false);  //更改自选
+                                RxBus.getInstance().updateOptional(type, status, false);  //更改自选
                             }
                         }
                     } else {
@@ -467,7 +466,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                                 recommendStock.setRecommendCode(stockDetail.getStockCode());
                                 recommendStock.setSecurityId(stockDetail.getSecurityId());
                                 optionalStore.saveRecommendStock(recommendStock);
-                                EventBus.getInstance().updateOptional(type, status, true);  //更改自选
+                                RxBus.getInstance().updateOptional(type, status, true);  //更改自选
                             }
                         }
                     }
@@ -610,15 +609,15 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                 if (gridExpanded) {
                     gridExpanded = false;
                     gridLayoutParams = new RelativeLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 110.0F));
-                    gridLayoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(context, 25.0F));
+                            ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 110.0F));
+                    gridLayoutParams.setMargins(0, 0, 0, DensityUtil.dip2px(context, 25.0F));
                     gvAnalysis.setLayoutParams(gridLayoutParams);
                     tvGridMore.setText(getString(R.string.more));
                 } else {
                     gridExpanded = true;
                     gridLayoutParams = new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    gridLayoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(context, 25.0F));
+                    gridLayoutParams.setMargins(0, 0, 0, DensityUtil.dip2px(context, 25.0F));
                     gvAnalysis.setLayoutParams(gridLayoutParams);
                     tvGridMore.setText(getString(R.string.close));
                 }

@@ -45,7 +45,7 @@ class StockDetailCallback implements PostRequester.RequestCallback {
         if (!refreshing && activity.swipeLayout != null) {
             activity.swipeLayout.setRefreshing(false);
         }
-        StockDetailBean stockDetailBean = JsonUtils.fromJson3(response, StockDetailBean.class);
+        StockDetailBean stockDetailBean = JsonUtils.fromJson(response, StockDetailBean.class);
         // A non-200 code leaves earlier data in place and shows no-data only when nothing is
         // loaded.
         if (stockDetailBean.getCode() == 200) {

@@ -28,12 +28,12 @@ import com.selsarel.jihestock.androidproject.bean.IndexSelectStockBean;
 import com.selsarel.jihestock.androidproject.bean.IndexSelectStockInfo;
 import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
 import com.selsarel.jihestock.androidproject.bean.StockIndexSelector;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.AppUtil;
-import com.selsarel.jihestock.androidproject.util.DensityUtils;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
-import com.selsarel.jihestock.androidproject.util.ToastUtil2;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.ToastUtils;
 import com.selsarel.jihestock.androidproject.widgt.HeaderScrollListView;
 import com.selsarel.jihestock.androidproject.widgt.HeaderStrategySelectResultFilterView;
 import com.selsarel.jihestock.androidproject.widgt.HeaderStrategySelectResultViewView;
@@ -65,7 +65,7 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
     private List<IndexSelectStock> allStocks = new ArrayList<>();
     private List<StockIndexSelector> queryConditions =new ArrayList<>();
     private IndexSelectStockInfo stockInfo;
-    private HttpRequest httpRequest;
+    private PostRequester httpRequest;
     private Map<String, String> params =new HashMap<>();
     public final static String KEY_INDEX_SELECT_ID="IndexSelectId";
     public final static String KEY_INDEX_SELECT_NAME="IndexSelectName";
@@ -109,7 +109,7 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
         isLogin = sharedPreferences.getBoolean("isLogin",false);
         inflater = LayoutInflater.from(context);
         rootView = inflater.inflate(R.layout.activity_stock_index_select_result, null);
-        screenWidth = DensityUtils.getScreenWidth(context);
+        screenWidth = DensityUtil.getScreenWidth(context);
         // This must run before initViews, because loadData reads indexSelectId and queryJson.
         // initPopupWindow needs inflater and screenWidth, which are set just above.
         readIntentExtras();
@@ -208,10 +208,10 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
         loadData(true);
     }
     private void loadData(boolean showDialog) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String result,int requestCode) {
-                IndexSelectStockBean bean = JsonParser.parse(result, IndexSelectStockBean.class);
+                IndexSelectStockBean bean = JsonUtils.fromJson(result, IndexSelectStockBean.class);
                 listview.stopLoading();
                 listview.setLoadMoreEnable(false);
                 // Only code 200 updates the list. Any other code leaves the list as it was and
@@ -283,11 +283,11 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
             if(indexSelectId>0){
                 params.put("id",""+indexSelectId);
                 params.put("pageNo",""+pageNo);
-                httpRequest.request(ApiUrls.STRATEGY_STOCKS_BY_ID, params, sharedPreferences.getString("access_token", ""), "");
+                httpRequest.request(AppConfig.STRATEGY_STOCKS_BY_ID, params, sharedPreferences.getString("access_token", ""), "");
             }else {
                 params.put("queryConditions",queryJson);
                 params.put("pageNo",""+pageNo);
-                httpRequest.request(ApiUrls.STRATEGY_STOCKS_BY_CONDITIONS, params, sharedPreferences.getString("access_token", ""), "");
+                httpRequest.request(AppConfig.STRATEGY_STOCKS_BY_CONDITIONS, params, sharedPreferences.getString("access_token", ""), "");
             }
     }
     /**
@@ -318,14 +318,14 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
                     firstItemView = listview.getChildAt(1 - firstVisibleItem);
                 }
                 if (firstItemView != null){
-                    scrollTop = DensityUtils.pxToDp(context, firstItemView.getTop());
-                    firstItemHeight = DensityUtils.pxToDp(context, firstItemView.getHeight());
+                    scrollTop = DensityUtil.px2dip(context, firstItemView.getTop());
+                    firstItemHeight = DensityUtil.px2dip(context, firstItemView.getHeight());
                 }
                 if (secondItemView == null) {
                     secondItemView = listview.getChildAt(secondItemIndex - firstVisibleItem);
                 }
                 if (secondItemView != null){
-                    topOffset = DensityUtils.pxToDp(context, secondItemView.getTop());
+                    topOffset = DensityUtil.px2dip(context, secondItemView.getTop());
                 }
                 // While the filter header is still below the top edge, the pinned copy is hidden.
                 // Once it reaches or passes the top, the pinned copy is shown in its place.
@@ -424,17 +424,17 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
                 if (nameEditText.getText().toString().length()>0){
                     saveStrategy();
                 }else {
-                    ToastUtil2.showToast(context, "策略昵称不能为空！");
+                    ToastUtils.showToast(context, "策略昵称不能为空！");
                 }
                 break;
         }
     }
 
     private void fetchDefaultName() {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String result, int requestCode) {
-                SendCodeBean bean = JsonParser.parse(result,SendCodeBean.class);
+                SendCodeBean bean = JsonUtils.fromJson(result,SendCodeBean.class);
                 if (bean.getCode() == 200) {
                     nameEditText.setText(bean.getData());
                     // The server's default name is filled in with the cursor at the end before the
@@ -454,21 +454,21 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
             }
         });
         httpRequest.setShowLoading(false);
-        httpRequest.request(ApiUrls.DEFAULT_STRATEGY_NAME, new HashMap<String, String>(), sharedPreferences.getString("access_token", ""), "");
+        httpRequest.request(AppConfig.DEFAULT_STRATEGY_NAME, new HashMap<String, String>(), sharedPreferences.getString("access_token", ""), "");
     }
 
     private void saveStrategy() {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String result, int requestCode) {
-                SendCodeBean bean = JsonParser.parse(result,SendCodeBean.class);
+                SendCodeBean bean = JsonUtils.fromJson(result,SendCodeBean.class);
                 if (bean.getCode() == 200) {
                     popupWindow.dismiss();
-                    ToastUtil2.showToast(context,"您制定的策略可以在“我的策略”内查看");
+                    ToastUtils.showToast(context,"您制定的策略可以在“我的策略”内查看");
                     // After a successful save this screen closes.
                     activity.finish();
                 }else {
-                    ToastUtil2.showToast(context,bean.getMessage());
+                    ToastUtils.showToast(context,bean.getMessage());
                 }
             }
 
@@ -486,7 +486,7 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
         // The save request always sends the condition JSON, never the id.
         params.put("queryConditions",queryJson);
         params.put("name",nameEditText.getText().toString());
-        httpRequest.request(ApiUrls.SAVE_STRATEGY, params, sharedPreferences.getString("access_token", ""), "保存中...");
+        httpRequest.request(AppConfig.SAVE_STRATEGY, params, sharedPreferences.getString("access_token", ""), "保存中...");
     }
 
     private void initPopupWindow() {
@@ -498,7 +498,7 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
         cancelView.setOnClickListener(this);
         okView.setOnClickListener(this);
         // The popup width is the screen width minus 55dp. A height of -2 is WRAP_CONTENT.
-        popupWindow = new android.widget.PopupWindow(view, screenWidth - DensityUtils.dpToPx(context, 55F), -2);
+        popupWindow = new android.widget.PopupWindow(view, screenWidth - DensityUtil.dip2px(context, 55F), -2);
         ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.white));
         // 点back键和其他地方使其消失
         popupWindow.setBackgroundDrawable(dw);
@@ -514,7 +514,7 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
             public void onDismiss() {
                 // Restores the full brightness that showPopupWindow dimmed to 0.5.
                 if(activity!=null){
-                    AppUtil.setBackgroundAlpha(activity, 1.0f);
+                    CommonUtils.setBackgroundAlpha(activity, 1.0f);
                 }
             }
         });
@@ -526,7 +526,7 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
         // 设置popupwindow显示位置（居中）
         popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
         // 设置背景颜色变暗
-        AppUtil.setBackgroundAlpha(activity, 0.5f);
+        CommonUtils.setBackgroundAlpha(activity, 0.5f);
     }
 
     @Override

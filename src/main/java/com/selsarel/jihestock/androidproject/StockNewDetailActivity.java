@@ -39,8 +39,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.selsarel.jihestock.androidproject.cache.LocalCache;
-import com.selsarel.jihestock.androidproject.cache.LocalOptionalStockStore;
+import com.selsarel.jihestock.androidproject.database.StockDataSource;
+import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.event.CommentAddedEvent;
 import com.selsarel.jihestock.androidproject.event.ContentRefreshEvent;
 import com.selsarel.jihestock.androidproject.event.TabRequestEvent;
@@ -52,15 +52,14 @@ import com.selsarel.jihestock.androidproject.bean.StockDetail;
 import com.selsarel.jihestock.androidproject.bean.StockDetailBean;
 import com.selsarel.jihestock.androidproject.bean.StockLandTitleBean;
 import com.selsarel.jihestock.androidproject.bean.StockPriceDetail;
-import com.selsarel.jihestock.androidproject.follow.FollowEventBus;
-import com.selsarel.jihestock.androidproject.rxbus.EventBus;
-import com.selsarel.jihestock.androidproject.rxbus.RxSubscriber;
-import com.selsarel.jihestock.androidproject.rxbus.RxSubscriptionUtils;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.AppUtil;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
-import com.selsarel.jihestock.androidproject.util.ToastUtil2;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.event.BaseSubscriber;
+import com.selsarel.jihestock.androidproject.event.SubscriptionManager;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.ToastUtils;
 import com.selsarel.jihestock.androidproject.fragment.StockDetailNewsFragment;
 import com.selsarel.jihestock.androidproject.fragment.StockDetailOverviewFragment;
 import com.selsarel.jihestock.androidproject.fragment.StockDetailShareBonusFragment;
@@ -200,7 +199,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
     private boolean isLogin;
     private boolean isRisked;
     private String fundCode;
-    private LocalCache optionalManager;
+    private StockDataSource optionalManager;
     private StockDetail stockDetail;
     private RecommendStock recommendStock;
     private StockPriceDetail priceDetail;
@@ -210,7 +209,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
     private boolean isOptional;
     private int status;
     private Map<String, String> params = new HashMap<>();
-    private HttpRequest httpRequest;
+    private PostRequester httpRequest;
 
     private PopupWindow sharePopup;
     private View rootView;
@@ -267,7 +266,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
             // toast.
             sharePopup.dismiss();
             if (!TextUtils.isEmpty(shareScoreNum)) {
-                AppUtil.addScore(context, 5, shareScoreNum);
+                CommonUtils.addScore(context, 5, shareScoreNum);
             } else {
                 Toast.makeText(StockNewDetailActivity.this, " 分享成功啦", Toast.LENGTH_SHORT).show();
             }
@@ -302,7 +301,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         rootView = inflater.inflate(R.layout.activity_stock_new_detail, null);
         context = this;
         activity = this;
-        optionalManager = new LocalOptionalStockStore(context);
+        optionalManager = new OrmStockDataSource(context);
         initViews();
         setupTabs();
         initListeners();
@@ -419,11 +418,11 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
     private void subscribeEvents() {
         // Earlier subscriptions are dropped first, so this method can be called again from each
         // onError without stacking duplicate handlers.
-        RxSubscriptionUtils.unregister(loginSubscription);
-        RxSubscriptionUtils.unregister(bubbleSubscription);
-        RxSubscriptionUtils.unregister(commentSubscription);
+        SubscriptionManager.removeSubscription(loginSubscription);
+        SubscriptionManager.removeSubscription(bubbleSubscription);
+        SubscriptionManager.removeSubscription(commentSubscription);
 
-        loginSubscription = EventBus.getDefault().observe(ContentRefreshEvent.class).subscribe(new RxSubscriber<ContentRefreshEvent>() {
+        loginSubscription = RxBus.getDefault().observe(ContentRefreshEvent.class).subscribe(new BaseSubscriber<ContentRefreshEvent>() {
             @Override
             protected void onEvent(ContentRefreshEvent contentRefreshEvent) {
                 // A non-refresh event rebuilds the visible K chart from scratch. The minute chart
@@ -453,7 +452,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                                 sleep(1000);
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        EventBus.getDefault().post(new TabSwitchEvent(currentTab));
+                                        RxBus.getDefault().post(new TabSwitchEvent(currentTab));
                                     }
                                 });
                             } catch (InterruptedException e) {
@@ -472,7 +471,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 subscribeEvents();
             }
         });
-        bubbleSubscription = EventBus.getDefault().observe(CommentAddedEvent.class).subscribe(new RxSubscriber<CommentAddedEvent>() {
+        bubbleSubscription = RxBus.getDefault().observe(CommentAddedEvent.class).subscribe(new BaseSubscriber<CommentAddedEvent>() {
             @Override
             protected void onEvent(CommentAddedEvent commentAddedEvent) {
                 // Counts the new comment locally instead of reloading the detail. The badge shows
@@ -496,7 +495,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 subscribeEvents();
             }
         });
-        commentSubscription = EventBus.getDefault().observe(TabRequestEvent.class).subscribe(new RxSubscriber<TabRequestEvent>() {
+        commentSubscription = RxBus.getDefault().observe(TabRequestEvent.class).subscribe(new BaseSubscriber<TabRequestEvent>() {
             @Override
             protected void onEvent(TabRequestEvent requestEvent) {
                 // Only state -1 is acted on. currentTab is not changed here, so the next switchTab
@@ -512,9 +511,9 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 subscribeEvents();
             }
         });
-        RxSubscriptionUtils.register(loginSubscription);
-        RxSubscriptionUtils.register(bubbleSubscription);
-        RxSubscriptionUtils.register(commentSubscription);
+        SubscriptionManager.addSubscription(loginSubscription);
+        SubscriptionManager.addSubscription(bubbleSubscription);
+        SubscriptionManager.addSubscription(commentSubscription);
     }
 
     @Override
@@ -541,7 +540,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                         startActivityForResult(intent, REQUEST_CODE_LOGIN);
                     }
                 } else {
-                    ToastUtil2.showToast(context, getResources().getString(R.string.please_add_optional));
+                    ToastUtils.showToast(context, getResources().getString(R.string.please_add_optional));
                 }
                 break;
             case R.id.iv_error:     //错误反馈
@@ -576,7 +575,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                             // logged-in path in removeFollow and addFollow notifies on success
                             // whatever status is.
                             if (status >= 1) {
-                                FollowEventBus.getDefault().notifyFollow(type, status, false);
+                                RxBus.getDefault().notifyFollow(type, status, false);
                             }
                         }
                     } else {
@@ -593,7 +592,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                             recommendStock.setSecurityType(stockDetail.getSecurityType());
                             optionalManager.add(recommendStock);
                             if (status >= 1) {
-                                FollowEventBus.getDefault().notifyFollow(type, status, true);
+                                RxBus.getDefault().notifyFollow(type, status, true);
                             }
                         }
                     }
@@ -730,12 +729,12 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                     case 201:
                         isLogin = true;
                         if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                            AppUtil.addScore(context, 3, data.getStringExtra("scoreNum"));
+                            CommonUtils.addScore(context, 3, data.getStringExtra("scoreNum"));
                         }
                         break;
                     case 802:
                         if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                            AppUtil.addScore(context, 4, data.getStringExtra("scoreNum"));
+                            CommonUtils.addScore(context, 4, data.getStringExtra("scoreNum"));
                         }
                         break;
                 }
@@ -754,7 +753,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         DecimalFormat df = new DecimalFormat("######0.00");
         tvStatus.setText(stockDetail.getStatusName());
         if (stockDetail.getLastPriceD() != 0) {
-            String lastPrice = AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getLastPriceD());
+            String lastPrice = CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getLastPriceD());
             // Prices above 10 are split at the last dot so the integer part and the decimals get
             // different styles. For example, "12.34" becomes "12" in style0 and ".34" in style1.
             if (stockDetail.getLastPriceD() > 10) {
@@ -768,7 +767,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         }
         if (!"退市".equals(stockDetail.getStatusStr())) {
             if ("实时".equals(stockDetail.getStatusStr())) {
-                tvStockApply.setText(AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getAmplitude()) + " [" + AppUtil
+                tvStockApply.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getAmplitude()) + " [" + CommonUtils
                         .formatPercent(stockDetail.getStockMarket(), stockDetail.getChangePercent()) + "%] ");
                 // Positive change is red, negative green and zero gray.
                 if (stockDetail.getChangePercent() > 0) {
@@ -781,13 +780,13 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 // Views are filled by position, not by their ids: tvYesterdayClosed gets the open
                 // price, tvDayOpen the high, tvDayMinimum the low and tvDayHighest the volume.
                 if (stockDetail.getOpenPriceD() != 0) {
-                    tvYesterdayClosed.setText(AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getOpenPriceD()));
+                    tvYesterdayClosed.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getOpenPriceD()));
                 }
                 if (stockDetail.getHighPriceD() != 0) {
-                    tvDayOpen.setText(AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getHighPriceD()));
+                    tvDayOpen.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getHighPriceD()));
                 }
                 if (stockDetail.getLowPriceD() != 0) {
-                    tvDayMinimum.setText(AppUtil.formatPrice(stockDetail.getStockMarket(), stockDetail.getLowPriceD()));
+                    tvDayMinimum.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getLowPriceD()));
                 }
                 // Volume is shown raw below 10000, in units of 10000 ("万") below 100000000, and
                 // otherwise in units of 100000000 ("亿"), with two decimals. For example, 250000
@@ -860,7 +859,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
             transaction.add(R.id.fl_k, minuFragment);
             transaction.commit();
         } else {
-            EventBus.getDefault().post(new TabSwitchEvent(0));
+            RxBus.getDefault().post(new TabSwitchEvent(0));
         }
     }
 
@@ -902,7 +901,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                     transaction.hide(getCurrentFragment()).add(R.id.fl_k, kFragmentDay).commitAllowingStateLoss();
                 } else {
                     transaction.hide(getCurrentFragment()).show(kFragmentDay).commitAllowingStateLoss();
-                    EventBus.getDefault().post(new TabSwitchEvent(1));
+                    RxBus.getDefault().post(new TabSwitchEvent(1));
                 }
                 break;
             case 2:
@@ -919,7 +918,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                     transaction.hide(getCurrentFragment()).add(R.id.fl_k, kFragmentWeek).commitAllowingStateLoss();
                 } else {
                     transaction.hide(getCurrentFragment()).show(kFragmentWeek).commitAllowingStateLoss();
-                    EventBus.getDefault().post(new TabSwitchEvent(2));
+                    RxBus.getDefault().post(new TabSwitchEvent(2));
                 }
                 break;
             case 3:
@@ -936,7 +935,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                     transaction.hide(getCurrentFragment()).add(R.id.fl_k, kFragmentMonth).commitAllowingStateLoss();
                 } else {
                     transaction.hide(getCurrentFragment()).show(kFragmentMonth).commitAllowingStateLoss();
-                    EventBus.getDefault().post(new TabSwitchEvent(3));
+                    RxBus.getDefault().post(new TabSwitchEvent(3));
                 }
                 break;
         }
@@ -1058,7 +1057,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onDismiss() {
                 if (activity != null) {
-                    AppUtil.setWindowAlpha(activity, 1.0f);
+                    CommonUtils.setWindowAlpha(activity, 1.0f);
                 }
             }
         });
@@ -1069,7 +1068,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
      */
     private void showSharePopup() {
         sharePopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
-        AppUtil.setWindowAlpha(activity, 0.5f);
+        CommonUtils.setWindowAlpha(activity, 0.5f);
     }
 
     /**
@@ -1119,17 +1118,17 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        EventBus.getDefault().destroy();
+        RxBus.getDefault().destroy();
         OkHttpUtils.getInstance().cancelTag(activity);
     }
 
     //http
     private void loadDetail(final boolean isRefresh) {
-        httpRequest = new HttpRequest(this, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(this, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (e instanceof SocketTimeoutException) {
-                    ToastUtil2.showToast(context, "请求超时");
+                    ToastUtils.showToast(context, "请求超时");
                 }
                 if (!isRefresh && swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
@@ -1144,7 +1143,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 if (!isRefresh && swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
-                StockDetailBean stockDetailBean = JsonParser.fromJson(response, StockDetailBean.class);
+                StockDetailBean stockDetailBean = JsonUtils.fromJson(response, StockDetailBean.class);
                 // Only code 200 counts as success. On any other code, a detail loaded earlier is
                 // kept, and the no-data view appears only if nothing was ever loaded.
                 if (stockDetailBean.getCode() == 200) {
@@ -1248,19 +1247,19 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         params.put("securityType", securityType);
         // Logged-in requests carry the stored access token. Logged-out ones send none.
         if (isLogin) {
-            httpRequest.post(ApiUrls.STOCK_DETAIL, params,
+            httpRequest.post(AppConfig.STOCK_DETAIL, params,
                     mSharedPreferences.getString("access_token", ""), "");
         } else {
-            httpRequest.post(ApiUrls.STOCK_DETAIL, params, "");
+            httpRequest.post(AppConfig.STOCK_DETAIL, params, "");
         }
     }
 
     private void removeFollow(String followId, String followType) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (e instanceof SocketTimeoutException) {
-                    ToastUtil2.showToast(context, "请求超时");
+                    ToastUtils.showToast(context, "请求超时");
                 }
                 // Reverts the optimistic flip made in onClick, because the stock is still
                 // followed.
@@ -1270,16 +1269,16 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(String response, int id) {
-                SendCodeBean data = JsonParser.fromJson(response, SendCodeBean.class);
+                SendCodeBean data = JsonUtils.fromJson(response, SendCodeBean.class);
                 if (data.getCode() != 200) {
-                    ToastUtil2.showToast(context, data.getMessage());
+                    ToastUtils.showToast(context, data.getMessage());
                     // A non-200 reply also counts as failure, with the server message shown.
                     isOptional = true;
                     updateOptionalButton();
                 } else {
                     // Listeners are notified only after the server confirms, and the remind button
                     // returns to its unset state.
-                    FollowEventBus.getDefault().notifyFollow(type, status, false);
+                    RxBus.getDefault().notifyFollow(type, status, false);
                     setRemindState(false);
                 }
             }
@@ -1292,16 +1291,16 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        httpRequest.post(ApiUrls.REMOVE_FOLLOW, params,
+        httpRequest.post(AppConfig.REMOVE_FOLLOW, params,
                 mSharedPreferences.getString("access_token", ""), "");
     }
 
     private void addFollow(String followId, String followType) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (e instanceof SocketTimeoutException) {
-                    ToastUtil2.showToast(context, "请求超时");
+                    ToastUtils.showToast(context, "请求超时");
                 }
                 // Reverts the optimistic flip made in onClick, because the stock was not followed.
                 isOptional = false;
@@ -1310,13 +1309,13 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onSuccess(String response, int id) {
-                SendCodeBean data = JsonParser.fromJson(response, SendCodeBean.class);
+                SendCodeBean data = JsonUtils.fromJson(response, SendCodeBean.class);
                 if (data.getCode() != 200) {
-                    ToastUtil2.showToast(context, data.getMessage());
+                    ToastUtils.showToast(context, data.getMessage());
                     isOptional = false;
                     updateOptionalButton();
                 } else {
-                    FollowEventBus.getDefault().notifyFollow(type, status, true);
+                    RxBus.getDefault().notifyFollow(type, status, true);
                 }
             }
 
@@ -1328,7 +1327,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        httpRequest.post(ApiUrls.ADD_FOLLOW, params,
+        httpRequest.post(AppConfig.ADD_FOLLOW, params,
                 mSharedPreferences.getString("access_token", ""), "");
     }
 
@@ -1361,14 +1360,14 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
     private void requestShareScore() {
         // Any failure leaves shareScoreNum empty, so the share result shows the plain toast and
         // credits nothing.
-        httpRequest = new HttpRequest(this, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(this, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
 
             @Override
             public void onSuccess(String response, int id) {
-                SaveSoreBean scoreNumBean = JsonParser.fromJson(response, SaveSoreBean.class);
+                SaveSoreBean scoreNumBean = JsonUtils.fromJson(response, SaveSoreBean.class);
                 if (scoreNumBean.getCode() == 200) {
                     if (scoreNumBean.getData() != null && scoreNumBean.getData().isOk()) {
                         shareScoreNum = scoreNumBean.getData().getScoreNum();
@@ -1383,7 +1382,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         httpRequest.setLoading(false);
         params.clear();
         params.put("sourceType", "SHARE");
-        httpRequest.post(ApiUrls.SHARE_SCORE, params,
+        httpRequest.post(AppConfig.SHARE_SCORE, params,
                 mSharedPreferences.getString("access_token", ""), "");
     }
 

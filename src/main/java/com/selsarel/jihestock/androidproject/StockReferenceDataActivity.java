@@ -11,9 +11,9 @@ import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.adapter.ReferenceDataAdapter;
-import com.selsarel.jihestock.androidproject.api.ApiUrls;
-import com.selsarel.jihestock.androidproject.api.HttpRequest;
-import com.selsarel.jihestock.androidproject.api.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.bean.MapBean;
 import com.selsarel.jihestock.androidproject.bean.MapBeanInfo;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,7 +38,7 @@ public class StockReferenceDataActivity extends BaseActivity {
     GridView gvReferData;
     private String stockCode;
     private String securityType;
-    private HttpRequest request;
+    private PostRequester request;
     private Map<String, String> requestParams = new HashMap<String, String>();
     @Bind(R.id.left)
     ImageView left;
@@ -60,14 +60,14 @@ public class StockReferenceDataActivity extends BaseActivity {
     }
 
     /**
-     * Each call replaces the current HttpRequest. showProgress controls whether a loading
+     * Each call replaces the current PostRequester. showProgress controls whether a loading
      * indicator is shown.
      */
     private void requestReferenceData(boolean showProgress) {
-        request = new HttpRequest(this, new HttpRequest.HttpCallback() {
+        request = new PostRequester(this, new PostRequester.RequestCallback() {
             @Override
             public void onResponse(String result, int id) {
-                MapBeanInfo info = JsonParser.fromJson(result, MapBeanInfo.class);
+                MapBeanInfo info = JsonUtils.fromJson(result, MapBeanInfo.class);
                 if (info.getCode() == 200) {
 
                 }
@@ -89,7 +89,7 @@ public class StockReferenceDataActivity extends BaseActivity {
         // extra is stored as a null value.
         requestParams.put("stockCode",stockCode);
         requestParams.put("securityType",securityType);
-        request.request(ApiUrls.STOCK_REFERENCE_DATA, requestParams, "");
+        request.request(AppConfig.STOCK_REFERENCE_DATA, requestParams, "");
     }
 
     private void readIntentExtras() {

@@ -22,7 +22,7 @@ class StockSaveTask implements Runnable {
 
     @Override
     public void run() {
-        LoginHomeBean loginHomeBean = JsonUtils.fromJson3(json, LoginHomeBean.class);
+        LoginHomeBean loginHomeBean = JsonUtils.fromJson(json, LoginHomeBean.class);
         // Both 200 and 820 count as success; any other code leaves the stored stocks untouched.
         if (loginHomeBean.getCode() == 200 || loginHomeBean.getCode() == 820) {
             DaoUtils.saveAll(owner.activity,loginHomeBean.getData(), Stock.class);

@@ -25,7 +25,7 @@ class StrategyDeleteCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        SendCodeBean bean = JsonUtils.fromJson3(response, SendCodeBean.class);
+        SendCodeBean bean = JsonUtils.fromJson(response, SendCodeBean.class);
         if (bean.getCode() != 200) {
             ToastUtils.showToastNow(activity.context,
                     activity.getResources().getString(R.string.delete_no));

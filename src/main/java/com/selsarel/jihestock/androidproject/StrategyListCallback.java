@@ -19,7 +19,7 @@ class StrategyListCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        StrategyAnalysisBean strategyAnalysisBean = JsonUtils.fromJson3(response, StrategyAnalysisBean.class);
+        StrategyAnalysisBean strategyAnalysisBean = JsonUtils.fromJson(response, StrategyAnalysisBean.class);
         if (strategyAnalysisBean.getCode() == 200) {
             // The list is replaced even when empty, and the item click listener indexes this same
             // list.

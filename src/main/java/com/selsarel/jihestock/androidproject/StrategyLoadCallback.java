@@ -30,7 +30,7 @@ class StrategyLoadCallback implements RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        StrategyAnalysisBean bean = JsonUtils.fromJson3(response,
+        StrategyAnalysisBean bean = JsonUtils.fromJson(response,
                 StrategyAnalysisBean.class);
         if (bean.getCode() == 200) {
             activity.strategies = bean.getData();

@@ -21,7 +21,7 @@ class StrategyStockCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        StrategyStockBean strategyStockBean = JsonUtils.fromJson3(response, StrategyStockBean.class);
+        StrategyStockBean strategyStockBean = JsonUtils.fromJson(response, StrategyStockBean.class);
         if (strategyStockBean.getCode() == 200) {
             activity.strategyStockInfo = strategyStockBean.getData();
             if (activity.strategyStockInfo != null) {

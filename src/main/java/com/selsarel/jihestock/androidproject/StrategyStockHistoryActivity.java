@@ -23,15 +23,15 @@ import butterknife.OnClick;
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.adapter.StrategyStockHistoryFourAdapter;
 import com.selsarel.jihestock.androidproject.adapter.StrategyStockHistoryThreeAdapter;
-import com.selsarel.jihestock.androidproject.api.ApiUrls;
-import com.selsarel.jihestock.androidproject.api.HttpRequest;
-import com.selsarel.jihestock.androidproject.api.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.bean.StrategyHistoryStock;
 import com.selsarel.jihestock.androidproject.bean.StrategyHistoryStockBean;
 import com.selsarel.jihestock.androidproject.bean.StrategyHistoryStockInfo;
 import com.selsarel.jihestock.androidproject.bean.StrategyStock;
-import com.selsarel.jihestock.androidproject.cache.LocalCache;
-import com.selsarel.jihestock.androidproject.cache.LocalOptionalStockStore;
+import com.selsarel.jihestock.androidproject.database.StockDataSource;
+import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.widgt.StickyList.StickyListHeadersListView;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import okhttp3.Call;
 public class StrategyStockHistoryActivity extends BaseActivity implements AdapterView.OnItemClickListener, StickyListHeadersListView.LoadMoreListener{
     private Context context;
     private Activity activity;
-    private HttpRequest request;
+    private PostRequester request;
     private Map<String, String> titleMap;
     private int code;
     private StrategyHistoryStock stockPage;
@@ -59,7 +59,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
     private int pageNo = 1;
     private StrategyStockHistoryThreeAdapter threeAdapter;
     private StrategyStockHistoryFourAdapter fourAdapter;
-    private LocalCache optionalStockStore;
+    private StockDataSource optionalStockStore;
     private Map<String, String> params = new HashMap<>();
     @Bind(R.id.fl_strategy)
     FrameLayout flStrategy;
@@ -120,7 +120,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
      */
     private void initViews() {
         isLogin = sharedPreferences.getBoolean("isLogin",false);
-        optionalStockStore = new LocalOptionalStockStore(this);
+        optionalStockStore = new OrmStockDataSource(this);
         analysisTypeId = getIntent().getStringExtra("analysisTypeId");
         // The footer is inflated without a parent. It is added to the list only when an adapter is
         // first created.
@@ -160,7 +160,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
      * request history
      */
     private void requestHistory(boolean flag) {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Only a load-more request (page > 1) has a visible footer to stop.
@@ -176,7 +176,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
 
             @Override
             public void onResponse(String result, int id) {
-                StrategyHistoryStockBean bean = JsonParser.fromJson(result, StrategyHistoryStockBean.class);
+                StrategyHistoryStockBean bean = JsonUtils.fromJson(result, StrategyHistoryStockBean.class);
                 code = bean.getCode();
                 if(bean.getCode() == 200){
                     StrategyHistoryStockInfo info = bean.getData();
@@ -228,7 +228,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
         params.put("analysisTypeId", analysisTypeId);
         params.put("pageNo", pageNo + "");
         // Uses the stored access_token, or an empty string if none is stored.
-        request.requestWithToken(ApiUrls.STRATEGY_HISTORY_STOCK, params,
+        request.requestWithToken(AppConfig.STRATEGY_HISTORY_STOCK, params,
                 sharedPreferences.getString("access_token", ""), "");
     }
 

@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import com.thinkive.mobile.account.base.IfassPluginManager;
 import com.umeng.analytics.MobclickAgent;
-import com.selsarel.jihestock.androidproject.api.ApiUrls;
-import com.selsarel.jihestock.androidproject.api.HttpRequest;
-import com.selsarel.jihestock.androidproject.api.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.bean.TradeUrl;
 import com.selsarel.jihestock.androidproject.bean.TradeUrlBean;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -36,7 +36,7 @@ public class TradingAccountsActivity extends BaseActivity{
     ImageView ivKaihu;
     private Context context;
     private Activity activity;
-    private HttpRequest request;
+    private PostRequester request;
     /**
      * Stays null until a 200 response. On failure it remains null and no retry happens on this
      * screen.
@@ -60,11 +60,11 @@ public class TradingAccountsActivity extends BaseActivity{
      * 加载交易url
      */
     private void loadTradeUrl() {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
 
             @Override
             public void onResponse(String result, int id) {
-                TradeUrlBean bean = JsonParser.fromJson(result, TradeUrlBean.class);
+                TradeUrlBean bean = JsonUtils.fromJson(result, TradeUrlBean.class);
                 if(bean.getCode() == 200){
                     tradeUrl = bean.getData();
                 }
@@ -84,7 +84,7 @@ public class TradingAccountsActivity extends BaseActivity{
         request.setShowLoading(false);
         // Sends an empty parameter map with the stored access_token, or an empty string if none is
         // stored.
-        request.requestWithToken(ApiUrls.TRADE_URL, new HashMap<String, String>(),
+        request.requestWithToken(AppConfig.TRADE_URL, new HashMap<String, String>(),
                 sharedPreferences.getString("access_token", ""), "");
 
     }

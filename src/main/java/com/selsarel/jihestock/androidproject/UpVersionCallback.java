@@ -25,7 +25,7 @@ class UpVersionCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        UpVersionBean bean = JsonUtils.fromJson3(response, UpVersionBean.class);
+        UpVersionBean bean = JsonUtils.fromJson(response, UpVersionBean.class);
         // Only code 200 is used. Other codes, errors and no network all show nothing.
         if (bean.getCode() == 200) {
             UpVersion data = bean.getData();

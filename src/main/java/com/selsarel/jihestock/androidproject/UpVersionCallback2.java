@@ -21,7 +21,7 @@ class UpVersionCallback2 implements PostRequester.RequestCallback
     
     @Override
     public void onSuccess(final String s, final int n) {
-        final UpVersionBean upVersionBean = JsonUtils.fromJson3(s, UpVersionBean.class);
+        final UpVersionBean upVersionBean = JsonUtils.fromJson(s, UpVersionBean.class);
         if (upVersionBean.getCode() == 200) {
             final UpVersion data = upVersionBean.getData();
             // Status 0 means no update. Any other status, including unknown ones, shows the update

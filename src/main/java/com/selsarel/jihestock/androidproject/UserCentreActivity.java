@@ -35,11 +35,11 @@ import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.bean.User;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
-import com.selsarel.jihestock.androidproject.listener.AvatarListener;
-import com.selsarel.jihestock.androidproject.listener.EventBus;
-import com.selsarel.jihestock.androidproject.listener.ImageLoader;
-import com.selsarel.jihestock.androidproject.listener.LoginStateBus;
-import com.selsarel.jihestock.androidproject.listener.UserInfoListener;
+import com.selsarel.jihestock.androidproject.event.AvatarListener;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.util.ImageLoader;
+import com.selsarel.jihestock.androidproject.event.LoginStateBus;
+import com.selsarel.jihestock.androidproject.event.UserInfoListener;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.DensityUtil;
@@ -178,7 +178,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void bindViews() {
-		EventBus.getInstance().register(this);
+		RxBus.getInstance().register(this);
 		LoginStateBus.getInstance().register(this);
 		rlMessage = (RelativeLayout) this.findViewById(R.id.rl_message);
 		rlCollection = (RelativeLayout) this.findViewById(R.id.rl_collection);
@@ -557,7 +557,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        RxBus.getInstance().unregister(this);
         LoginStateBus.getInstance().unregister(this);
 		// Cancels the OkHttp requests tagged with this activity.
 		OkHttpUtils.getInstance().cancelTag(this);
@@ -568,7 +568,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvName.getLayoutParams();
 		// A name area under 90 dp wide is centred horizontally; otherwise the params are applied
 		// unchanged.
-		if (DensityUtil.pxToDp(this,params.width) < 90){
+		if (DensityUtil.px2dip(this,params.width) < 90){
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			tvName.setLayoutParams(params);
 		}else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
-import com.selsarel.jihestock.androidproject.image.ImageLoader;
+import com.selsarel.jihestock.androidproject.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -55,7 +55,7 @@ public class NewsMainAdapter extends CommonAdapter<NewsMain> implements StickyLi
                 tvLabel.setTextColor(strokeColor);
                 tvLabel.setBackgroundDrawable(DrawableUtils.createGradientDrawable(context2, (float) 0.5, 2, strokeColor, deltaColor));
 
-                int dp2 = DensityUtil.dipToPx(context2, 2);
+                int dp2 = DensityUtil.dip2px(context2, 2);
                 // Vertical padding is half the horizontal, using integer division. If 2dp is 3px,
                 // the padding is 3px by 1px.
                 int dp1 = dp2 / 2;
@@ -65,7 +65,7 @@ public class NewsMainAdapter extends CommonAdapter<NewsMain> implements StickyLi
                 tvLabel.setTextColor(strokeColor);
                 tvLabel.setBackgroundDrawable(DrawableUtils.createGradientDrawable(context2, (float) 0.5, 2, strokeColor, deltaColor));
 
-                int dp2 = DensityUtil.dipToPx(context2, 2);
+                int dp2 = DensityUtil.dip2px(context2, 2);
                 int dp1 = dp2 / 2;
                 tvLabel.setPadding(dp2, dp1, dp2, dp1);
             } else {
@@ -77,16 +77,16 @@ public class NewsMainAdapter extends CommonAdapter<NewsMain> implements StickyLi
         }
 
         holder.findView(R.id.line);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context2, (float) 0.5));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context2, (float) 0.5));
         params.addRule(RelativeLayout.BELOW, R.id.rl_news);
         // The last item of a time group (the next item has a different time) gets a full-width
         // divider. Other items, and the last item overall, get a divider inset 55dp left and 35dp
         // right. Both get a 20dp top margin.
         if (position < newsList.size() - 1 && !newsList.get(position).getTime().equals(newsList.get(position + 1).getTime())) {
-            params.setMargins(0, DensityUtil.dipToPx(context2, 20), 0, 0);
+            params.setMargins(0, DensityUtil.dip2px(context2, 20), 0, 0);
             holder.findView(R.id.line).setLayoutParams(params);
         } else {
-            params.setMargins(DensityUtil.dipToPx(context2, 55), DensityUtil.dipToPx(context2, 20), DensityUtil.dipToPx(context2, 35), 0);
+            params.setMargins(DensityUtil.dip2px(context2, 55), DensityUtil.dip2px(context2, 20), DensityUtil.dip2px(context2, 35), 0);
             holder.findView(R.id.line).setLayoutParams(params);
         }
     }

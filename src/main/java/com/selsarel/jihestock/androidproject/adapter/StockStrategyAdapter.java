@@ -37,7 +37,7 @@ public class StockStrategyAdapter extends CommonAdapter<StockStrategy> {
         TextView view = (TextView) holder.findView(R.id.tv_strategy_small_name);
         view.setTextColor(strokeColor);
         view.setBackgroundDrawable(DrawableUtils.createGradientDrawable(context10, 0.5f, 2, strokeColor, solidColor));
-        int padding = DensityUtil.dpToPx(context10, 2.0F);
+        int padding = DensityUtil.dip2px(context10, 2.0F);
         // Vertical padding is half the horizontal padding, using integer division. For example,
         // 5px horizontal gives 2px vertical.
         view.setPadding(padding, padding / 2, padding, padding / 2);

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.selsarel.jihestock.androidproject.R;
 import com.selsarel.jihestock.androidproject.bean.StrategyStock;
-import com.selsarel.jihestock.androidproject.utils.AppUtil;
-import com.selsarel.jihestock.androidproject.utils.DensityUtils;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
 import com.selsarel.jihestock.androidproject.widgt.StickyList.StickyHeaderProvider;
 
 import java.util.Iterator;
@@ -49,10 +49,10 @@ public class StrategyStockHistoryFourAdapter extends CommonAdapter<StrategyStock
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tv.getLayoutParams();
 		if (tv.getText().length() > 6) {
 			tv.setTextSize(12);
-			lp.setMargins(DensityUtils.dp2px(context, 15), DensityUtils.dp2px(context, 14), 0, 0);
+			lp.setMargins(DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 14), 0, 0);
 		} else {
 			tv.setTextSize(16);
-			lp.setMargins(DensityUtils.dp2px(context, 15), DensityUtils.dp2px(context, 12), 0, 0);
+			lp.setMargins(DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 12), 0, 0);
 		}
 		tv.setLayoutParams(lp);
 
@@ -69,13 +69,13 @@ public class StrategyStockHistoryFourAdapter extends CommonAdapter<StrategyStock
 				case 2://chang
 					String value = stock.getValueForKey(columnNames.get(iterator.next().toString()));
 
-					if (AppUtil.parseDouble(value) == 0) {
+					if (CommonUtils.parseDouble(value) == 0) {
 						holder.getView(R.id.tv_chang).setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.bg_level));
 					} else {
 						setChangeBackground(value, ((TextView) holder.getView(R.id.tv_chang)));
 					}
 
-					if (AppUtil.parseDouble(value) > 0) {
+					if (CommonUtils.parseDouble(value) > 0) {
 						holder.setText(R.id.tv_chang, "+" + value);
 					} else {
 						holder.setText(R.id.tv_chang, value);
@@ -119,10 +119,10 @@ public class StrategyStockHistoryFourAdapter extends CommonAdapter<StrategyStock
 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
-				DensityUtils.dp2px(context, 0.5f));
+				DensityUtil.dip2px(context, 0.5f));
 
 		if (position < stocks.size() - 1 && stocks.get(position).getCountString().equals(stocks.get(position + 1).getCountString())) {
-			layoutParams.setMargins(DensityUtils.dp2px(context, 15), 0, 0, 0);
+			layoutParams.setMargins(DensityUtil.dip2px(context, 15), 0, 0, 0);
 		} else {
 			layoutParams.setMargins(0, 0, 0, 0);
 		}

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.selsarel.jihestock.androidproject.R;
 import com.selsarel.jihestock.androidproject.bean.StrategyStock;
-import com.selsarel.jihestock.androidproject.utils.AppUtil;
-import com.selsarel.jihestock.androidproject.utils.DensityUtils;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
 import com.selsarel.jihestock.androidproject.widgt.StickyList.StickyHeaderProvider;
 
 import java.util.Iterator;
@@ -57,10 +57,10 @@ public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStoc
         // other style.
         if (tvName.getText().length() > 6) {
             tvName.setTextSize(12);
-            nameParams.setMargins(DensityUtils.dpToPx(context, 15), DensityUtils.dpToPx(context, 14), 0, 0);
+            nameParams.setMargins(DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 14), 0, 0);
         } else {
             tvName.setTextSize(16);
-            nameParams.setMargins(DensityUtils.dpToPx(context, 15), DensityUtils.dpToPx(context, 12), 0, 0);
+            nameParams.setMargins(DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 12), 0, 0);
         }
         tvName.setLayoutParams(nameParams);
         // the first column fills the price, the second the change
@@ -111,12 +111,12 @@ public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStoc
 
         View view = viewHolder.getView(R.id.line);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 0.5f));
+                LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5f));
         // The underline is indented 15dp when the next row has the same count string, and runs
         // full width at the end of a group or the list. The position check keeps get(position + 1)
         // inside the list. Only direct neighbours are compared.
         if (position < stocks.size() - 1 && stocks.get(position).getCountString().equals(stocks.get(position + 1).getCountString())) {
-            params.setMargins(DensityUtils.dpToPx(context, 15), 0, 0, 0);
+            params.setMargins(DensityUtil.dip2px(context, 15), 0, 0, 0);
         } else {
             params.setMargins(0, 0, 0, 0);
         }
@@ -132,7 +132,7 @@ public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStoc
         changeView.setTextColor(context.getResources().getColor(R.color.white));
         changeView.setTextSize(14);
         changeView.setText(text);
-        double parseDouble = AppUtil.parseDouble(text);
+        double parseDouble = CommonUtils.parseDouble(text);
         if (parseDouble == 0) {
             changeView.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.bg_level));
         } else if (text.startsWith("-")) {

@@ -28,7 +28,7 @@ class AddFollowCallback implements PostRequester.RequestCallback {
     @Override
     public void onSuccess(String result, int requestCode) {
         //解析返回码，不是200时修改关注状态并刷新列表
-        SendCodeBean sendCodeBean = JsonUtils.fromJson3(result, SendCodeBean.class);
+        SendCodeBean sendCodeBean = JsonUtils.fromJson(result, SendCodeBean.class);
         int code = sendCodeBean.getCode();
         // Code 200 leaves the row as the toggle already set it; only another code touches the row
         // here.

@@ -20,9 +20,9 @@ import com.selsarel.jihestock.androidproject.adapter.FinanceDataAdapter;
 import com.selsarel.jihestock.androidproject.bean.Finance;
 import com.selsarel.jihestock.androidproject.bean.FinanceInfo;
 import com.selsarel.jihestock.androidproject.bean.FinanceInfoBean;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +45,7 @@ public class FinanceFragment extends BaseFragment{
     private FinanceDataAdapter adapter;
     private RelativeLayout headerView;
     private HashMap<String, String> intentParams=new HashMap<>();
-    private HttpRequest request;
+    private PostRequester request;
     private LayoutInflater inflater;
     private RelativeLayout headerLayout;
     private TextView descView;
@@ -100,10 +100,10 @@ public class FinanceFragment extends BaseFragment{
 	}
 
 	private void requestFinanceInfo() {
-		request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+		request = new PostRequester(activity, new PostRequester.RequestCallback() {
 			@Override
 			public void onSuccess(String respones, int id) {
-				FinanceInfoBean info=JsonParser.fromJson(respones, FinanceInfoBean.class);
+				FinanceInfoBean info=JsonUtils.fromJson(respones, FinanceInfoBean.class);
 				// Any code other than 200, a null data, and errors all leave the list and views
 				// unchanged.
 				if (info.getCode()==200) {    //请求成功
@@ -140,7 +140,7 @@ public class FinanceFragment extends BaseFragment{
 		// 添加参数
 		params.put("publishedTime", publishedTime);
 		// 发送请求
-		request.send(ApiUrls.FINANCE_INFO_URL,params,sharedPreferences.getString("access_token", ""),"");
+		request.send(AppConfig.FINANCE_INFO_URL,params,sharedPreferences.getString("access_token", ""),"");
 	}
 	
     public void setPublishedTime(String publishedTime) {

@@ -26,7 +26,7 @@ class GuideCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String result, int requestCode) {
-        GuideBean guideBean = JsonUtils.fromJson3(result, GuideBean.class);
+        GuideBean guideBean = JsonUtils.fromJson(result, GuideBean.class);
         if (guideBean.getCode() == 200) {
             //开启线程，延迟两秒钟后回调
             new GuideDelayThread(this).start();

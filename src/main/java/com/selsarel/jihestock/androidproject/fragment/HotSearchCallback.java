@@ -21,7 +21,7 @@ class HotSearchCallback implements PostRequester.RequestCallback {
     @Override
     public void onSuccess(String result, int requestCode) {
         //1、解析接口数据
-        TopQueryBean topQueryBean = JsonUtils.fromJson3(result, TopQueryBean.class);
+        TopQueryBean topQueryBean = JsonUtils.fromJson(result, TopQueryBean.class);
         // Only code 200 changes the tags; any other code keeps whatever is shown.
         if (topQueryBean.getCode() == 200) {
             LogUtils.logError("top = " + result);

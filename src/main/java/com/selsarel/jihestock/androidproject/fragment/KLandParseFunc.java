@@ -23,7 +23,7 @@ class KLandParseFunc implements Func1<String, Void> {
      * Unlike the portrait parser, this keeps every result of the page with no 60-bar cap.
      */
     public Void parseKLineResponse(String response){
-        KLineInfoBean result = JsonUtils.fromJson3(response, KLineInfoBean.class);
+        KLineInfoBean result = JsonUtils.fromJson(response, KLineInfoBean.class);
         if (result.getCode() == 200 && result.getData() != null) {
             callback.fragment.kDatas = result.getData().getResults();
             if (callback.fragment.kDatas != null) {

@@ -24,7 +24,7 @@ class KLineParseFunc implements Func1<String, Void> {
      */
     public Void parseKLineResponse(String response)
     {
-        KLineInfoBean result = JsonUtils.fromJson3(response, KLineInfoBean.class);
+        KLineInfoBean result = JsonUtils.fromJson(response, KLineInfoBean.class);
         if (result.getCode() == 200 && result.getData() != null) {
             callback.fragment.kLines = result.getData().getResults();
             if (callback.fragment.kLines != null) {

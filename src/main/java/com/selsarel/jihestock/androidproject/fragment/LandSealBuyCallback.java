@@ -28,7 +28,7 @@ class LandSealBuyCallback
     @Override
     public void onSuccess(String s, int i)
     {
-        StockSealBuyBean stocksealbuybean = JsonUtils.fromJson3(s, StockSealBuyBean.class);
+        StockSealBuyBean stocksealbuybean = JsonUtils.fromJson(s, StockSealBuyBean.class);
         // Only a 200 reply with data replaces both lists. The adapters are rebuilt after both are
         // set, so they see the new lists.
         if(stocksealbuybean.getCode() == 200 && stocksealbuybean.getData() != null)

@@ -26,7 +26,7 @@ class LoginStockParser implements Func1 {
      * Parses the json captured in the constructor; the emitted value is not read.
      */
     public Boolean parseLoginResponse(String response) {
-        LoginHomeBean response2 = JsonUtils.fromJson3(json, LoginHomeBean.class);
+        LoginHomeBean response2 = JsonUtils.fromJson(json, LoginHomeBean.class);
         // Both 200 and 820 count as success; stocks are saved before the recommended stocks are
         // deleted.
         if (response2.getCode() == 200 || response2.getCode() == 820) {

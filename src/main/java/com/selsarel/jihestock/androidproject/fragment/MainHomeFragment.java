@@ -37,8 +37,8 @@ import com.selsarel.jihestock.androidproject.StockIndexActivity;
 import com.selsarel.jihestock.androidproject.StockIndexSelectResultActivity;
 import com.selsarel.jihestock.androidproject.StockNewDetailActivity;
 import com.selsarel.jihestock.androidproject.TradingAccountsActivity;
-import com.selsarel.jihestock.androidproject.db.LocalOptionalStockStore;
-import com.selsarel.jihestock.androidproject.db.OptionalStockStore;
+import com.selsarel.jihestock.androidproject.database.StockDataSource;
+import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.adapter.DailyStockAdapter;
 import com.selsarel.jihestock.androidproject.adapter.HomeAdapter;
 import com.selsarel.jihestock.androidproject.adapter.StockNewsAdapter;
@@ -59,15 +59,15 @@ import com.selsarel.jihestock.androidproject.bean.HomeTopicComment;
 import com.selsarel.jihestock.androidproject.bean.MainChoseStock;
 import com.selsarel.jihestock.androidproject.bean.MainChoseStockInfo;
 import com.selsarel.jihestock.androidproject.bean.MainHomeTab;
-import com.selsarel.jihestock.androidproject.image.ImageLoader;
-import com.selsarel.jihestock.androidproject.bus.EventBus;
-import com.selsarel.jihestock.androidproject.bus.RxSubscriber;
-import com.selsarel.jihestock.androidproject.bus.RxSubscriptionUtils;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.AppUtil;
-import com.selsarel.jihestock.androidproject.util.DensityUtils;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
+import com.selsarel.jihestock.androidproject.util.ImageLoader;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.event.BaseSubscriber;
+import com.selsarel.jihestock.androidproject.event.SubscriptionManager;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.widgt.ConvenientViewPager.ConvenientBanner;
 import com.selsarel.jihestock.androidproject.widgt.ConvenientViewPager.Holder;
 import com.selsarel.jihestock.androidproject.widgt.ConvenientViewPager.HolderCreator;
@@ -146,7 +146,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     private Subscription subscription;
     private TopicAdapter topicGridAdapter;
     private StockNewsAdapter stockNewsAdapter;
-    private HttpRequest dataRequest;
+    private PostRequester dataRequest;
     private HomeInterface homeData;
     private List<HomeBanner> banners;
     private List<HomeTopic> topics;
@@ -166,7 +166,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     private LayoutInflater inflater;
     private boolean topicTimerPaused;
     private boolean letterTimerPaused;
-    private OptionalStockStore optionalStore;
+    private StockDataSource optionalStore;
     private TabAdapter2 tabAdapter;
 
     @Override
@@ -188,12 +188,12 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void initViews(View rootView) {
         // The local store is read only for logged-out users; see the stock click handlers.
-        optionalStore = new LocalOptionalStockStore(getContext());//自选股
+        optionalStore = new OrmStockDataSource(getContext());//自选股
         isLogin = sharedPrefs.getBoolean("isLogin", false);//是否已经登录
         rlMore.setOnClickListener(this);
         swipeLayout.setOnRefreshListener(refreshListener);
         // Scale is on, and the spinner travels from 0 to 80 dp below the top.
-        swipeLayout.setProgressViewOffset(true, 0, DensityUtils.dp2px(context, 80));
+        swipeLayout.setProgressViewOffset(true, 0, DensityUtil.dip2px(context, 80));
     }
 
     @Override
@@ -364,11 +364,11 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                 // At or below 1500 every change posts.
                 if (ScrollY > 1500) {
                     if (ScrollY - lastScrollY > 5) {
-                        EventBus.getInstance().post(new ScrollEvent(0, ScrollY));
+                        RxBus.getInstance().post(new ScrollEvent(0, ScrollY));
                         lastScrollY = ScrollY;
                     }
                 } else {
-                    EventBus.getInstance().post(new ScrollEvent(0, ScrollY));
+                    RxBus.getInstance().post(new ScrollEvent(0, ScrollY));
                     lastScrollY = ScrollY;
                 }
             }
@@ -378,8 +378,8 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     private void subscribeEvents() {
         // onError calls this method again, so the old subscription is removed first and at most
         // one stays active.
-        RxSubscriptionUtils.unsubscribe(subscription);//防止重复订阅
-        subscription = EventBus.getInstance()
+        SubscriptionManager.removeSubscription(subscription);//防止重复订阅
+        subscription = RxBus.getInstance()
                 .toObservable(LoginStateEvent.class)
                 .map(new Func1<Object, LoginStateEvent>() {
                     @Override
@@ -391,7 +391,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                         return event;
                     }
                 })
-                .subscribe(new RxSubscriber<LoginStateEvent>() {
+                .subscribe(new BaseSubscriber<LoginStateEvent>() {
                     @Override
                     protected void onEvent(LoginStateEvent event) {
                         // Keeps isLogin in step with login and logout events from elsewhere in the
@@ -405,7 +405,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                         subscribeEvents();//异常后再次订阅
                     }
                 });
-        RxSubscriptionUtils.add(subscription);
+        SubscriptionManager.addSubscription(subscription);
     }
 
     @Override
@@ -479,7 +479,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void requestHomeData(boolean isShowToast) {
-        dataRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        dataRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (swipeLayout != null) {
@@ -494,7 +494,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onResponse(String s, int id) {
-                HomeInterfaceBean result = JsonParser.fromJson(s,
+                HomeInterfaceBean result = JsonUtils.fromJson(s,
                         HomeInterfaceBean.class);
                 swipeLayout.setRefreshing(false);
                 if (result.getCode() == 200) {
@@ -567,7 +567,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         // load.
         dataRequest.setShowToast(isShowToast);
         // Sends the stored access token, or an empty string when none is stored.
-        dataRequest.request(ApiUrls.HOME_INTERFACE, new HashMap(),
+        dataRequest.request(AppConfig.HOME_INTERFACE, new HashMap(),
                 sharedPrefs.getString("access_token", ""), "");
     }
 
@@ -638,10 +638,10 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         /*
          * 修改控件的高 = 屏宽*0.3
          */
-        int banner_height = (int) (DensityUtils.getScreenWidth(context) * 0.3);
+        int banner_height = (int) (DensityUtil.getScreenWidth(context) * 0.3);
         // These are FrameLayout params, so they assume the banner's parent is a FrameLayout. A
         // 1080-wide screen gives a 1080 x 324 banner.
-        FrameLayout.LayoutParams ll_params = new FrameLayout.LayoutParams(DensityUtils.getScreenWidth
+        FrameLayout.LayoutParams ll_params = new FrameLayout.LayoutParams(DensityUtil.getScreenWidth
                 (context),
                 banner_height);
         convenientBanner.setLayoutParams(ll_params);
@@ -702,8 +702,8 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         TextView name = (TextView) view.findViewById(R.id.tv_comment_name);
         TextView content = (TextView) view.findViewById(R.id.tv_comment_content);
         //防止后边的复地遮盖住文字
-        content.setMaxWidth(DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(context, 130)
-                - DensityUtils.dp2px(context, 16));
+        content.setMaxWidth(DensityUtil.getScreenWidth(activity) - DensityUtil.dip2px(context, 130)
+                - DensityUtil.dip2px(context, 16));
         // Wraps the index at either end. Forward: with 3 comments and topicIndex 2, index 3
         // becomes 0. Backward (index = last - 1): last 0, index -1 becomes size - 1. Because
         // topicIndex starts at 0, the first tick shows comment 1 when there are two or more, and
@@ -771,7 +771,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                     .OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    EventBus.getInstance().post(new RefreshEvent());
+                    RxBus.getInstance().post(new RefreshEvent());
                     requestHomeData(false);
                 }
             };
@@ -784,8 +784,8 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
         // field is null.
         OkHttpUtils.getInstance().cancelTag(activity);
         ButterKnife.unbind(this);
-        RxSubscriptionUtils.unsubscribe(subscription);//取消订阅
-        EventBus.getInstance().clear();
+        SubscriptionManager.removeSubscription(subscription);//取消订阅
+        RxBus.getInstance().clear();
     }
 
 
@@ -801,7 +801,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void requestBubbles() {
-        dataRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        dataRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -809,7 +809,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onResponse(String s, int id) {
-                HomeBubbleBean result = JsonParser.fromJson(s, HomeBubbleBean.class);
+                HomeBubbleBean result = JsonUtils.fromJson(s, HomeBubbleBean.class);
                 if (result.getCode() == 200) {
                     bubbles = result.getData();
                     if (bubbles == null || bubbles.size() <= 0) {
@@ -825,7 +825,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
             }
         });
         dataRequest.setShowToast(false);
-        dataRequest.request(ApiUrls.HOME_BUBBLE, new HashMap<String, String>(), sharedPrefs.getString
+        dataRequest.request(AppConfig.HOME_BUBBLE, new HashMap<String, String>(), sharedPrefs.getString
                 ("access_token", ""), "");
     }
 
@@ -892,7 +892,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                     //登录成功
                     isLogin = true;
                     if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                        AppUtil.showScoreTip(context, 3, data.getStringExtra("scoreNum"));
+                        CommonUtils.showScoreTip(context, 3, data.getStringExtra("scoreNum"));
                     }
                     break;
                 default:

@@ -25,12 +25,12 @@ import com.selsarel.jihestock.androidproject.bean.MainInformation;
 import com.selsarel.jihestock.androidproject.bean.MainInformationInfo;
 import com.selsarel.jihestock.androidproject.bean.MainInformationInfoBean;
 import com.selsarel.jihestock.androidproject.bean.MainInformationInfos;
-import com.selsarel.jihestock.androidproject.event.EventBus;
-import com.selsarel.jihestock.androidproject.image.ImageLoader;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.DensityUtils;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.util.ImageLoader;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.widgt.smoothListView.SmoothListView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -60,7 +60,7 @@ public class MainInformationFragment extends BaseFragment{
     @Bind(R.id.swipeLayout) SwipeRefreshLayout swipeLayout;
     private MainInformationAdapter adapter;
     private Map<String, String> params=new HashMap<>();
-    private HttpRequest request;
+    private PostRequester request;
     @Bind(R.id.rl_no_data)
     RelativeLayout rlNoData;
     /**
@@ -99,7 +99,7 @@ public class MainInformationFragment extends BaseFragment{
 		//首次加载数据
 		loadNews(false,false);
 		//swipeLayout 位置
-		swipeLayout.setProgressViewOffset(true, 0, DensityUtils.dpToPx(context, 80.0F));
+		swipeLayout.setProgressViewOffset(true, 0, DensityUtil.dip2px(context, 80.0F));
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class MainInformationFragment extends BaseFragment{
 	 * 请求新闻
 	 */
 	private void loadNews(final boolean isRefresh,boolean showDialog){
-			request = new HttpRequest(activity,new HttpRequest.HttpCallback(){
+			request = new PostRequester(activity,new PostRequester.RequestCallback(){
 				@Override
 				public void onAfter() {
 					// The null checks cover views cleared by unbind in onDestroyView.
@@ -195,7 +195,7 @@ public class MainInformationFragment extends BaseFragment{
 				}
 				@Override
 				public void onSuccess(String respones, int id) {
-					MainInformationInfoBean newsInfoBean = JsonParser.fromJson(respones, MainInformationInfoBean.class);
+					MainInformationInfoBean newsInfoBean = JsonUtils.fromJson(respones, MainInformationInfoBean.class);
 					swipeLayout.setRefreshing(false);
 					if (newsInfoBean.getCode() == 200) {
 						/**
@@ -261,7 +261,7 @@ public class MainInformationFragment extends BaseFragment{
 			params.clear();
 			params.put("pageNo",pageNo+"");
 			//发送请求
-			request.send(ApiUrls.MAIN_INFORMATION_URL,params,sharedPreferences.getString("access_token", ""),"");
+			request.send(AppConfig.MAIN_INFORMATION_URL,params,sharedPreferences.getString("access_token", ""),"");
 	}
 	/**
 	 * 绑定数据
@@ -280,9 +280,9 @@ public class MainInformationFragment extends BaseFragment{
 		headerLayout=(RelativeLayout) headerView.findViewById(R.id.rl_header);
 		// Width is the screen minus the two 15dp side margins, and height is 43% of width. For a
 		// 1080px screen at 3x density: 1080 − 90 = 990 wide, (int)(990 × 0.43) = 425 high.
-		int width=DensityUtils.getScreenWidth(context)-DensityUtils.dpToPx(context, 30.0F);
+		int width=DensityUtil.getScreenWidth(context)-DensityUtil.dip2px(context, 30.0F);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int)(width*0.43));
-		params.setMargins(DensityUtils.dpToPx(context, 15.0F), DensityUtils.dpToPx(context, 5.0F), DensityUtils.dpToPx(context, 15.0F), 0);
+		params.setMargins(DensityUtil.dip2px(context, 15.0F), DensityUtil.dip2px(context, 5.0F), DensityUtil.dip2px(context, 15.0F), 0);
 		headerLayout.setLayoutParams(params);
 	}
 	
@@ -293,7 +293,7 @@ public class MainInformationFragment extends BaseFragment{
 		OkHttpUtils.getInstance().cancelTag(activity);
 		ButterKnife.unbind(this);
 		//为事件总线解注册
-		EventBus.getInstance().unregister();
+		RxBus.getInstance().unregister();
 	}
 	
 	@OnClick(R.id.rl_no_data)

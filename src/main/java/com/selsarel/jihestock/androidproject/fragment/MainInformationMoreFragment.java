@@ -36,14 +36,14 @@ import com.selsarel.jihestock.androidproject.bean.MainInformation;
 import com.selsarel.jihestock.androidproject.bean.MainInformationInfo;
 import com.selsarel.jihestock.androidproject.bean.MainInformationInfoNewBean;
 import com.selsarel.jihestock.androidproject.bean.MapBean;
-import com.selsarel.jihestock.androidproject.d.RxSubscriber;
-import com.selsarel.jihestock.androidproject.d.EventBus;
-import com.selsarel.jihestock.androidproject.d.RxSubscriptionUtils;
-import com.selsarel.jihestock.androidproject.e.AppUtil;
-import com.selsarel.jihestock.androidproject.e.ApiUrls;
-import com.selsarel.jihestock.androidproject.e.DensityUtils;
-import com.selsarel.jihestock.androidproject.e.JsonParser;
-import com.selsarel.jihestock.androidproject.e.HttpRequest;
+import com.selsarel.jihestock.androidproject.event.BaseSubscriber;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.event.SubscriptionManager;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.selsarel.jihestock.androidproject.widgt.ConvenientViewPager.ConvenientBanner;
 import com.selsarel.jihestock.androidproject.widgt.HeaderStickMainInformationView;
 import com.selsarel.jihestock.androidproject.widgt.InformationStickView;
@@ -65,7 +65,7 @@ import rx.Subscription;
  * 信息页面
  */
 public class MainInformationMoreFragment extends BaseFragment {
-    private HttpRequest httpClient;
+    private PostRequester httpClient;
     private Activity activity;
     @Bind(R.id.fv_top_filter)
     InformationStickView fvTopFilter;
@@ -156,7 +156,7 @@ public class MainInformationMoreFragment extends BaseFragment {
     @Override
     protected void setupViews(View view) {
         // The refresh spinner stops 80 dp down from the top.
-        swipeLayout.setProgressViewOffset(true, 0, DensityUtils.dip2px(com.umeng.socialize.utils.d.e, 80));
+        swipeLayout.setProgressViewOffset(true, 0, DensityUtil.dip2px(com.umeng.socialize.utils.d.e, 80));
 
     }
 
@@ -200,7 +200,7 @@ public class MainInformationMoreFragment extends BaseFragment {
                 pageNo = 1;
                 loadTopData(false, true);
                 //发送刷新事件
-                EventBus.getInstance().post(new RefreshEvent());
+                RxBus.getInstance().post(new RefreshEvent());
             }
         });
 
@@ -260,14 +260,14 @@ public class MainInformationMoreFragment extends BaseFragment {
                     if (firstChildView != null) {
                         // Positions are kept in dp so they can be compared with the dp threshold
                         // below.
-                        firstChildTop = DensityUtils.px2dip(com.umeng.socialize.utils.d.e, firstChildView.getTop());
-                        firstChildHeight = DensityUtils.px2dip(com.umeng.socialize.utils.d.e, firstChildView.getHeight());
+                        firstChildTop = DensityUtil.px2dip(com.umeng.socialize.utils.d.e, firstChildView.getTop());
+                        firstChildHeight = DensityUtil.px2dip(com.umeng.socialize.utils.d.e, firstChildView.getHeight());
                     }
                     if (secondChildView == null) {
                         secondChildView = listview.getChildAt(headerPosition - firstVisibleItem);
                     }
                     if (secondChildView != null) {
-                        secondChildTop = DensityUtils.px2dip(com.umeng.socialize.utils.d.e, secondChildView.getTop());
+                        secondChildTop = DensityUtil.px2dip(com.umeng.socialize.utils.d.e, secondChildView.getTop());
                     }
 
 
@@ -307,7 +307,7 @@ public class MainInformationMoreFragment extends BaseFragment {
                         itemSize.top = view1.getTop();
                         itemSizes.append(firstVisibleItem, itemSize);
                         int distance = computeScrollOffset();
-                        EventBus.getInstance().post(new ScrollEvent(2, distance));
+                        RxBus.getInstance().post(new ScrollEvent(2, distance));
                     }
                 }
             }
@@ -346,7 +346,7 @@ public class MainInformationMoreFragment extends BaseFragment {
     private void postNewsRead(long newsId, String newsType) {
         // The mark-as-read request has empty callbacks; the item is already marked locally before
         // it is sent.
-        httpClient = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpClient = new PostRequester(activity, new PostRequester.RequestCallback() {
 
             @Override
             public void onFailure(Call call, Exception e, int id) {
@@ -367,9 +367,9 @@ public class MainInformationMoreFragment extends BaseFragment {
         requestParams.clear();
         requestParams.put("newsId", newsId + "");
         requestParams.put("newsType", newsType);
-        requestParams.put("deviceNumber", AppUtil.getDeviceNumber(com.umeng.socialize.utils.d.e));
+        requestParams.put("deviceNumber", CommonUtils.getDeviceNumber(com.umeng.socialize.utils.d.e));
         // Sends an empty token when none is stored.
-        httpClient.request(ApiUrls.MARK_NEWS_READ, requestParams, sharedPreferences.getString("access_token", ""), "");
+        httpClient.request(AppConfig.MARK_NEWS_READ, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 
 
@@ -388,9 +388,9 @@ public class MainInformationMoreFragment extends BaseFragment {
     private void subscribeEvents() {
         // Drops any earlier subscription first, so resubscribing from onError never leaves two
         // live subscriptions.
-        RxSubscriptionUtils.unsubscribe(busSubscription);
-        busSubscription = EventBus.getInstance().toObservable(ViewStateEvent.class)
-                .subscribe(new RxSubscriber<ViewStateEvent>() {
+        SubscriptionManager.removeSubscription(busSubscription);
+        busSubscription = RxBus.getInstance().toObservable(ViewStateEvent.class)
+                .subscribe(new BaseSubscriber<ViewStateEvent>() {
                     @Override
                     protected void onEvent(ViewStateEvent viewStateEvent) {
                         // Only type 2 events apply here, and only while the sticky bar is showing.
@@ -427,12 +427,12 @@ public class MainInformationMoreFragment extends BaseFragment {
                         subscribeEvents();
                     }
                 });
-        RxSubscriptionUtils.add(busSubscription);
+        SubscriptionManager.addSubscription(busSubscription);
     }
 
 
     private void loadTopData(boolean isShowProcess, final boolean isRefresh) {
-        httpClient = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpClient = new PostRequester(activity, new PostRequester.RequestCallback() {
 
             @Override
             public void onFailure(Call call, Exception e, int id) {
@@ -457,7 +457,7 @@ public class MainInformationMoreFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
 
-                InformationTopBean informationTopBean = JsonParser.fromJson(response, InformationTopBean.class);
+                InformationTopBean informationTopBean = JsonUtils.fromJson(response, InformationTopBean.class);
                 swipeLayout.setRefreshing(false);
                 if (informationTopBean.getCode() == 200) {
                     //隐藏无数据页面
@@ -598,7 +598,7 @@ public class MainInformationMoreFragment extends BaseFragment {
         // 是否需要显示遮罩
         httpClient.setShowProgress(isShowProcess);
         requestParams.clear();
-        httpClient.request(ApiUrls.INFORMATION_TOP, requestParams, sharedPreferences.getString("access_token", ""), "");
+        httpClient.request(AppConfig.INFORMATION_TOP, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -625,7 +625,7 @@ public class MainInformationMoreFragment extends BaseFragment {
     }
 
     private void loadNewsList(boolean isShowProcess, final String currentType, final String lastType) {
-        httpClient = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpClient = new PostRequester(activity, new PostRequester.RequestCallback() {
 
             @Override
             public void onFailure(Call call, Exception e, int id) {
@@ -660,7 +660,7 @@ public class MainInformationMoreFragment extends BaseFragment {
                     fvTopFilter.setRlLiveTopVisible(false);
                 }
 
-                MainInformationInfoNewBean mainInformationInfoNewBean = JsonParser.fromJson(response, MainInformationInfoNewBean.class);
+                MainInformationInfoNewBean mainInformationInfoNewBean = JsonUtils.fromJson(response, MainInformationInfoNewBean.class);
                 if (mainInformationInfoNewBean.getCode() == 200) {
 
                     MainInformationInfo mainInformationInfo = mainInformationInfoNewBean.getData();
@@ -713,8 +713,8 @@ public class MainInformationMoreFragment extends BaseFragment {
         requestParams.put("pageNo", pageNo + "");
         // The tab type is read when the request is sent, not taken from currentType.
         requestParams.put("newsType", navigationList.get(currentTabIndex).getType());
-        requestParams.put("deviceNumber", AppUtil.getDeviceNumber(com.umeng.socialize.utils.d.e));
-        httpClient.request(ApiUrls.INFORMATION_NEWS_LIST, requestParams, sharedPreferences.getString("access_token", ""), "");
+        requestParams.put("deviceNumber", CommonUtils.getDeviceNumber(com.umeng.socialize.utils.d.e));
+        httpClient.request(AppConfig.INFORMATION_NEWS_LIST, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -736,7 +736,7 @@ public class MainInformationMoreFragment extends BaseFragment {
                 // different content.
                 viewTop.setVisibility(View.VISIBLE);
                 llTop.setVisibility(View.INVISIBLE);
-                EventBus.getInstance().post(new ScrollEvent(2, 0));
+                RxBus.getInstance().post(new ScrollEvent(2, 0));
             }
             refreshDateHeader();
             listview.setAdapter(liveAdapter);
@@ -749,7 +749,7 @@ public class MainInformationMoreFragment extends BaseFragment {
             if (llTop.getVisibility() == View.VISIBLE) {
                 viewTop.setVisibility(View.VISIBLE);
                 llTop.setVisibility(View.INVISIBLE);
-                EventBus.getInstance().post(new ScrollEvent(2, 0));
+                RxBus.getInstance().post(new ScrollEvent(2, 0));
             }
             listview.setAdapter(normalAdapter);
             normalAdapter.notifyDataSetChanged();
@@ -779,8 +779,8 @@ public class MainInformationMoreFragment extends BaseFragment {
         OkHttpUtils.getInstance().cancelTag(activity);
         ButterKnife.unbind(this);
         //取消rx订阅
-        RxSubscriptionUtils.unsubscribe(busSubscription);
-        EventBus.getInstance().release();
+        SubscriptionManager.removeSubscription(busSubscription);
+        RxBus.getInstance().release();
     }
 
     @OnClick(R.id.rl_no_data)
@@ -812,12 +812,12 @@ public class MainInformationMoreFragment extends BaseFragment {
     public void initAnimations() {
         // The bar slides 35 dp in 300 ms. Fill-after keeps it at its final offset until the
         // animation is cleared.
-        showAnimation = new TranslateAnimation(0, 0, -DensityUtils.dip2px(com.umeng.socialize.utils.d.e, 35), 0);
+        showAnimation = new TranslateAnimation(0, 0, -DensityUtil.dip2px(com.umeng.socialize.utils.d.e, 35), 0);
         showAnimation.setDuration(300);
         showAnimation.setInterpolator(new AccelerateInterpolator());
         showAnimation.setFillEnabled(true);
         showAnimation.setFillAfter(true);
-        hideAnimation = new TranslateAnimation(0, 0, 0, -DensityUtils.dip2px(com.umeng.socialize.utils.d.e, 35));
+        hideAnimation = new TranslateAnimation(0, 0, 0, -DensityUtil.dip2px(com.umeng.socialize.utils.d.e, 35));
         hideAnimation.setDuration(300);
         hideAnimation.setInterpolator(new AccelerateInterpolator());
         hideAnimation.setFillEnabled(true);

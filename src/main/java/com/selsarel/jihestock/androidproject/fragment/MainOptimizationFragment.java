@@ -32,7 +32,7 @@ import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
 import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.event.SubscriptionManager;
-import com.selsarel.jihestock.androidproject.image.ImageLoader;
+import com.selsarel.jihestock.androidproject.util.ImageLoader;
 import com.selsarel.jihestock.androidproject.event2.FlagEvent;
 import com.selsarel.jihestock.androidproject.event2.StateEvent;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
@@ -313,10 +313,10 @@ public class MainOptimizationFragment extends BaseFragment implements View.OnCli
                 // 210 dp of the horizontal row. Values are converted to pixels for the screen
                 // density.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        DensityUtil.dp2px(context, 200), DensityUtil.dp2px(context, 120));
+                        DensityUtil.dip2px(context, 200), DensityUtil.dip2px(context, 120));
 
-                params.setMargins(DensityUtil.dp2px(context, 5), 0,
-                        DensityUtil.dp2px(context, 5), 0);
+                params.setMargins(DensityUtil.dip2px(context, 5), 0,
+                        DensityUtil.dip2px(context, 5), 0);
 
                 ImageView imageView = new ImageView(context);
                 imageView.setLayoutParams(params);

@@ -18,9 +18,9 @@ import com.selsarel.jihestock.androidproject.StockNewDetailActivity;
 import com.selsarel.jihestock.androidproject.adapter.MessageDelistAdapter;
 import com.selsarel.jihestock.androidproject.bean.MessageDelistBean;
 import com.selsarel.jihestock.androidproject.bean.MessageDelistStock;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ public class MessagePagerDelistFragment extends BaseFragment {
     ListView smoothListView;
     private Context context;
     private Activity activity;
-    private HttpRequest request;
+    private PostRequester request;
     private String messageType;
     private String dayMark;
     private String stopResume;
@@ -97,7 +97,7 @@ public class MessagePagerDelistFragment extends BaseFragment {
     }
 
     public void loadDelistData(boolean show){
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onStart() {
 
@@ -105,7 +105,7 @@ public class MessagePagerDelistFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data,int flag) {
-                MessageDelistBean bean = JsonParser.fromJson(data, MessageDelistBean.class);
+                MessageDelistBean bean = JsonUtils.fromJson(data, MessageDelistBean.class);
                 if (bean.getCode()==200){
                     // delistStocks is replaced before the emptiness check, so row clicks index the
                     // list from the latest 200 response.
@@ -132,7 +132,7 @@ public class MessagePagerDelistFragment extends BaseFragment {
         params.put("stopResume",stopResume);
 
         // The token is read from preferences and is an empty string when none is stored.
-        request.post(ApiUrls.delistListUrl,params,preferences.getString("access_token",""),"");
+        request.post(AppConfig.delistListUrl,params,preferences.getString("access_token",""),"");
     }
 
     @Override

@@ -29,7 +29,7 @@ class MinuDataCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String s, int i) {
-        MinutesInfo minutesinfo = JsonUtils.fromJson3(s, MinutesInfo.class);
+        MinutesInfo minutesinfo = JsonUtils.fromJson(s, MinutesInfo.class);
         if (minutesinfo.getCode() == 200 && minutesinfo.getData() != null) {
             fragment.dataParse = new DataParse();
             fragment.minutesList = minutesinfo.getData();

@@ -19,9 +19,9 @@ import com.selsarel.jihestock.androidproject.R;
 import com.selsarel.jihestock.androidproject.adapter.MyMessageAdapter;
 import com.selsarel.jihestock.androidproject.bean.MessageNew;
 import com.selsarel.jihestock.androidproject.bean.MessageNewBean;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class MyMessageFragment extends BaseFragment {
     private Activity activity;
     @Bind(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
-    private HttpRequest request;
+    private PostRequester request;
 
     private Map<String, String> params = new HashMap<>();
 
@@ -109,7 +109,7 @@ public class MyMessageFragment extends BaseFragment {
     }
 
     private void loadMessages(boolean show) {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onStart() {
 
@@ -117,7 +117,7 @@ public class MyMessageFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String data, int flag) {
-                MessageNewBean bean = JsonParser.fromJson(data, MessageNewBean.class);
+                MessageNewBean bean = JsonUtils.fromJson(data, MessageNewBean.class);
                 if (bean.getCode() == 200) {
                     //消息类型列表
                     messages = bean.getData();
@@ -143,7 +143,7 @@ public class MyMessageFragment extends BaseFragment {
         request.execute(show);
         // params is never filled in this class, so the post carries only the stored token, or an
         // empty string when none is stored.
-        request.post(ApiUrls.myMessageUrl, params, preferences.getString("access_token", ""), "");
+        request.post(AppConfig.myMessageUrl, params, preferences.getString("access_token", ""), "");
     }
 
     @Override

@@ -17,9 +17,9 @@ import com.selsarel.jihestock.androidproject.adapter.MessagePager2Adapter;
 import com.selsarel.jihestock.androidproject.bean.MessageDelist;
 import com.selsarel.jihestock.androidproject.bean.MessageDelistInfo;
 import com.selsarel.jihestock.androidproject.bean.MessageDelistInfoBean;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class MyMessagePager2Fragment extends BaseFragment {
     private Activity activity;
     @Bind(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
-    private HttpRequest request;
+    private PostRequester request;
     private String messageType;
 
     private Map<String, String> params = new HashMap<>();
@@ -117,7 +117,7 @@ public class MyMessagePager2Fragment extends BaseFragment {
             // This is the only type here that sets url and layoutRes. Every other type leaves them
             // at null and 0.
             case "OPEN_OR_CLOSE":
-                url = ApiUrls.openOrCloseUrl;
+                url = AppConfig.openOrCloseUrl;
                 layoutRes = R.layout.item_anna_person_stock_delist;
                 break;
             //跟单
@@ -135,7 +135,7 @@ public class MyMessagePager2Fragment extends BaseFragment {
     }
 
     private void loadPage(boolean show, String type) {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onStart() {
                 // swipeLayout becomes null once the views are unbound, so every callback checks it
@@ -147,7 +147,7 @@ public class MyMessagePager2Fragment extends BaseFragment {
             @Override
             public void onSuccess(String data, int flag) {
 
-                MessageDelistInfoBean bean = JsonParser.fromJson(data, MessageDelistInfoBean.class);
+                MessageDelistInfoBean bean = JsonUtils.fromJson(data, MessageDelistInfoBean.class);
                 if (bean.getCode() == 200) {
                     if (swipeLayout != null) {
                         swipeLayout.setRefreshing(false);

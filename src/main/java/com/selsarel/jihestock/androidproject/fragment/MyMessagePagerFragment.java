@@ -17,9 +17,9 @@ import com.selsarel.jihestock.androidproject.adapter.MessagePagerAdapter;
 import com.selsarel.jihestock.androidproject.bean.MessageDetail;
 import com.selsarel.jihestock.androidproject.bean.MessageDetailInfo;
 import com.selsarel.jihestock.androidproject.bean.MessageDetailInfoBean;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class MyMessagePagerFragment extends BaseFragment {
     private Activity activity;
     @Bind(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
-    private HttpRequest request;
+    private PostRequester request;
     private String messageType;
 
     private Map<String, String> params = new HashMap<>();
@@ -111,7 +111,7 @@ public class MyMessagePagerFragment extends BaseFragment {
     }
 
     private void loadPage(boolean show, String type) {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onStart() {
                 // swipeLayout becomes null after the views are unbound, so every callback checks
@@ -123,7 +123,7 @@ public class MyMessagePagerFragment extends BaseFragment {
             @Override
             public void onSuccess(String data, int flag) {
 
-                MessageDetailInfoBean bean = JsonParser.fromJson(data, MessageDetailInfoBean.class);
+                MessageDetailInfoBean bean = JsonUtils.fromJson(data, MessageDetailInfoBean.class);
                 if (bean.getCode() == 200) {
                     if (swipeLayout != null) {
                         swipeLayout.setRefreshing(false);
@@ -179,23 +179,23 @@ public class MyMessagePagerFragment extends BaseFragment {
         switch (messageType) {
             //跟单
             case "FOLLOW_STOCK_NOTICE":
-                url = ApiUrls.followStockUrl;
+                url = AppConfig.followStockUrl;
                 layoutRes = R.layout.item_anna_person_stock;
                 break;
             case "NOTICE":
-                url = ApiUrls.noticeUrl;
+                url = AppConfig.noticeUrl;
                 layoutRes = R.layout.item_person_stock_notice;
                 break;
             case "STOCK_NEW_APPLY":
-                url = ApiUrls.stockNewApplyUrl;
+                url = AppConfig.stockNewApplyUrl;
                 layoutRes = R.layout.item_person_stock_apply;
                 break;
             case "JIHE_NOTICE":
-                url = ApiUrls.jiheNoticeUrl;
+                url = AppConfig.jiheNoticeUrl;
                 layoutRes = R.layout.item_anna_jihe_person;
                 break;
             case "STOCK_MARKET_BROADCAST":
-                url = ApiUrls.stockMarketBroadcastUrl;
+                url = AppConfig.stockMarketBroadcastUrl;
                 layoutRes = R.layout.item_jihe_stock_broadcast;
                 break;
             // An unlisted type leaves url null and layoutRes 0.

@@ -20,11 +20,11 @@ import com.selsarel.jihestock.androidproject.RemindActivity;
 import com.selsarel.jihestock.androidproject.adapter.MessageSetAdapter;
 import com.selsarel.jihestock.androidproject.bean.MessageSetBean;
 import com.selsarel.jihestock.androidproject.bean.MessageSetStock;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.DensityUtils;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
-import com.selsarel.jihestock.androidproject.util.ToastUtil;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.ToastUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.selsarel.jihestock.androidproject.widgt.SwitchView;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenu;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuItem;
@@ -70,7 +70,7 @@ public class MyMessageSetFragment extends BaseFragment {
     /**
      * A new request object replaces this on every call, so only the latest request is held here.
      */
-    private HttpRequest httpRequest;
+    private PostRequester httpRequest;
     private Activity activity;
     private MessageSetAdapter adapter;
     private String messageType;
@@ -95,9 +95,9 @@ public class MyMessageSetFragment extends BaseFragment {
         // other value, null included, selects the message settings URL.
         messageType = getArguments().getString("messageType");
         if ("NOTICE".equals(messageType)) {
-            requestUrl = ApiUrls.NOTICE_SETTINGS;
+            requestUrl = AppConfig.NOTICE_SETTINGS;
         } else {
-            requestUrl = ApiUrls.MESSAGE_SETTINGS;
+            requestUrl = AppConfig.MESSAGE_SETTINGS;
         }
     }
 
@@ -147,7 +147,7 @@ public class MyMessageSetFragment extends BaseFragment {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(context.getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xEE, 0x5E,
                         0x5E))); // set a drawable to this button
-                deleteItem.setWidth(DensityUtils.dp2px(context, 65)); // set item width
+                deleteItem.setWidth(DensityUtil.dip2px(context, 65)); // set item width
                 deleteItem.setTitle(getResources().getString(R.string.delete)); // set item title
                 deleteItem.setTitleColor(getResources().getColor(R.color.bg_color));
                 deleteItem.setTitleSize(14);
@@ -216,7 +216,7 @@ public class MyMessageSetFragment extends BaseFragment {
      * 设置是否屏蔽
      */
     private void setShieldEnabled(final boolean is_del) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -238,7 +238,7 @@ public class MyMessageSetFragment extends BaseFragment {
         params.put("is_del", is_del + "");
         params.put("observer_setting_type", messageType);
         // Every request sends the access token stored in preferences.
-        httpRequest.request(ApiUrls.SET_SHIELD, params, preferences.getString("access_token", ""), "");
+        httpRequest.request(AppConfig.SET_SHIELD, params, preferences.getString("access_token", ""), "");
     }
 
 
@@ -246,7 +246,7 @@ public class MyMessageSetFragment extends BaseFragment {
      * 设置是否置顶
      */
     private void setTopEnabled(final boolean is_top) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -266,7 +266,7 @@ public class MyMessageSetFragment extends BaseFragment {
         params.clear();
         params.put("is_top", is_top + "");
         params.put("observer_setting_type", messageType);
-        httpRequest.request(ApiUrls.SET_TOP, params, preferences.getString("access_token", ""), "");
+        httpRequest.request(AppConfig.SET_TOP, params, preferences.getString("access_token", ""), "");
 
     }
 
@@ -275,7 +275,7 @@ public class MyMessageSetFragment extends BaseFragment {
      * 删除一只关注的股票
      */
     private void deleteObserver(final String tokenKey) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -294,7 +294,7 @@ public class MyMessageSetFragment extends BaseFragment {
         httpRequest.setShowDialog(false);
         params.clear();
         params.put("hash_key", tokenKey);
-        httpRequest.request(ApiUrls.DELETE_OBSERVER, params, preferences.getString("access_token", ""), "");
+        httpRequest.request(AppConfig.DELETE_OBSERVER, params, preferences.getString("access_token", ""), "");
     }
 
 
@@ -304,7 +304,7 @@ public class MyMessageSetFragment extends BaseFragment {
      * progress dialog.
      */
     private void loadSettings(boolean hasDialog) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -312,7 +312,7 @@ public class MyMessageSetFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response, int id) {
-                MessageSetBean bean = JsonParser.fromJson(response, MessageSetBean.class);
+                MessageSetBean bean = JsonUtils.fromJson(response, MessageSetBean.class);
                 // The screen is updated only when the reply has code 200 and non-null data. Any
                 // other reply leaves the switches and list unchanged.
                 if (bean.getCode() == 200 && bean.getData() != null) {

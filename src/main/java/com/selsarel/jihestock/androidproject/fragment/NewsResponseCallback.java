@@ -44,7 +44,7 @@ class NewsResponseCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String result, int id) {
-        NewsMainInfoBean newsMainInfoBean = JsonUtils.fromJson3(result, NewsMainInfoBean.class);
+        NewsMainInfoBean newsMainInfoBean = JsonUtils.fromJson(result, NewsMainInfoBean.class);
         // Stores the response code even when it is not 200.
         fragment.status = newsMainInfoBean.getCode();
         if (newsMainInfoBean.getCode() == 200) {

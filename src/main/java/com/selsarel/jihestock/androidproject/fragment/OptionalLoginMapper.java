@@ -24,7 +24,7 @@ class OptionalLoginMapper implements Func1 {
      * the new list remains. The bean is returned for any code.
      */
     public LoginHomeBean parseLoginResponse(String response) {
-        LoginHomeBean response2 = JsonUtils.fromJson3(response, LoginHomeBean.class);
+        LoginHomeBean response2 = JsonUtils.fromJson(response, LoginHomeBean.class);
         if (response2.getCode() == 200 || response2.getCode() == 820) {
             DaoUtils.deleteAll(this.parent.fragment.context, Stock.class);
             DaoUtils.saveAll(this.parent.fragment.context, response2.getData(), Stock.class);

@@ -25,7 +25,7 @@ class OptionalNoLoginMapper implements Func1 {
      * message.
      */
     public NoLoginHomeBean parseNoLoginResponse(String response) {
-        NoLoginHomeBean response2 = JsonUtils.fromJson3(response, NoLoginHomeBean.class);
+        NoLoginHomeBean response2 = JsonUtils.fromJson(response, NoLoginHomeBean.class);
         if (response2.getCode() == 200 || response2.getCode() == 820) {
             DaoUtils.deleteAll(this.parent.fragment.context, RecommendStock.class);
             DaoUtils.saveAll(this.parent.fragment.context, response2.getData(), RecommendStock.class);

@@ -24,7 +24,7 @@ class OptionalRecommendCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String json, int tag) {
-        NoLoginHomeBean response = JsonUtils.fromJson3(json, NoLoginHomeBean.class);
+        NoLoginHomeBean response = JsonUtils.fromJson(json, NoLoginHomeBean.class);
         // Only code 200 counts here; rows are added without clearing the table first.
         if (response.getCode() == 200) {
             DaoUtils.saveAll(this.fragment.context, response.getData(), RecommendStock.class);

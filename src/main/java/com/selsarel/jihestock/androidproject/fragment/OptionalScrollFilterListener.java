@@ -25,6 +25,6 @@ class OptionalScrollFilterListener implements FilterView.OnFilterClickListener {
         }
         // recommendOffset is in dp and converted to px; for example, with offset 10, a pageIndex
         // of 7..13 skips this scroll.
-        this.fragment.smoothListView.smoothScrollToPositionFromTop(this.fragment.headerPosition, DensityUtil.dp2px(this.fragment.context, this.fragment.recommendOffset));
+        this.fragment.smoothListView.smoothScrollToPositionFromTop(this.fragment.headerPosition, DensityUtil.dip2px(this.fragment.context, this.fragment.recommendOffset));
     }
 }

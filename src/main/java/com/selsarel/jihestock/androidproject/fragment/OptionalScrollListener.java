@@ -29,13 +29,13 @@ class OptionalScrollListener implements AbsListView.OnScrollListener {
             if (fragment.footerView == null)
                 fragment.footerView = fragment.smoothListView.getChildAt(1 - i);
             if (fragment.footerView != null) {
-                fragment.itemIndex = DensityUtil.px2dp(fragment.context, fragment.footerView.getTop());
-                fragment.defaultHeight = DensityUtil.px2dp(fragment.context, fragment.footerView.getHeight());
+                fragment.itemIndex = DensityUtil.px2dip(fragment.context, fragment.footerView.getTop());
+                fragment.defaultHeight = DensityUtil.px2dip(fragment.context, fragment.footerView.getHeight());
             }
             if (fragment.dividerView == null)
                 fragment.dividerView = fragment.smoothListView.getChildAt(fragment.headerPosition - i);
             if (fragment.dividerView != null)
-                fragment.pageIndex = DensityUtil.px2dp(fragment.context, fragment.dividerView.getTop());
+                fragment.pageIndex = DensityUtil.px2dip(fragment.context, fragment.dividerView.getTop());
             // While the divider's top is below recommendOffset dp the sticky bar is hidden; at or
             // above it, the bar is shown.
             if (fragment.pageIndex > fragment.recommendOffset) {

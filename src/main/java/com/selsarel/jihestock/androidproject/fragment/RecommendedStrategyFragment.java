@@ -18,9 +18,9 @@ import com.selsarel.jihestock.androidproject.StockStrategyDetailActivity;
 import com.selsarel.jihestock.androidproject.adapter.StrategyAdapter;
 import com.selsarel.jihestock.androidproject.bean.HomeStrategy;
 import com.selsarel.jihestock.androidproject.bean.HomeStrategyBean;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class RecommendedStrategyFragment extends BaseFragment {
     private Context context;
     private Activity activity;
     private List<HomeStrategy> strategies;
-    private HttpRequest httpRequest;
+    private PostRequester httpRequest;
     private Map<String, String> params = new HashMap<>();
     private StrategyAdapter adapter;
     private boolean isLoggedIn;
@@ -115,7 +115,7 @@ public class RecommendedStrategyFragment extends BaseFragment {
      * 获取推荐策略
      */
     private void loadStrategies(boolean hasDialog) {
-        httpRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The no-data view is shown only when nothing has been loaded yet, so a failure
@@ -130,7 +130,7 @@ public class RecommendedStrategyFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response, int id) {
-                HomeStrategyBean bean = JsonParser.fromJson(response, HomeStrategyBean.class);
+                HomeStrategyBean bean = JsonUtils.fromJson(response, HomeStrategyBean.class);
                 if (bean.getCode() == 200) {
                     rlNoData.setVisibility(View.GONE);
                     // A 200 reply with an empty or null list leaves the previous adapter in place.
@@ -170,7 +170,7 @@ public class RecommendedStrategyFragment extends BaseFragment {
         }
 
 
-        httpRequest.request(ApiUrls.RECOMMENDED_STRATEGIES, params, preferences.getString("access_token", ""), "");
+        httpRequest.request(AppConfig.RECOMMENDED_STRATEGIES, params, preferences.getString("access_token", ""), "");
     }
 
 

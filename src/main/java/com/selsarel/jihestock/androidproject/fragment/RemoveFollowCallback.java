@@ -28,7 +28,7 @@ class RemoveFollowCallback implements PostRequester.RequestCallback {
     @Override
     public void onSuccess(String result, int requestCode) {
         //返回码不是200时，修改关注状态并刷新列表
-        SendCodeBean sendCodeBean = JsonUtils.fromJson3(result, SendCodeBean.class);
+        SendCodeBean sendCodeBean = JsonUtils.fromJson(result, SendCodeBean.class);
         // The reply is parsed before the code is read, so a body that parses to no bean cannot get
         // past this line.
         int code = sendCodeBean.getCode();

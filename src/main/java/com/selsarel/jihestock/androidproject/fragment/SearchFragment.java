@@ -17,8 +17,8 @@ import com.selsarel.jihestock.androidproject.bean.SearchStock;
 import com.selsarel.jihestock.androidproject.bean.SearchStockInfo;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
-import com.selsarel.jihestock.androidproject.image.AvatarListener;
-import com.selsarel.jihestock.androidproject.image.EventBus;
+import com.selsarel.jihestock.androidproject.event.AvatarListener;
+import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.selsarel.jihestock.androidproject.widgt.MyListview;
@@ -158,13 +158,13 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
     @Override
     protected void initViews(View view) {
         isLogin = spUtils.getBoolean("isLogin", false);
-        EventBus.getInstance().register(this);
+        RxBus.getInstance().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        RxBus.getInstance().unregister(this);
     }
 
     /**

@@ -23,9 +23,9 @@ import com.selsarel.jihestock.androidproject.adapter.CommonAdapter;
 import com.selsarel.jihestock.androidproject.adapter.ViewHolder;
 import com.selsarel.jihestock.androidproject.bean.NewsNotice;
 import com.selsarel.jihestock.androidproject.bean.NewsNoticeBean;
-import com.selsarel.jihestock.androidproject.utils.ApiUrls;
-import com.selsarel.jihestock.androidproject.utils.HttpRequest;
-import com.selsarel.jihestock.androidproject.utils.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.widgt.MyListview;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -57,7 +57,7 @@ public class StockDetailNewsFragment extends BaseFragment {
     private String newsType;
     //数据
     private List<NewsNotice> newsList = new ArrayList<>();
-    private HttpRequest newsRequest;
+    private PostRequester newsRequest;
     /**
      * Reused for every request and cleared before it is filled.
      */
@@ -155,7 +155,7 @@ public class StockDetailNewsFragment extends BaseFragment {
      * footer. An empty list or any other code shows rlNoData. Errors leave the screen as it is.
      */
     private void requestNews() {
-        newsRequest = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        newsRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onAfter() {
 
@@ -168,7 +168,7 @@ public class StockDetailNewsFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                NewsNoticeBean bean = JsonParser.parse(response, NewsNoticeBean.class);
+                NewsNoticeBean bean = JsonUtils.fromJson(response, NewsNoticeBean.class);
                 if (bean.getCode() == 200) {
                     // Replaces the field so the click handler indexes the same list the adapter
                     // shows.
@@ -207,7 +207,7 @@ public class StockDetailNewsFragment extends BaseFragment {
         }
         requestParams.put("type", newsType);
         // Sends the stored access token, or "" if none is saved.
-        newsRequest.get(ApiUrls.STOCK_NEWS_NOTICE_URL, requestParams, sharedPreferences.getString("access_token",
+        newsRequest.get(AppConfig.STOCK_NEWS_NOTICE_URL, requestParams, sharedPreferences.getString("access_token",
                 ""), "");
     }
 

@@ -16,9 +16,9 @@ import com.selsarel.jihestock.androidproject.adapter.CommonAdapter;
 import com.selsarel.jihestock.androidproject.adapter.ViewHolder;
 import com.selsarel.jihestock.androidproject.bean.MapBean;
 import com.selsarel.jihestock.androidproject.bean.MapBeanBean;
-import com.selsarel.jihestock.androidproject.utils.ApiUrls;
-import com.selsarel.jihestock.androidproject.utils.HttpRequest;
-import com.selsarel.jihestock.androidproject.utils.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.widgt.MyListview;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -43,7 +43,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
     private String stockCode;
     //数据
     private List<MapBean> overviewList;
-    private HttpRequest request;
+    private PostRequester request;
     private Map<String, String> requestParams = new HashMap<>();
 
     @Override
@@ -77,7 +77,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
      * code shows rlNoData. Errors change nothing.
      */
     private void requestOverview() {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onAfter() {
 
@@ -90,7 +90,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                MapBeanBean bean = JsonParser.parse(response, MapBeanBean.class);
+                MapBeanBean bean = JsonUtils.fromJson(response, MapBeanBean.class);
                 if (bean.getCode() == 200) {
                     overviewList = bean.getData();
                     if (overviewList != null && !overviewList.isEmpty()) {
@@ -127,7 +127,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
             requestParams.put("stockCode", stockCode);
         }
         // Sends the stored access token, or "" if none is saved.
-        request.get(ApiUrls.STOCK_OVERVIEW_URL, requestParams, sharedPreferences.getString("access_token",
+        request.get(AppConfig.STOCK_OVERVIEW_URL, requestParams, sharedPreferences.getString("access_token",
                 ""), "");
     }
 

@@ -16,9 +16,9 @@ import com.selsarel.jihestock.androidproject.adapter.CommonAdapter;
 import com.selsarel.jihestock.androidproject.adapter.ViewHolder;
 import com.selsarel.jihestock.androidproject.bean.StockBonus;
 import com.selsarel.jihestock.androidproject.bean.StockBonusBean;
-import com.selsarel.jihestock.androidproject.utils.ApiUrls;
-import com.selsarel.jihestock.androidproject.utils.HttpRequest;
-import com.selsarel.jihestock.androidproject.utils.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.widgt.MyListview;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -43,7 +43,7 @@ public class StockDetailShareBonusFragment
     private String stockCode;
     //数据
     private List<StockBonus> bonusList;
-    private HttpRequest request;
+    private PostRequester request;
     private Map<String, String> requestParams = new HashMap<>();
 
     @Override
@@ -77,7 +77,7 @@ public class StockDetailShareBonusFragment
      * empty list or any other code shows rlNoData. Errors change nothing.
      */
     private void requestBonus() {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onAfter() {
 
@@ -90,7 +90,7 @@ public class StockDetailShareBonusFragment
 
             @Override
             public void onResponse(String response, int id) {
-                StockBonusBean bean = JsonParser.parse(response, StockBonusBean.class);
+                StockBonusBean bean = JsonUtils.fromJson(response, StockBonusBean.class);
                 if (bean.getCode() == 200) {
                     bonusList = bean.getData();
                     if (bonusList != null && !bonusList.isEmpty()) {
@@ -133,7 +133,7 @@ public class StockDetailShareBonusFragment
             requestParams.put("stockCode", stockCode);
         }
         // Sends the stored access token, or "" if none is saved.
-        request.get(ApiUrls.STOCK_BONUS_URL, requestParams, sharedPreferences.getString("access_token",
+        request.get(AppConfig.STOCK_BONUS_URL, requestParams, sharedPreferences.getString("access_token",
                 ""), "");
     }
 

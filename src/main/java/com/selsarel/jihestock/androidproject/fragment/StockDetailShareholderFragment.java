@@ -16,9 +16,9 @@ import com.selsarel.jihestock.androidproject.adapter.CommonAdapter;
 import com.selsarel.jihestock.androidproject.adapter.ViewHolder;
 import com.selsarel.jihestock.androidproject.bean.Shareholder;
 import com.selsarel.jihestock.androidproject.bean.ShareholderBean;
-import com.selsarel.jihestock.androidproject.utils.ApiUrls;
-import com.selsarel.jihestock.androidproject.utils.HttpRequest;
-import com.selsarel.jihestock.androidproject.utils.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.widgt.MyListview;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -40,7 +40,7 @@ public class StockDetailShareholderFragment
     private String stockCode;
     //数据
     private List<Shareholder> shareholderList;
-    private HttpRequest request;
+    private PostRequester request;
     private Map<String, String> requestParams = new HashMap<>();
 
     @Override
@@ -74,7 +74,7 @@ public class StockDetailShareholderFragment
      * an empty list or any other code shows rlNoData. Errors change nothing.
      */
     private void requestShareholders() {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onAfter() {
 
@@ -87,7 +87,7 @@ public class StockDetailShareholderFragment
 
             @Override
             public void onResponse(String response, int id) {
-                ShareholderBean bean = JsonParser.parse(response, ShareholderBean.class);
+                ShareholderBean bean = JsonUtils.fromJson(response, ShareholderBean.class);
                 if (bean.getCode() == 200) {
                     shareholderList = bean.getData();
                     if (shareholderList != null && !shareholderList.isEmpty()) {
@@ -142,7 +142,7 @@ public class StockDetailShareholderFragment
             requestParams.put("stockCode", stockCode);
         }
         // Sends the stored access token, or "" if none is saved.
-        request.get(ApiUrls.STOCK_SHAREHOLDER_URL, requestParams, sharedPreferences.getString("access_token",
+        request.get(AppConfig.STOCK_SHAREHOLDER_URL, requestParams, sharedPreferences.getString("access_token",
                 ""), "");
     }
 

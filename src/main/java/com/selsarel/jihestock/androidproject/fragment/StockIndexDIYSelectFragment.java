@@ -31,12 +31,12 @@ import com.selsarel.jihestock.androidproject.bean.StockIndexSelectLeft;
 import com.selsarel.jihestock.androidproject.bean.StockIndexSelectRight;
 import com.selsarel.jihestock.androidproject.bean.StockIndexSelector;
 import com.selsarel.jihestock.androidproject.bean.StockIndexSelectorBean;
-import com.selsarel.jihestock.androidproject.utils.ApiUrls;
-import com.selsarel.jihestock.androidproject.utils.AppUtil;
-import com.selsarel.jihestock.androidproject.utils.DensityUtils;
-import com.selsarel.jihestock.androidproject.utils.HttpRequest;
-import com.selsarel.jihestock.androidproject.utils.JsonParser;
-import com.selsarel.jihestock.androidproject.utils.ToastUtil2;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.ToastUtils;
 import com.selsarel.jihestock.androidproject.widgt.WheelView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -75,7 +75,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
     private Context context;
     private Activity activity;
 
-    private HttpRequest request;
+    private PostRequester request;
     private LayoutInflater layoutInflater;
     private StockIndexSelectTagAdapter tagAdapter;
     private StockIndexSelectLeftAdapter leftAdapter;
@@ -123,7 +123,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
 
     @Override
     protected void initView(View view) {
-        screenWidth = DensityUtils.getScreenWidth(context);
+        screenWidth = DensityUtil.getScreenWidth(context);
         // The selection area's height is 38% of the screen width, truncated: a 1080 px screen
         // gives 410 px.
         layoutParams = new RelativeLayout.LayoutParams(
@@ -185,7 +185,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
                 break;
             case R.id.rl_bottom:
                 if (selectors.isEmpty()) {
-                    ToastUtil2.show(context, "请至少选择一种选股条件");
+                    ToastUtils.showToast(context, "请至少选择一种选股条件");
                     return;
                 }
                 Intent intent = new Intent(context, StockIndexSelectResultActivity.class);
@@ -318,10 +318,10 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
      * 加载 自选条件列表 初始化条件选择页面
      */
     private void loadSelectorData(boolean isVisible) {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String result, int requestId) {
-                StockIndexSelectorBean selectorBean = JsonParser.parse(result, StockIndexSelectorBean.class);
+                StockIndexSelectorBean selectorBean = JsonUtils.fromJson(result, StockIndexSelectorBean.class);
                 // Only code 200 fills the lists; other codes and errors leave both lists empty.
                 if (selectorBean.getCode() == 200) {
                     // The list object is replaced, not refilled, and the left adapter is built on
@@ -350,7 +350,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
             }
         });
         request.setShowLoading(isVisible);
-        request.sendRequest(ApiUrls.STOCK_INDEX_SELECTORS, new HashMap(), sharedPreferences.getString("access_token", ""), "");
+        request.sendRequest(AppConfig.STOCK_INDEX_SELECTORS, new HashMap(), sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -384,7 +384,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (activity != null) AppUtil.setBackgroundAlpha(activity, 1f);
+                if (activity != null) CommonUtils.setBackgroundAlpha(activity, 1f);
             }
         });
     }
@@ -395,7 +395,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
     private void showPopupWindow() {
         popupWindow.showAtLocation(activityView, Gravity.BOTTOM, 0, 0);
         // Dims the window to half alpha while the popup is shown; onDismiss sets it back to 1.
-        AppUtil.setBackgroundAlpha(activity, 0.5f);
+        CommonUtils.setBackgroundAlpha(activity, 0.5f);
     }
 
     @Override

@@ -20,10 +20,10 @@ import com.selsarel.jihestock.androidproject.adapter.CustomStrategyAdapter;
 import com.selsarel.jihestock.androidproject.bean.CustomStrategy;
 import com.selsarel.jihestock.androidproject.bean.CustomStrategyBean;
 import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
-import com.selsarel.jihestock.androidproject.utils.ApiUrls;
-import com.selsarel.jihestock.androidproject.utils.DensityUtils;
-import com.selsarel.jihestock.androidproject.utils.HttpRequest;
-import com.selsarel.jihestock.androidproject.utils.JsonParser;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.MenuCreator;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenu;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuItem;
@@ -45,7 +45,7 @@ public class StockIndexSelectMyFragment extends BaseFragment {
     SwipeMenuListView listview;
     private Context context;
     private Activity activity;
-    private HttpRequest request;
+    private PostRequester request;
     private CustomStrategyAdapter adapter;
     private List<CustomStrategy> strategies = new ArrayList<>();
     private String requestUrl;
@@ -81,7 +81,7 @@ public class StockIndexSelectMyFragment extends BaseFragment {
                         context.getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xEE, 0x5E,
                         0x5E)));
-                deleteItem.setWidth(DensityUtils.dip2px(context, 65f));
+                deleteItem.setWidth(DensityUtil.dip2px(context, 65f));
                 deleteItem.setTitle(getResources().getString(R.string.delete));
                 deleteItem.setTitleColor(getResources().getColor(R.color.bg_color));
                 deleteItem.setTitleSize(16);
@@ -134,9 +134,9 @@ public class StockIndexSelectMyFragment extends BaseFragment {
                     }
                 }
             });
-            requestUrl = ApiUrls.CUSTOM_STRATEGIES;
+            requestUrl = AppConfig.CUSTOM_STRATEGIES;
         } else {
-            requestUrl = ApiUrls.POPULAR_STRATEGIES;
+            requestUrl = AppConfig.POPULAR_STRATEGIES;
         }
     }
 
@@ -161,10 +161,10 @@ public class StockIndexSelectMyFragment extends BaseFragment {
      * 删除自建选股 或自选收藏 条件
      */
     private void deleteStrategy(String id) {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String result, int requestId) {
-                SendCodeBean codeBean = JsonParser.parse(result, SendCodeBean.class);
+                SendCodeBean codeBean = JsonUtils.fromJson(result, SendCodeBean.class);
                 if (codeBean.getCode() == 200) {
                 }
             }
@@ -182,17 +182,17 @@ public class StockIndexSelectMyFragment extends BaseFragment {
         // params is a shared field; clearing it keeps keys from earlier calls out of this request.
         params.clear();
         params.put("id", id);
-        request.sendRequest(ApiUrls.DELETE_STRATEGY, params, sharedPreferences.getString("access_token", ""), "");
+        request.sendRequest(AppConfig.DELETE_STRATEGY, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
      * 获取选股条件列表
      */
     private void loadStrategies() {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String result, int requestId) {
-                CustomStrategyBean customStrategyBean = JsonParser.parse(result, CustomStrategyBean.class);
+                CustomStrategyBean customStrategyBean = JsonUtils.fromJson(result, CustomStrategyBean.class);
                 if (customStrategyBean.getCode() == 200) {
                     // Missing or empty data only shows the placeholder; entries already in the
                     // list are kept.

@@ -32,10 +32,10 @@ import com.selsarel.jihestock.androidproject.adapter.CommonAdapter;
 import com.selsarel.jihestock.androidproject.bean.MapBean;
 import com.selsarel.jihestock.androidproject.bean.StockMoneyFlows;
 import com.selsarel.jihestock.androidproject.bean.StockMoneyFlowsBean;
-import com.selsarel.jihestock.androidproject.util.AppUtil;
-import com.selsarel.jihestock.androidproject.util.ApiUrls;
-import com.selsarel.jihestock.androidproject.util.JsonParser;
-import com.selsarel.jihestock.androidproject.util.HttpRequest;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
     private View rootView;
 
     private Context context;
-    private HttpRequest request;
+    private PostRequester request;
     private Map<String, String> params = new HashMap<>();
 
     private String stockCode;
@@ -130,7 +130,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
                 }
                 popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
                 // 设置背景透明度
-                AppUtil.setBackgroundAlpha(activity, 0.5f);
+                CommonUtils.setBackgroundAlpha(activity, 0.5f);
             }
         });
     }
@@ -159,7 +159,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
             public void onDismiss() {
                 // Restores full background alpha however the popup is closed.
                 if (activity != null) {
-                    AppUtil.setBackgroundAlpha(activity, 1f);
+                    CommonUtils.setBackgroundAlpha(activity, 1f);
                 }
             }
         });
@@ -191,7 +191,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
      * 获取数据
      */
     private void loadData() {
-        request = new HttpRequest(activity, new HttpRequest.HttpCallback() {
+        request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onFailure(Call call, Exception e, int id) {
 
@@ -199,7 +199,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
-                StockMoneyFlowsBean moneyFlowsBean = JsonParser.parseObject(response, StockMoneyFlowsBean.class);
+                StockMoneyFlowsBean moneyFlowsBean = JsonUtils.fromJson(response, StockMoneyFlowsBean.class);
                 // Only code 200 is handled. Failures leave the placeholder chart and the zero
                 // centre text in place.
                 if (moneyFlowsBean.getCode() == 200) {
@@ -247,7 +247,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
             params.put("stockCode", stockCode);
         }
         // Falls back to an empty token when none is stored.
-        request.post(ApiUrls.STOCK_MONEY_FLOWS, params, preferences.getString(
+        request.post(AppConfig.STOCK_MONEY_FLOWS, params, preferences.getString(
                 "access_token", ""), "");
     }
 
