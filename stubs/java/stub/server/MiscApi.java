@@ -9,4 +9,12 @@ final class MiscApi {
     /** The system messages a new user's inbox starts with. */
     static void welcome(State st, State.User u) {
     }
+
+    /** Puts a message into a user's inbox. */
+    static void post(State st, State.User u, String type, String newsType, String title, String url, String code) {
+        State.Msg msg = new State.Msg();
+        msg.newsId = st.id(); msg.type = type; msg.newsType = newsType; msg.title = title; msg.createTime = State.now();
+        msg.url = url; msg.code = code; msg.androidUrl = url;
+        u.inbox.add(0, msg);
+    }
 }

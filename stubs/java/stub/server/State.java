@@ -63,6 +63,7 @@ final class State {
         double totalShares, floatShares, eps, bps;
         List<Bar> bars = new ArrayList<>();
         List<Minute> minutes = new ArrayList<>();
+        JsonObject raw; // the seed entry (holders, bonus)
         String category, categoryName, riskLevel, overallRating; // funds
         List<String[]> navs = new ArrayList<>(); // funds: [date, nav] or [date, dailyProfit, weeklyYield]
 
@@ -136,6 +137,7 @@ final class State {
         for (JsonElement e : s.seed.getAsJsonArray("securities")) {
             JsonObject o = e.getAsJsonObject();
             Sec x = new Sec();
+            x.raw = o;
             x.code = str(o, "code"); x.name = str(o, "name"); x.py = str(o, "py"); x.market = str(o, "market");
             x.securityType = str(o, "securityType"); x.industry = str(o, "industry"); x.company = str(o, "company");
             x.listDate = str(o, "listDate");
@@ -152,6 +154,7 @@ final class State {
         for (JsonElement e : s.seed.getAsJsonArray("funds")) {
             JsonObject o = e.getAsJsonObject();
             Sec x = new Sec();
+            x.raw = o;
             x.code = str(o, "code"); x.name = str(o, "name"); x.py = str(o, "py"); x.market = "F"; x.securityType = "FUND";
             x.category = str(o, "category"); x.categoryName = str(o, "categoryName");
             x.riskLevel = str(o, "riskLevel"); x.overallRating = str(o, "overallRating");
