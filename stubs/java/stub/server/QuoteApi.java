@@ -535,7 +535,7 @@ final class QuoteApi {
         if (on(r.s("isLowerLimit")) && v[1] >= s.last()) return err(303, "股价下跌到的价格需低于当前价");
         String hash = r.user.userId + ":" + s.market + ":" + s.code;
         Map<String, Object> o = m("hashKey", hash, "observableType", obsType(s), "behaviorType", r.s("behaviorType", "FOLLOW"), "triggeredCount", 0);
-        for (int i = 0; i < 4; i++) { o.put(keys[i], r.s(keys[i])); o.putAll(m(flags[i], on(r.s(flags[i])))); }
+        for (int i = 0; i < 4; i++) { o.putAll(m(flags[i], on(r.s(flags[i])))); o.put(keys[i], r.s(keys[i])); }
         o.putAll(m("isAlertNotice", on(r.s("isAlertNotice"))));
         r.user.observers.put(s.market + ":" + s.code, o);
         // a change-percent limit already crossed by today's quote posts a reminder at once

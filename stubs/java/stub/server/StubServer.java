@@ -127,14 +127,14 @@ public final class StubServer {
     /** A list answer: 200 with rows, 820 ("nothing more") when empty. */
     static Env list(List<?> rows) { return rows.isEmpty() ? new Env(820, "暂无数据", rows) : ok(rows); }
 
-    /** A map from key/value pairs; a key "isXxx" with a Boolean is also put as "xxx". */
+    /** A map from key/value pairs; a key "isXxx" with a Boolean is also put as "xxx" unless that key is used. */
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (int i = 0; i + 1 < kv.length; i += 2) {
             String k = (String) kv[i];
             out.put(k, kv[i + 1]);
             if (kv[i + 1] instanceof Boolean && k.length() > 2 && k.startsWith("is") && Character.isUpperCase(k.charAt(2)))
-                out.put(Character.toLowerCase(k.charAt(2)) + k.substring(3), kv[i + 1]);
+                out.putIfAbsent(Character.toLowerCase(k.charAt(2)) + k.substring(3), kv[i + 1]);
         }
         return out;
     }
