@@ -66,7 +66,8 @@ final class Pages {
             title = str(n, "title");
             body = isNews ? "<p>" + str(n, "site") + " " + str(n, "time") + "</p><p>" + str(n, "content") + "</p>"
                     : "<p>" + str(n, "date") + "</p><p><a href=\"" + st.baseUrl + "/stock/pdf/" + str(n, "pdf") + "\">公告原文(PDF)</a></p>";
-            body += comments(isNews ? "NEWS" : "NOTICE", r.s("id"));
+            body += comments(isNews ? "NEWS" : "NOTICE", r.s("id")) + bridge(r.s("id"), isNews ? "NEWS" : "NOTICE", isNews ? "新闻" : "公告", title,
+                    st.baseUrl + r.path + "?id=" + r.s("id"));
         } else if (p.startsWith("comment/")) {
             title = "评论";
             body = comments(r.s("type"), r.s("id"));
@@ -101,6 +102,16 @@ final class Pages {
         return StubServer.Raw.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title)
                 + "</title></head><body><h3>" + esc(title) + "</h3>" + body
                 + (u == null ? "" : "<footer>当前用户：" + esc(u.nickName) + "</footer>") + "</body></html>");
+    }
+
+    /** The page side of the app's JS bridge "message": hands over the collect/share data, takes new comments. */
+    private static String bridge(String id, String type, String name, String title, String url) {
+        String q = "'" + esc(title).replace("'", "\\'") + "'";
+        return "<script>window.onload=function(){if(window.message)message.getParams('" + esc(id) + "','" + type + "','" + name + "',''," + q
+                + ",'" + esc(url) + "'," + q + ");};"
+                + "function add(t){var li=document.createElement('li');li.textContent=t;document.querySelector('ul').appendChild(li);}"
+                + "function sendComment(n,h,t){add(n+'：'+t);}function sendReplyComment(n,h,t,c,r){add(n+' 回复：'+t);}"
+                + "function PDFdownLoaded(ok){}</script>";
     }
 
     private String comments(String type, String id) {
