@@ -297,4 +297,29 @@ public class ViewHolder {
         return this;
     }
 
+
+    // The adapters call these under their plain names.
+    public <T extends View> T getView(int id) {
+        return findView(id);
+    }
+
+    public ViewHolder setText(int viewId, String text) {
+        return setText2(viewId, text);
+    }
+
+    public ViewHolder setTextColor(int viewId, int color) {
+        return setTextColor2(viewId, color);
+    }
+
+    public ViewHolder setImageResource(int viewId, int resId) {
+        return setImageResource2(viewId, resId);
+    }
+
+    public ViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        return setImageDrawable2(viewId, drawable);
+    }
+
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        return setOnClickListener2(viewId, listener);
+    }
 }
