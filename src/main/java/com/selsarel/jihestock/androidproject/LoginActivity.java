@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_agree:
                 HashMap userParams = new HashMap();
                 userParams.put("title", "");
-                userParams.put("url", AppConfig.H5_USER_AGREEMENT_URL);
+                userParams.put("url", AppConfig.agreementHtmlUrl);
                 userParams.put("content", "");
                 Intent intent = new Intent();
                 intent.setClass(LoginActivity.this, H5WebviewActivity.class);

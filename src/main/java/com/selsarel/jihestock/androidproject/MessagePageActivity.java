@@ -95,7 +95,7 @@ public class MessagePageActivity extends BaseActivity implements
         params.clear();
         params.put("newsId",newsId);
         params.put("newsType",msgType);
-        request.postWithToken(AppConfig.newsDetailUrl,params, sharedPreferences.getString("access_token",""),"");
+        request.postWithToken(AppConfig.modifyNewsToReadIdUrl,params, sharedPreferences.getString("access_token",""),"");
 
     }
 

@@ -253,7 +253,7 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
         requestTask.setShowDialog(true);
         buildSubmitParams();
         String access_token = sharedPreferences.getString("access_token", "");
-        requestTask.postWithToken(AppConfig.saveObserverSettingUrl, params, access_token, "提交中...");
+        requestTask.postWithToken(AppConfig.saveObserverUrl, params, access_token, "提交中...");
     }
 
     /**

@@ -1110,7 +1110,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         httpRequest.setShowLoading(false);
         params.clear();
         params.put("sourceType", "SHARE");
-        httpRequest.requestWithToken(AppConfig.SAVE_SCORE, params, sharedPreferences.getString("access_token", ""), "");
+        httpRequest.requestWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
 
@@ -1153,7 +1153,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         params.clear();
         params.put("followId", code);
         params.put("followType", type);
-        httpRequest.requestWithToken(AppConfig.UNFOLLOW, params, sharedPreferences.getString("access_token", ""), "");
+        httpRequest.requestWithToken(AppConfig.deleteMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void followStock(String code, String type) {
@@ -1191,7 +1191,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         params.clear();
         params.put("followId", code);
         params.put("followType", type);
-        httpRequest.requestWithToken(AppConfig.FOLLOW, params, sharedPreferences.getString("access_token", ""), "");
+        httpRequest.requestWithToken(AppConfig.addMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void refreshOptionalButton() {

@@ -1291,7 +1291,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        httpRequest.post(AppConfig.REMOVE_FOLLOW, params,
+        httpRequest.post(AppConfig.deleteMyFollowUrl, params,
                 mSharedPreferences.getString("access_token", ""), "");
     }
 
@@ -1327,7 +1327,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        httpRequest.post(AppConfig.ADD_FOLLOW, params,
+        httpRequest.post(AppConfig.addMyFollowUrl, params,
                 mSharedPreferences.getString("access_token", ""), "");
     }
 
@@ -1382,7 +1382,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         httpRequest.setLoading(false);
         params.clear();
         params.put("sourceType", "SHARE");
-        httpRequest.post(AppConfig.SHARE_SCORE, params,
+        httpRequest.post(AppConfig.saveUserScoreBySourceTypeUrl, params,
                 mSharedPreferences.getString("access_token", ""), "");
     }
 
