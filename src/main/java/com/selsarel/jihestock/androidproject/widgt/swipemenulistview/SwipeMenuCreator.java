@@ -1,0 +1,6 @@
+package com.selsarel.jihestock.androidproject.widgt.swipemenulistview;
+
+/** Fills the swipe menu of a row with its buttons. */
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}
