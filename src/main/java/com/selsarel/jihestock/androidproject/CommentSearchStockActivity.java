@@ -37,7 +37,7 @@ import okhttp3.Call;
  * Search screen that hands a picked stock back to its caller with searchResultCode. Results arrive
  * in pages and are appended as the user loads more.
  */
-public class CommentSearchStockActivity extends BaseActivity implements View.OnClickListener, SmoothListView.OnLoadListener {
+public class CommentSearchStockActivity extends BaseActivity implements View.OnClickListener, SmoothListView.LoadMoreListener {
 
     private boolean isLoggedIn;
 

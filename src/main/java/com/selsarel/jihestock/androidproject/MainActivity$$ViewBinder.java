@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.selsarel.jihestock.androidproject.widgt.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.selsarel.jihestock.androidproject.widgt.HackyViewPager;
 
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {

@@ -40,7 +40,7 @@ import com.selsarel.jihestock.androidproject.util.ToastUtils;
 import com.selsarel.jihestock.androidproject.fragment.MainNewsFragment;
 import com.selsarel.jihestock.androidproject.fragment.MainOptimizationFragment;
 import com.selsarel.jihestock.androidproject.fragment.MainOptionalFragment;
-import com.selsarel.jihestock.androidproject.widgt.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.selsarel.jihestock.androidproject.widgt.HackyViewPager;
 import com.zhy.http.okhttp.OkHttpUtils;
 

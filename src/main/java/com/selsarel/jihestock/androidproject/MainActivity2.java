@@ -54,7 +54,7 @@ import com.selsarel.jihestock.androidproject.util.FileDownloader;
 import com.selsarel.jihestock.androidproject.util.LogUtils;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.selsarel.jihestock.androidproject.util.ToastUtils;
-import com.selsarel.jihestock.androidproject.widgt.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.selsarel.jihestock.androidproject.widgt.FilterView;
 import com.selsarel.jihestock.androidproject.widgt.HeaderFilterViewView;
 import com.selsarel.jihestock.androidproject.widgt.HomeHeaderView;

@@ -31,7 +31,7 @@ import rx.Subscription;
  * Paged list of saved items, where a swipe opens a delete menu.
  */
 public class MyCollectionActivity extends BaseActivity implements
-        View.OnClickListener,SwipeMenuListView.SwipeRefreshListener {
+        View.OnClickListener,SwipeMenuListView.LoadMoreListener {
 
     @Bind(R.id.left)ImageView left;
     @Bind(R.id.listview)

@@ -21,7 +21,7 @@ import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.DensityUtil;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
-import com.selsarel.jihestock.androidproject.widgt.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.selsarel.jihestock.androidproject.widgt.MyListview;
 import com.zhy.http.okhttp.OkHttpUtils;
 

@@ -31,7 +31,7 @@ import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.FileDownloader;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.selsarel.jihestock.androidproject.util.ToastUtils;
-import com.selsarel.jihestock.androidproject.widgt.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;

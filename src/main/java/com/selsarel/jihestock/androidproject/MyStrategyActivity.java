@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Lists the strategy analyses the user follows. Items can be removed through the swipe menu.
  */
-public class MyStrategyActivity extends BaseActivity implements View.OnClickListener, SwipeMenuListView.SwipeRefreshListener {
+public class MyStrategyActivity extends BaseActivity implements View.OnClickListener, SwipeMenuListView.LoadMoreListener {
     private int page = 1;
     Context context;
     @Bind(R.id.left)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selsarel.jihestock.androidproject.widgt.SwitchView;
 
-class RemindSwitchListener implements SwitchView.SwitchListener {
+class RemindSwitchListener implements SwitchView.OnStateChangedListener {
     final RemindActivity activity;
 
     RemindSwitchListener(RemindActivity activity) {

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-public class StockIndexSelectResultActivity extends BaseActivity implements View.OnClickListener, SmoothListView.OnLoadListener {
+public class StockIndexSelectResultActivity extends BaseActivity implements View.OnClickListener, SmoothListView.LoadMoreListener {
     @Bind(R.id.left)
     ImageView left;
     @Bind(R.id.title)
@@ -201,9 +201,9 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
 
     private void initViews() {
         headerResultView = new HeaderStrategySelectResultViewView(activity);
-        headerResultView.attachToListView("",listview);
+        headerResultView.fillView("",listview);
         headerFilterView = new HeaderStrategySelectResultFilterView(activity);
-        headerFilterView.attachToListView("", listview);
+        headerFilterView.fillView("", listview);
         listview .setLoadMoreEnable(false);
         loadData(true);
     }

@@ -18,14 +18,14 @@ import com.selsarel.jihestock.androidproject.R;
 import com.selsarel.jihestock.androidproject.bean.NewsMain;
 import com.selsarel.jihestock.androidproject.util.DensityUtil;
 import com.selsarel.jihestock.androidproject.util.DrawableUtils;
-import com.selsarel.jihestock.androidproject.widgt.StickyList;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.List;
 
 /**
  * News list grouped under sticky time headers. Items with equal getTime() share a header.
  */
-public class NewsMainAdapter extends CommonAdapter<NewsMain> implements StickyList.HeaderAdapter {
+public class NewsMainAdapter extends CommonAdapter<NewsMain> implements StickyListHeadersAdapter {
 
     private List<NewsMain> newsList;
     private Context context2;

@@ -18,14 +18,14 @@ import com.selsarel.jihestock.androidproject.R;
 import com.selsarel.jihestock.androidproject.bean.StrategyStock;
 import com.selsarel.jihestock.androidproject.utils.AppUtil;
 import com.selsarel.jihestock.androidproject.utils.DensityUtils;
-import com.selsarel.jihestock.androidproject.widgt.StickyList.StickyHeaderProvider;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 public class StrategyStockHistoryFourAdapter extends CommonAdapter<StrategyStock>
-		implements StickyHeaderProvider {
+		implements StickyListHeadersAdapter {
 
 	private Map<String, String> columnNames;
 	private List<StrategyStock> stocks;

@@ -19,7 +19,7 @@ import com.selsarel.jihestock.androidproject.R;
 import com.selsarel.jihestock.androidproject.bean.StrategyStock;
 import com.selsarel.jihestock.androidproject.utils.AppUtil;
 import com.selsarel.jihestock.androidproject.utils.DensityUtils;
-import com.selsarel.jihestock.androidproject.widgt.StickyList.StickyHeaderProvider;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.Map;
  * columnMap supplies the columns: each key is a header title and each value is the field name
  * passed to getValueForKey. Only the first two entries in the map's iteration order are used.
  */
-public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStock> implements StickyHeaderProvider {
+public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStock> implements StickyListHeadersAdapter {
     private List<StrategyStock> stocks;
     private Map<String, String> columnMap;
 

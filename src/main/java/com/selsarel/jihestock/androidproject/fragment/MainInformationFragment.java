@@ -148,7 +148,7 @@ public class MainInformationFragment extends BaseFragment{
 		/**
 		 * 上拉加载更多
 		 */
-		listview.setSmoothListViewListener(new SmoothListView.OnLoadListener() {
+		listview.setSmoothListViewListener(new SmoothListView.LoadMoreListener() {
 			@Override
 			public void onRefresh() {
 			}

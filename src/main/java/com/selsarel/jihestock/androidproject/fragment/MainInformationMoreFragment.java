@@ -204,7 +204,7 @@ public class MainInformationMoreFragment extends BaseFragment {
             }
         });
 
-        listview.setSmoothListViewListener(new SmoothListView.OnLoadListener() {
+        listview.setSmoothListViewListener(new SmoothListView.LoadMoreListener() {
             @Override
             public void onRefresh() {
 

@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class MainNewsFragment extends BaseFragment implements AdapterView.OnItemClickListener,
         StickyListHeadersListView.OnHeaderClickListener,
-        StickyListHeadersListView.LoadingMoreListener {
+        StickyListHeadersListView.LoadMoreListener {
 
 
     @Bind(R.id.stickyList)
@@ -156,7 +156,7 @@ public class MainNewsFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    public void onHeaderClick(StickyListHeadersListView l, View header,
+    public void onHeaderClick(se.emilsjolander.stickylistheaders.StickyListHeadersListView l, View header,
                               int itemPosition, long headerId, boolean currentlySticky) {
 
     }
@@ -185,7 +185,7 @@ public class MainNewsFragment extends BaseFragment implements AdapterView.OnItem
 
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
 
         // While status is 820, loadMore does nothing: the footer is not shown and the page does
         // not advance.

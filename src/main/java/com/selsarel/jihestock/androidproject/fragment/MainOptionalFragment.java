@@ -157,7 +157,7 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
         stockFooterView.fillView("", smoothListView);
         fvTopFilter.setData(activity, filterData);
         headerFilterView = new HeaderFilterViewView(activity);
-        headerFilterView.fillHeader(filterData, smoothListView);
+        headerFilterView.fillView(filterData, smoothListView);
         optionalFooterView = new OptionalFooterView(activity, isLogin);
         optionalFooterView.fillView("", smoothListView);
         headerView = headerFilterView.getFilterView();

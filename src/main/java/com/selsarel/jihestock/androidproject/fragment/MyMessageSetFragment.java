@@ -28,7 +28,7 @@ import com.selsarel.jihestock.androidproject.util.HttpRequest;
 import com.selsarel.jihestock.androidproject.widgt.SwitchView;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenu;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuItem;
-import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.MenuCreator;
+import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuCreator;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuListView;
 
 import java.util.HashMap;
@@ -141,9 +141,9 @@ public class MyMessageSetFragment extends BaseFragment {
         listview.setLoadMoreEnable(false);
         // Each swiped row gets one red delete button, 65 dp wide. Since it is the only menu item,
         // its clicks arrive as index 0.
-        MenuCreator creator = new MenuCreator() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void createMenu(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(context.getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xEE, 0x5E,
                         0x5E))); // set a drawable to this button

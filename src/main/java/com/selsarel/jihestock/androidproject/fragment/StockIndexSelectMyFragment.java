@@ -24,7 +24,7 @@ import com.selsarel.jihestock.androidproject.utils.ApiUrls;
 import com.selsarel.jihestock.androidproject.utils.DensityUtils;
 import com.selsarel.jihestock.androidproject.utils.HttpRequest;
 import com.selsarel.jihestock.androidproject.utils.JsonParser;
-import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.MenuCreator;
+import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuCreator;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenu;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuItem;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuListView;
@@ -74,7 +74,7 @@ public class StockIndexSelectMyFragment extends BaseFragment {
         listview.setAdapter(adapter);
 
         //我的选股 删除
-        MenuCreator creator = new MenuCreator() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(

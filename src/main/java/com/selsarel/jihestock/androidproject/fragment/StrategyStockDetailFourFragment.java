@@ -89,13 +89,13 @@ public class StrategyStockDetailFourFragment extends BaseFragment {
     @Override
     protected void loadData() {
         strategyHeader = new HeaderStrategyViewView(getActivity());
-        strategyHeader.attachTo("", listview);
+        strategyHeader.fillView("", listview);
         strategyHeader.setHeaderData(stockInfo.getAnalysisTypeName(), stockInfo.getAnalysisStrategy(), stockInfo.getUpdateTime());
         // The filter header is attached only when there are rows. An empty list shows tvNoMsg
         // instead.
         if (stockList != null && stockList.size() > 0) {
             filterHeader = new HeaderStrategyFilterFourViewView(getActivity());
-            filterHeader.attachTo("", listview);
+            filterHeader.fillView("", listview);
             filterHeader.getFilterView().setValue(titleMap);
         } else {
             tvNoMsg.setVisibility(View.VISIBLE);

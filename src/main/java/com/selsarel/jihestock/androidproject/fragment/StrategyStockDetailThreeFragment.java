@@ -99,14 +99,14 @@ public class StrategyStockDetailThreeFragment extends BaseFragment {
     @Override
     protected void loadData() {
         headerView = new HeaderStrategyViewView(getActivity());
-        headerView.fillHeader("", listview);
+        headerView.fillView("", listview);
         headerView.setHeaderData(strategyInfo.getAnalysisTypeName(), strategyInfo.getAnalysisStrategy(), strategyInfo.getUpdateTime());
 
         // The filter header is added only when there are rows; an empty list shows the no-message
         // view instead.
         if (stockList != null && stockList.size() > 0) {
             headerFilterView = new HeaderStrategyFilterThreeViewView(getActivity());
-            headerFilterView.fillHeader("", listview);
+            headerFilterView.fillView("", listview);
             headerFilterView.getFilterView().setValue(titleMap);
         } else {
             tvNoMsg.setVisibility(View.VISIBLE);

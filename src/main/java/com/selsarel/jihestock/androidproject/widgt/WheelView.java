@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.selsarel.jihestock.androidproject.bean.StockIndexPopu;
-import com.selsarel.jihestock.androidproject.util.DensityUtils;
+import com.selsarel.jihestock.androidproject.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,13 +217,13 @@ public class WheelView extends ScrollView {
         // Rows are fixed at 45dp. The first row created sets itemHeight and resizes the container
         // and this view to visibleCount rows, which requires this view to already hold
         // LinearLayout.LayoutParams.
-        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 45)));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 45)));
         textView.setSingleLine(true);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setText(text.getName());
         textView.setGravity(Gravity.CENTER);
         if (0 == itemHeight) {
-            itemHeight = DensityUtils.dp2px(context, 45);
+            itemHeight = DensityUtil.dip2px(context, 45);
             Log.d(TAG, ": " + itemHeight);
             container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, itemHeight * visibleCount));
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) WheelView.this.getLayoutParams();
@@ -279,8 +279,8 @@ public class WheelView extends ScrollView {
             textBounds = new Rect();
             paint = new Paint();
             paint.setColor(Color.parseColor("#e3e3e3"));
-            paint.setStrokeWidth(DensityUtils.dp2px(context, 0.5f));
-            paint.setTextSize(DensityUtils.sp2px(context, 18));
+            paint.setStrokeWidth(DensityUtil.dip2px(context, 0.5f));
+            paint.setTextSize(DensityUtil.sp2px(context, 18));
         }
 
         // Draws the dividers and the unit text 150 px right of centre. unitText must be set before
