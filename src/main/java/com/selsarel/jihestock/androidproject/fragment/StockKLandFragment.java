@@ -387,7 +387,7 @@ public class StockKLandFragment extends BaseFragment {
         VolumeMarkerView vmv = new VolumeMarkerView(activity, R.layout.mymarkerview);
         // The marker views read the KLine list of the given DataParse. It must be the same list
         // the charts were built from, or the markers show the wrong bars.
-        combinedchart.setMarker(mv, barMarkerView, vmv, tmpK.getKDatas());
+        combinedchart.setMarkers(mv, barMarkerView, vmv, tmpK.getKDatas());
     }
 
     private void initCharts() {

@@ -275,7 +275,7 @@ public class StockMinuLandFragment extends BaseFragment {
         zeroLine.enableDashedLine(10f, 10f, 0f);
         zeroLine.setLineWidth(1f);
         lineRightAxis.addLimitLine(zeroLine);
-        lineRightAxis.setZeroValue(0);
+        lineRightAxis.setBaseValue(0);
 
 
 
