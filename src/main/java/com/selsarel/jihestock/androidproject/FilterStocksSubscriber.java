@@ -37,7 +37,7 @@ class FilterStocksSubscriber implements Observer {
             handler.activity.typeAdapter.notifyDataChanged();
             handler.activity.filterData.setStockEntities(handler.activity.filterEntities);
             // 初始化数据
-            handler.activity.fvTopFilter.initData(handler.activity.activity, handler.activity.filterData);
+            handler.activity.fvTopFilter.setData(handler.activity.activity, handler.activity.filterData);
             //  home tab
             Observable.just(handler.activity.isLogin)
                     .map(new HomeStocksMapper(this))

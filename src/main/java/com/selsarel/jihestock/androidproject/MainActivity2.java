@@ -380,7 +380,7 @@ public class MainActivity2 extends BaseActivity implements
 		layoutParams.setMargins(DensityUtil.dip2px(context, 25.0f), 0, 0, 0);
 		fvTopFilter.getIvTri().setLayoutParams(layoutParams);
 		fvTopFilter.setRl_an_s(hasAnna);
-		fvTopFilter.setFilterData(activity, filterData);
+		fvTopFilter.setData(activity, filterData);
 		titleBar = new HomeHeaderView(this, isRisked,
 				hasAnna, riskLevel, riskLevelName);
 		titleBar.fillView("", smoothListView);
@@ -512,10 +512,10 @@ public class MainActivity2 extends BaseActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (!fvTopFilter.isShowing())
+		if (!fvTopFilter.isContentShown())
 			super.onBackPressed();
 		else
-			fvTopFilter.resetAllStatus();
+			fvTopFilter.resetAll();
 
 	}
 
@@ -693,7 +693,7 @@ public class MainActivity2 extends BaseActivity implements
 						if (filterEntities != null && filterEntities.size() > 0) {
 							typeAdapter.notifyDataChanged();
 							filterData.setStockEntities(filterEntities);
-							fvTopFilter.setFilterData(activity, filterData);
+							fvTopFilter.setData(activity, filterData);
 							stockList = dbHelper.getHomeStocks(isLogin);
 							travelingAdapter.setLogin(isLogin);
 							travelingAdapter.setData(stockList);
@@ -779,17 +779,17 @@ public class MainActivity2 extends BaseActivity implements
 		switch (filterType) {
 			case 0:
 				if (needSync) {
-					fvTopFilter.updateFilterState(filterType, -1);
+					fvTopFilter.updateStatus(filterType, -1);
 				}
-				headerFilterView.updateFilterState(filterType, -1);
+				headerFilterView.onStatusChanged(filterType, -1);
 				break;
 			case 1:
 				sortOrder = (++sortOrder) % 3;
 				sortType = 0;
-				fvTopFilter.updateFilterState(filterType, sortOrder);
-				fvTopFilter.updateFilterState(2, sortType);
-				headerFilterView.updateFilterState(filterType, sortOrder);
-				headerFilterView.updateFilterState(2, sortType);
+				fvTopFilter.updateStatus(filterType, sortOrder);
+				fvTopFilter.updateStatus(2, sortType);
+				headerFilterView.onStatusChanged(filterType, sortOrder);
+				headerFilterView.onStatusChanged(2, sortType);
 				stockList = dbHelper.queryHomeStocks(isLogin, filterParams,
 						sortOrder, sortType);
 				travelingAdapter.setData(stockList);
@@ -798,10 +798,10 @@ public class MainActivity2 extends BaseActivity implements
 			case 2:
 				sortType = (++sortType) % 3;
 				sortOrder = 0;
-				fvTopFilter.updateFilterState(filterType, sortType);
-				fvTopFilter.updateFilterState(1, sortOrder);
-				headerFilterView.updateFilterState(filterType, sortType);
-				headerFilterView.updateFilterState(1, sortOrder);
+				fvTopFilter.updateStatus(filterType, sortType);
+				fvTopFilter.updateStatus(1, sortOrder);
+				headerFilterView.onStatusChanged(filterType, sortType);
+				headerFilterView.onStatusChanged(1, sortOrder);
 				stockList = dbHelper.queryHomeStocks(isLogin, filterParams,
 						sortOrder, sortType);
 				travelingAdapter.setData(stockList);

@@ -157,16 +157,16 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
                         sortStateByType1 = sortStateByType1 % 3;
                         // Both the header filter and the pinned top filter must show the same
                         // state, because either one can be visible while scrolling.
-                        headerFilterView.getFilterView().setSortState(type,sortStateByType1);
-                        fvTopFilter.setSortState(type,sortStateByType1);
+                        headerFilterView.getFilterView().updateSortArrows(type,sortStateByType1);
+                        fvTopFilter.updateSortArrows(type,sortStateByType1);
                         sortStocks(1,sortStateByType1);
                         break;
                     case 2:
                         sortStateByType1 = 0;
                         sortStateByType2++;
                         sortStateByType2 = sortStateByType2 % 3;
-                        headerFilterView.getFilterView().setSortState(type,sortStateByType2);
-                        fvTopFilter.setSortState(type,sortStateByType2);
+                        headerFilterView.getFilterView().updateSortArrows(type,sortStateByType2);
+                        fvTopFilter.updateSortArrows(type,sortStateByType2);
                         sortStocks(2,sortStateByType2);
                         break;
                 }
@@ -182,16 +182,16 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
                         sortStateByType2 = 0;
                         sortStateByType1++;
                         sortStateByType1 = sortStateByType1 % 3;
-                        headerFilterView.getFilterView().setSortState(type,sortStateByType1);
-                        fvTopFilter.setSortState(type,sortStateByType1);
+                        headerFilterView.getFilterView().updateSortArrows(type,sortStateByType1);
+                        fvTopFilter.updateSortArrows(type,sortStateByType1);
                         sortStocks(1,sortStateByType1);
                         break;
                     case 2:
                         sortStateByType1 = 0;
                         sortStateByType2++;
                         sortStateByType2 = sortStateByType2 % 3;
-                        headerFilterView.getFilterView().setSortState(type,sortStateByType2);
-                        fvTopFilter.setSortState(type,sortStateByType2);
+                        headerFilterView.getFilterView().updateSortArrows(type,sortStateByType2);
+                        fvTopFilter.updateSortArrows(type,sortStateByType2);
                         sortStocks(2,sortStateByType2);
                         break;
                 }
@@ -235,7 +235,7 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
                             // allStocks gets its own copy of the rows so that sorting stocks does
                             // not reorder it.
                             allStocks.addAll(stockInfo.getStocks());
-                            headerResultView.setResult(stockInfo.getCountString(),queryConditions);
+                            headerResultView.showResult(stockInfo.getCountString(),queryConditions);
                             adapter =new StockListAdapter(context,stocks,R.layout.item_strategy_stock_three);
                             listview.setAdapter(adapter);
                             // The scroll listener that pins the filter is installed only when
@@ -255,10 +255,10 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
                             // both filter views are updated to match.
                             sortStateByType1 =0;
                             sortStateByType2 =0;
-                            headerFilterView.getFilterView().setSortState( 1, sortStateByType1);
-                            headerFilterView.getFilterView().setSortState( 2, sortStateByType2);
-                            fvTopFilter.setSortState(1,sortStateByType1);
-                            fvTopFilter.setSortState(2, sortStateByType2);
+                            headerFilterView.getFilterView().updateSortArrows( 1, sortStateByType1);
+                            headerFilterView.getFilterView().updateSortArrows( 2, sortStateByType2);
+                            fvTopFilter.updateSortArrows(1,sortStateByType1);
+                            fvTopFilter.updateSortArrows(2, sortStateByType2);
                         }
                     }
                 }

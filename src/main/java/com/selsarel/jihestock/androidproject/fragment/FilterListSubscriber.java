@@ -41,7 +41,7 @@ class FilterListSubscriber implements Observer<List<FilterStockEntity>> {
             // The home stock list is reloaded only when fvTopFilter exists; otherwise the filter
             // data is set but the list is not queried.
             if (handler.fragment.fvTopFilter != null) {
-                handler.fragment.fvTopFilter.setFilterData(handler.fragment.activity, handler.fragment.filterData);
+                handler.fragment.fvTopFilter.setData(handler.fragment.activity, handler.fragment.filterData);
                 Observable.just(handler.fragment.isLogin)
                         .map(new HomeStocksMapper(this))
                         .subscribeOn(Schedulers.io())

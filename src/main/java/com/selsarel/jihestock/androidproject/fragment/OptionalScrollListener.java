@@ -58,7 +58,7 @@ class OptionalScrollListener implements AbsListView.OnScrollListener {
             // sticky.
             if (fragment.isPaused && fragment.isRefreshed) {
                 fragment.isPaused = false;
-                fragment.fvTopFilter.selectPosition(fragment.selectedPosition, 1);
+                fragment.fvTopFilter.updateStatus(fragment.selectedPosition, 1);
             }
             fragment.fvTopFilter.setStickyTop(fragment.isRefreshed);
         }

@@ -47,6 +47,10 @@ public class HeaderFilterViewView extends BaseHeaderView<FilterData> implements 
         return fvFilter;
     }
 
+    public void updateAlpha(float alpha) {
+        getFilterView().setAlpha(alpha);
+    }
+
     private void bindFilter(FilterData filterData) {
         getFilterView().setData(activity, filterData);
         getFilterView().setOnFilterClickListener(this);
