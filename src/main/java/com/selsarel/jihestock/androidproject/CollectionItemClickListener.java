@@ -18,7 +18,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the collected item's page in CommentsActivity.
         Collection item = (Collection)this.activity.collections.get(position);
-        MobclickAgent.c(this.activity, "MineCollectionDidSelect");
+        MobclickAgent.onEvent(this.activity, "MineCollectionDidSelect");
         Intent intent = new Intent();
         intent.setClass(this.activity.context, CommentsActivity.class);
         intent.putExtra("h5url", item.getUrl());

@@ -25,7 +25,7 @@ class DeleteMenuItemListener implements SwipeMenuListView.OnMenuItemClickListene
                 // it.
                 this.activity.collections.remove(position);
                 this.activity.adapter.notifyDataSetChanged();
-                MobclickAgent.c(this.activity, "MineCollectionDele");
+                MobclickAgent.onEvent(this.activity, "MineCollectionDele");
                 this.activity.deleteCollection(item.getCollectId() + "", item.getType());
                 // Once the last row is deleted, tv_article is shown.
                 if(this.activity.collections.size() == 0) {

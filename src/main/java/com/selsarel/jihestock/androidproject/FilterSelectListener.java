@@ -17,7 +17,7 @@ class FilterSelectListener implements FilterView.OnCategoryClickListener {
 
     @Override
     public void onItemSelected(FilterStockEntity entity, int position) {
-        MobclickAgent.c(activity, "OptionAlltype");
+        MobclickAgent.onEvent(activity, "OptionAlltype");
         activity.fvTopFilter.getCategory().setText(entity.getTypeName());
         activity.headerFilterView.setCategoryText(entity);
         // tempIndex drives the tag highlight, so it is set before notifyDataChanged redraws the

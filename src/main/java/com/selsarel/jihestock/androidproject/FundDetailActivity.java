@@ -127,7 +127,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     private String shareTitle;
     private String shareUrl;
     private String shareText;
-    private com.umeng.socialize.media.j shareMedia;
+    private com.umeng.socialize.media.UMImage shareMedia;
     Context context;
     //基金推荐
     private RecommendStock recommendStock;
@@ -285,8 +285,8 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         h5Jumping = false;
-        MobclickAgent.a("DetailScreen");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("DetailScreen");
+        MobclickAgent.onResume(this);
     }
 
     public WebSettings getWebSettings() {
@@ -324,7 +324,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                 if (fundDetail != null) {
                     if (isOptional) {//已在自选中 则 删除
                         isOptional = false;
-                        MobclickAgent.c(this, "FundDetailDele");
+                        MobclickAgent.onEvent(this, "FundDetailDele");
 
                         if (isLogin) {
                             removeFollow(fundDetail.getFundCode(), fundDetail.getCategory());
@@ -340,7 +340,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
 
                     } else {//不在自选中 则 添加
                         isOptional = true;
-                        MobclickAgent.c(this, "FundDetailAdd");
+                        MobclickAgent.onEvent(this, "FundDetailAdd");
 
                         if (isLogin) {
                             addFollow(fundDetail.getFundCode(), fundDetail.getCategory());
@@ -363,7 +363,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                 if (isOptional) {//已在自选中
                     if (isLogin) {
                         if (fundDetail != null) {
-                            MobclickAgent.c(this, "FundDetailRemind");
+                            MobclickAgent.onEvent(this, "FundDetailRemind");
                             intent.setClass(context, RemindActivity.class);
                             intent.putExtra("observableId", fundCode);
                             intent.putExtra("type", this.type);
@@ -380,7 +380,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tv_comments:
                 if (isLogin) {
-                    MobclickAgent.c(this, "FundDetailCommont");
+                    MobclickAgent.onEvent(this, "FundDetailCommont");
                     if (fundDetail != null) {
                         if (commentNum > 0) {
                             intent.setClass(context, CommentsActivity.class);
@@ -409,20 +409,20 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                 shareTo(SHARE_MEDIA.WEIXIN);
                 params.clear();
                 params.put("type", "WEIXIN");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
 
                 break;
             case R.id.tv_qq:
                 shareTo(SHARE_MEDIA.QQ);
                 params.clear();
                 params.put("type", "QQ");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.tv_weixin_circle:
                 shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 params.clear();
                 params.put("type", "WEIXIN_CIRCLE");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.tv_sms:
                 sendSms(shareTitle, shareText, shareUrl);
@@ -430,7 +430,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
                 pop_bg.setVisibility(View.GONE);
                 params.clear();
                 params.put("type", "SMS");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.tv_cancel:
                 popupWindow.dismiss();
@@ -454,7 +454,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
 
     private void shareTo(SHARE_MEDIA type) {
         if (shareMedia == null) {
-            shareMedia = new com.umeng.socialize.media.j(this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
+            shareMedia = new com.umeng.socialize.media.UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
         }
         new ShareAction(this).setPlatform(type)
                 .setCallback(shareListener)
@@ -593,8 +593,8 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("DetailScreen");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("DetailScreen");
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -667,11 +667,11 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         public void sectionClick(String name) {
             Intent intent = new Intent();
             if (name.equals("公告")) {
-                MobclickAgent.c(FundDetailActivity.this, "FundDetailMoreNotice");
+                MobclickAgent.onEvent(FundDetailActivity.this, "FundDetailMoreNotice");
                 intent.setClass(context, AnnaMoreActivity.class);
                 intent.putExtra("code", fundCode);
             } else {
-                MobclickAgent.c(FundDetailActivity.this, "FundDetailMoreNews");
+                MobclickAgent.onEvent(FundDetailActivity.this, "FundDetailMoreNews");
                 intent.setClass(context, NewsMoreActivity.class);
                 intent.putExtra("code", fundDetail.getSecId());
             }
@@ -683,7 +683,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
 
         @JavascriptInterface
         public void newsAndNoticeDetail(String name, String url) {
-            MobclickAgent.c(FundDetailActivity.this, "FundDetailNewsAndNoticeDetail");
+            MobclickAgent.onEvent(FundDetailActivity.this, "FundDetailNewsAndNoticeDetail");
             Intent intent = new Intent();
             intent.setClass(context, CommentsActivity.class);
             intent.putExtra("commentName", fundDetail.getFundName());
@@ -701,9 +701,9 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
             FundDetailActivity.this.shareUrl = shareUrl;
             FundDetailActivity.this.shareText = shareText.replaceAll("\\\\n", "\r\n");
             if (shareImgUrl == null || shareImgUrl.length() == 0) {
-                shareMedia = new com.umeng.socialize.media.j(FundDetailActivity.this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
+                shareMedia = new com.umeng.socialize.media.UMImage(FundDetailActivity.this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
             } else {
-                shareMedia = new com.umeng.socialize.media.j(FundDetailActivity.this, shareImgUrl);
+                shareMedia = new com.umeng.socialize.media.UMImage(FundDetailActivity.this, shareImgUrl);
             }
         }
 

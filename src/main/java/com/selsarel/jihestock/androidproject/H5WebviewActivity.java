@@ -48,7 +48,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
     private String shareFlag;
     private LayoutInflater inflater;
     private View rootView;
-    private rx.cx subscription;
+    private rx.Subscription subscription;
     private HashMap<String, String> params;
     private String shareText;
     private String shareTitle;

@@ -24,7 +24,7 @@ class HeaderFilterTabListener implements HeaderFilterViewView.OnFilterSelectList
         activity.onFilterChanged(position, false);
         // Tab 0 is the type tab. It opens the popup only after the filter change is applied.
         if (activity.placeholderIndex == 0) {
-            MobclickAgent.c(activity, "OptionAlltype");
+            MobclickAgent.onEvent(activity, "OptionAlltype");
             activity.showTypePopup();
         }
     }

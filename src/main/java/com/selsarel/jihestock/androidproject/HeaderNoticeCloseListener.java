@@ -16,7 +16,7 @@ class HeaderNoticeCloseListener implements HeaderFilterViewView.OnAnnaDelClickLi
 
     @Override
     public void onDelete() {
-        MobclickAgent.c(activity, "OptionCloseNotice");
+        MobclickAgent.onEvent(activity, "OptionCloseNotice");
         activity.hasAnna = false;
         // commit() writes synchronously, so the closed state is stored before the views change.
         activity.sharedPreferences.edit().putBoolean("IsAnnaed", false).commit();

@@ -32,7 +32,7 @@ class IgnoreAllCallback implements PostRequester.RequestCallback {
     public void onSuccess(String result, int requestCode) {
         SendCodeBean info = (SendCodeBean)JsonUtils.fromJson(result, SendCodeBean.class);
         if(info.getCode() == 200) {
-            MobclickAgent.c(this.activity, "MineNewsAllIgnore");
+            MobclickAgent.onEvent(this.activity, "MineNewsAllIgnore");
             // "ALL" is sent on the bus only after a 200 reply, so listeners change state only once
             // the server has accepted.
             EventBus.getInstance().send(0, "ALL");

@@ -278,8 +278,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void downloadHeader(String url) {
         FileDownloader downloader = new FileDownloader(this, new LoginDownloadCallback(this));
         // Asks for storage permission first; the download starts only once permission is granted.
-        com.tbruyelle.rxpermissions.c.a(this)
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> handlePermissionResult(downloader, url, granted));
     }
 
@@ -297,8 +297,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
         //友盟页面统计
-        MobclickAgent.a("LoginScreen");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("LoginScreen");
+        MobclickAgent.onResume(this);
     }
 
 
@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onPause() {
         super.onPause();
         //友盟页面统计
-        MobclickAgent.b("LoginScreen");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("LoginScreen");
+        MobclickAgent.onPause(this);
     }
 
     @Override

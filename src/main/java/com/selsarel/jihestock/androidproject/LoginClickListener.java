@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.c(activity, "Optionlogin");
+        MobclickAgent.onEvent(activity, "Optionlogin");
         activity.needRefresh = true;
         Intent intent = new Intent(activity.context, LoginActivity.class);
         // Request code 101 tags this login result for the activity's onActivityResult, so both

@@ -16,7 +16,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MobclickAgent.c(this.activity, "MineSettingLoginOut");
+        MobclickAgent.onEvent(this.activity, "MineSettingLoginOut");
         this.activity.logout();
     }
 }

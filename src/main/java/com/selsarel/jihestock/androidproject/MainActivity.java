@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.bean.UpVersion;
 import com.selsarel.jihestock.androidproject.bean.User;
@@ -53,7 +53,7 @@ import java.util.Map;
 /**
  * Main screen with three tabs. The tab callbacks a and b are left empty.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener, b,
+public class MainActivity extends BaseActivity implements View.OnClickListener, OnTabSelectListener,
         UserInfoListener, AvatarListener {
 
     @Bind(R.id.iv_more)
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        com.tbruyelle.rxpermissions.c.a(context).c(permissions).subscribe(granted -> onPermissionResult(granted));
+        com.tbruyelle.rxpermissions.RxPermissions.getInstance(context).request(permissions).subscribe(granted -> onPermissionResult(granted));
     }
 
 
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onResume() {
         super.onResume();
         //友盟页面统计
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         // Fires only on the change from false to true. It uses the cached avatar file if present;
         // otherwise it downloads the avatar of the first stored user.
         if (!loggedIn && preferences.getBoolean(LoginActivity.KEY_IS_LOGIN, false)) {
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onPause() {
         super.onPause();
         //友盟页面统计
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -316,12 +316,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 startActivity(new Intent(context, UserCentreActivity.class));
                 break;
             case R.id.iv_more:
-                MobclickAgent.c(this, "OptionSearch");
+                MobclickAgent.onEvent(this, "OptionSearch");
                 intent.setClass(context, SearchActivity.class);
                 startActivity(intent);
                 break;
@@ -367,8 +367,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @android.support.annotation.x String[] permissions,
-            @android.support.annotation.x int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @android.support.annotation.NonNull String[] permissions,
+            @android.support.annotation.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

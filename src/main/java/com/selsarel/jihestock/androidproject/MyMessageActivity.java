@@ -116,7 +116,7 @@ public class MyMessageActivity extends BaseActivity
         break;
       //提醒我的
       case R.id.rl_remind:
-        MobclickAgent.c(this,"MineNewsRemind");
+        MobclickAgent.onEvent(this,"MineNewsRemind");
         intent.putExtra("title",getResources().getString(R.string.remind_my));
         intent.putExtra("type","NOTICE");
         // Passes the count from the last response, as reduced by onCountRead.
@@ -125,7 +125,7 @@ public class MyMessageActivity extends BaseActivity
         break;
       //消息
       case R.id.rl_message:
-        MobclickAgent.c(this,"MineNewsMessage");
+        MobclickAgent.onEvent(this,"MineNewsMessage");
         intent.putExtra("title",getResources().getString(R.string.message_my));
         intent.putExtra("type","MESSAGE");
         intent.putExtra("count",messageCount);
@@ -133,7 +133,7 @@ public class MyMessageActivity extends BaseActivity
         break;
       //评论、赞
       case R.id.rl_comment:
-        MobclickAgent.c(this,"MineNewsComment");
+        MobclickAgent.onEvent(this,"MineNewsComment");
         intent.putExtra("title",getResources().getString(R.string.thumb_comment_my));
         intent.putExtra("type","COMMENT_AGREE");
         intent.putExtra("count",commentCount);
@@ -215,14 +215,14 @@ public class MyMessageActivity extends BaseActivity
 
   @Override protected void onResume() {
     super.onResume();
-    MobclickAgent.a("MyMessageScreen");
-    MobclickAgent.b(this);
+    MobclickAgent.onPageStart("MyMessageScreen");
+    MobclickAgent.onResume(this);
   }
 
   @Override protected void onPause() {
     super.onPause();
-    MobclickAgent.b("MyMessageScreen");
-    MobclickAgent.a(this);
+    MobclickAgent.onPageEnd("MyMessageScreen");
+    MobclickAgent.onPause(this);
   }
 
   @Override protected void onDestroy() {

@@ -276,7 +276,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                     postSourceType("UPDATE_NICK_NAME");
                     break;
                 case 220:
-                    MobclickAgent.c(this, "MineSettingPhoneNum");//修改手机号码
+                    MobclickAgent.onEvent(this, "MineSettingPhoneNum");//修改手机号码
                     // Only the label is masked. The stored user keeps the full number from the
                     // same "phonenum" extra.
                     phoneText.setText(CommonUtils.maskPhone(data.getStringExtra("phonenum")));
@@ -373,7 +373,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void requestCameraPermission() {
-        RxPermissions.a(this).c(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest
+        RxPermissions.getInstance(this).request(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest
                 .permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> openCamera(granted));
     }
@@ -400,7 +400,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void requestStoragePermission() {
-        RxPermissions.a(this).c(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> openGallery(granted));
+        RxPermissions.getInstance(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> openGallery(granted));
     }
 
     private void openGallery(Boolean granted) {
@@ -451,15 +451,15 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("MySettingScreen");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("MySettingScreen");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("MySettingScreen");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("MySettingScreen");
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -116,15 +116,15 @@ public class MyStrategyActivity extends BaseActivity implements View.OnClickList
         if (!firstLoad) {
             loadStrategies(false);
         }
-        MobclickAgent.a("MyStrategyScreen");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("MyStrategyScreen");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("MyStrategyScreen");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("MyStrategyScreen");
+        MobclickAgent.onPause(this);
     }
 
     @Override

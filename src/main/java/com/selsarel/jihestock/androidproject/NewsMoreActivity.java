@@ -121,15 +121,15 @@ public class NewsMoreActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("NewsMoreScreen");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("NewsMoreScreen");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("NewsMoreScreen");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("NewsMoreScreen");
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This event key is what analytics records for the search button. Renaming it starts a
         // separate count.
-        MobclickAgent.c(activity, "OptionAddOption");
+        MobclickAgent.onEvent(activity, "OptionAddOption");
         activity.needRefresh = true;
         Intent intent = new Intent(activity.context, SearchActivity.class);
         activity.startActivity(intent);

@@ -254,14 +254,14 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("SearchPageScreen");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("SearchPageScreen");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("SearchPageScreen");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("SearchPageScreen");
+        MobclickAgent.onPause(this);
     }
 }

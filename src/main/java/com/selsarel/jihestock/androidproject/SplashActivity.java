@@ -121,8 +121,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("SplashScreen");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("SplashScreen");
+        MobclickAgent.onResume(this);
         // While adClicked is set, every resume starts a new SplashTimerThread.
         if (adClicked) {
             SplashTimerThread splashTimerThread = new SplashTimerThread(this);
@@ -133,8 +133,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("SplashScreen");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPause(this);
     }
 
     @Override

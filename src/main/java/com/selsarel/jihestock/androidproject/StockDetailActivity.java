@@ -439,7 +439,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 // Reminders need the security to be followed first. A logged-out user is sent to
                 // login for a result instead.
                 if (optional) {
-                    MobclickAgent.c(this, "StockDetailRemind");
+                    MobclickAgent.onEvent(this, "StockDetailRemind");
                     if (loggedIn) {
                         intent.setClass(context, RemindActivity.class);
                         intent.putExtra("observableId", fundCode);
@@ -476,7 +476,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     // Logged-out users only change the local store, which has no failure path
                     // here.
                     if (optional) {
-                        MobclickAgent.c(this, "StockDetailDele");
+                        MobclickAgent.onEvent(this, "StockDetailDele");
                         optional = false;
                         if (status == 0) {
                             if (loggedIn) {
@@ -496,7 +496,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                         }
                     } else {
                         optional = true;
-                        MobclickAgent.c(this, "StockDetailAdd");
+                        MobclickAgent.onEvent(this, "StockDetailAdd");
                         if (status == 0) {
                             if (loggedIn) {
                                 followStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
@@ -564,7 +564,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 shareToPlatform(SHARE_MEDIA.WEIXIN);
                 params.clear();
                 params.put("type", "WEIXIN");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.rl_minimum:
                 // Re-selecting the current tab, or choosing a chart before the detail loads, does
@@ -572,7 +572,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 if (chartType == 0 || stockDetail == null) {
                     return;
                 }
-                MobclickAgent.c(this, "StockDetailMinute");
+                MobclickAgent.onEvent(this, "StockDetailMinute");
                 // switchChartTab must run before chartType changes, because currentFragment()
                 // reads chartType to find the fragment to hide. The same order holds for all four
                 // tabs.
@@ -583,7 +583,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 if (chartType == 1 || stockDetail == null) {
                     return;
                 }
-                MobclickAgent.c(this, "StockDetailDate");
+                MobclickAgent.onEvent(this, "StockDetailDate");
                 switchChartTab(1);
                 chartType = 1;
                 break;
@@ -591,7 +591,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 if (chartType == 2 || stockDetail == null) {
                     return;
                 }
-                MobclickAgent.c(this, "StockDetailWeek");
+                MobclickAgent.onEvent(this, "StockDetailWeek");
                 switchChartTab(2);
                 chartType = 2;
                 break;
@@ -599,7 +599,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 if (chartType == 3 || stockDetail == null) {
                     return;
                 }
-                MobclickAgent.c(this, "StockDetailMonth");
+                MobclickAgent.onEvent(this, "StockDetailMonth");
                 switchChartTab(3);
                 chartType = 3;
                 break;
@@ -617,7 +617,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 // getSecId() and notices by getStockCode().
                 if (tvMore.getVisibility() == View.VISIBLE){
                     if (newsType == 0){
-                        MobclickAgent.c(this, "StockDetailMoreNews");
+                        MobclickAgent.onEvent(this, "StockDetailMoreNews");
                         intent.setClass(context, NewsMoreActivity.class);
                         intent.putExtra("commentName", stockDetail.getSecurityName());
                         intent.putExtra("name", getResources().getString(R.string.news));
@@ -625,7 +625,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                         intent.putExtra("type", "STOCK");
                         startActivity(intent);
                     }else {
-                        MobclickAgent.c(this, "StockDetailMoreNotice");
+                        MobclickAgent.onEvent(this, "StockDetailMoreNotice");
                         intent.setClass(context, AnnaMoreActivity.class);
                         intent.putExtra("commentName", stockDetail.getSecurityName());
                         intent.putExtra("name", getResources().getString(R.string.anna));
@@ -641,7 +641,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 if (stockDetail == null) {
                     return;
                 }
-                MobclickAgent.c(this, "StockDetailMoreData");
+                MobclickAgent.onEvent(this, "StockDetailMoreData");
                 intent.setClass(context, ReferenceDataActivity.class);
                 intent.putExtra("StockReferenceCode",fundCode);
                 intent.putExtra("StockReferenceType",securityType);
@@ -675,13 +675,13 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 shareToPlatform(SHARE_MEDIA.QQ);
                 params.clear();
                 params.put("type", "QQ");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.tv_weixin_circle:
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 params.clear();
                 params.put("type", "WEIXIN_CIRCLE");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.tv_sms:
                 // Platform shares dismiss the popup in shareListener.onResult. The SMS path has no
@@ -690,7 +690,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 sharePopup.dismiss();
                 params.clear();
                 params.put("type", "SMS");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.tv_cancel:
                 sharePopup.dismiss();
@@ -1218,15 +1218,15 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("StockDetailScreen");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("StockDetailScreen");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("StockDetailScreen");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("StockDetailScreen");
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
     private LayoutInflater inflater;  //布局填充器
     private View rootView;
     boolean isLandscape;
-    private com.umeng.socialize.media.j shareMedia;
+    private com.umeng.socialize.media.UMImage shareMedia;
 
     @Bind(R.id.myScrollView)
     ScrollView myScrollView;
@@ -418,7 +418,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                     // the server reply. Logged-in users change the follow list on the server;
                     // logged-out users change the local store.
                     if (isOptional) {  //如果已经是自选  设置删除
-                        MobclickAgent.c(this, "StockDetailDele");
+                        MobclickAgent.onEvent(this, "StockDetailDele");
                         isOptional = false;
                         if (status == 0) {
                             // followStock posts to deleteMyFollowUrl, which is why it is the call
@@ -441,7 +441,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                         }
                     } else {
                         isOptional = true;
-                        MobclickAgent.c(this, "StockDetailAdd");
+                        MobclickAgent.onEvent(this, "StockDetailAdd");
                         if (status == 0) {
                             if (isLoggedIn) {
                                 // unfollowStock posts to addMyFollowUrl, which is why it is the
@@ -478,7 +478,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                 // Alerts are available only for stocks already in the optional list. Logged-out
                 // users are sent to login instead.
                 if (isOptional) {   //预警
-                    MobclickAgent.c(this, "StockDetailRemind");
+                    MobclickAgent.onEvent(this, "StockDetailRemind");
                     if (isLoggedIn) {
                         intent.setClass(context, RemindActivity.class);
                         intent.putExtra("observableId", fundCode);
@@ -529,13 +529,13 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                 shareTo(SHARE_MEDIA.WEIXIN);
                 params.clear();
                 params.put("type", "WEIXIN");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.rl_minimum://分时
                 // The stockDetail check is needed because every new chart fragment takes its
                 // market type from stockDetail.getStockMarket().
                 if (currentTab != 0 && stockDetail != null) {
-                    MobclickAgent.c(this, "StockDetailMinute");
+                    MobclickAgent.onEvent(this, "StockDetailMinute");
                     // switchKlineTab runs before currentTab is changed because it hides
                     // getCurrentFragment(), which must still point at the old tab. If currentTab
                     // were set first, the transaction would hide the tab it is about to show.
@@ -545,21 +545,21 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_day_k://日k
                 if (currentTab != 1 && stockDetail != null) {
-                    MobclickAgent.c(this, "StockDetailDate");
+                    MobclickAgent.onEvent(this, "StockDetailDate");
                     switchKlineTab(1);
                     currentTab = 1;
                 }
                 break;
             case R.id.rl_week_k://周k
                 if (currentTab != 2 && stockDetail != null) {
-                    MobclickAgent.c(this, "StockDetailWeek");
+                    MobclickAgent.onEvent(this, "StockDetailWeek");
                     switchKlineTab(2);
                     currentTab = 2;
                 }
                 break;
             case R.id.rl_month_k://月k
                 if (currentTab != 3 && stockDetail != null) {
-                    MobclickAgent.c(this, "StockDetailMonth");
+                    MobclickAgent.onEvent(this, "StockDetailMonth");
                     switchKlineTab(3);
                     currentTab = 3;
                 }
@@ -568,7 +568,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                 if (tvMore.getVisibility() == View.VISIBLE) {
                     // News links with getSecId as the code, while notices use getStockCode.
                     if (newsMode == 0) {
-                        MobclickAgent.c(this, "StockDetailMoreNews");
+                        MobclickAgent.onEvent(this, "StockDetailMoreNews");
                         intent.setClass(context, NewsMoreActivity.class);
                         intent.putExtra("commentName", stockDetail.getSecurityName());
                         intent.putExtra("name", getResources().getString(R.string.news));
@@ -576,7 +576,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                         intent.putExtra("type", "STOCK");
                         startActivity(intent);
                     } else {
-                        MobclickAgent.c(this, "StockDetailMoreNotice");
+                        MobclickAgent.onEvent(this, "StockDetailMoreNotice");
                         intent.setClass(context, AnnaMoreActivity.class);
                         intent.putExtra("commentName", stockDetail.getSecurityName());
                         intent.putExtra("name", getResources().getString(R.string.anna));
@@ -588,7 +588,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_day_max: //更多行情数据
                 if (stockDetail != null) {
-                    MobclickAgent.c(this, "StockDetailMoreData");
+                    MobclickAgent.onEvent(this, "StockDetailMoreData");
                     intent.setClass(context, ReferenceDataActivity.class);
                     intent.putExtra("ReferenceType", stockDetail.getStockMarket());
                     intent.putExtra("ReferenceData", stockPriceDetail);
@@ -633,13 +633,13 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                 shareTo(SHARE_MEDIA.QQ);
                 params.clear();
                 params.put("type", "QQ");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.tv_weixin_circle:
                 shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 params.clear();
                 params.put("type", "WEIXIN_CIRCLE");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.tv_sms:
                 // SMS is sent through an Intent rather than the share SDK, so the popup and its
@@ -649,7 +649,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                 popBg.setVisibility(View.GONE);
                 params.clear();
                 params.put("type", "SMS");
-                MobclickAgent.a(this, "FundDetailShare", params);
+                MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
 
             case R.id.tv_cancel:
@@ -912,7 +912,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
     private void shareTo(SHARE_MEDIA platform) {
         // The share image is decoded once and reused for later shares.
         if (shareMedia == null)
-            shareMedia = new com.umeng.socialize.media.j(this,
+            shareMedia = new com.umeng.socialize.media.UMImage(this,
                     BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
         new ShareAction(this).setPlatform(platform).
                 setCallback(shareListener).
@@ -972,15 +972,15 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b("StockDetailScreen");
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd("StockDetailScreen");
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a("StockDetailScreen");
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart("StockDetailScreen");
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ class StrategyMenuItemClickListener implements SwipeMenuListView.OnMenuItemClick
             case 0:
                 activity.strategies.remove(position);
                 activity.strategyAdapter.notifyDataSetChanged();
-                MobclickAgent.c(activity, "MineStrategyDele");
+                MobclickAgent.onEvent(activity, "MineStrategyDele");
                 activity.deleteAnalysis(item.getAnalysisTypeId() + "");
                 if (activity.strategies.size() == 0) {
                     activity.tv_article.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ class UpdateNicknameCallback implements PostRequester.RequestCallback {
         UpdateNicknameInfo info = JsonUtils.fromJson(result, UpdateNicknameInfo.class);
         if(info.getCode() == 200) {
             MySettingActivity.downloadHeader(this.activity, "UP_HEAD_PATH");
-            MobclickAgent.c(this.activity, "MineSettingHeaderImage");
+            MobclickAgent.onEvent(this.activity, "MineSettingHeaderImage");
         }
 
     }

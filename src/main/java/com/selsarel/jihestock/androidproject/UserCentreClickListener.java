@@ -18,7 +18,7 @@ class UserCentreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MobclickAgent.c(activity, "OptionheaderImage");
+        MobclickAgent.onEvent(activity, "OptionheaderImage");
         // needRefresh is set on each navigation away from the list, as in the login, search and
         // item listeners.
         activity.needRefresh = true;

@@ -17,7 +17,7 @@ class WeixinInfoListener implements UMAuthListener {
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
         // A null or empty info map ends the flow silently.
         if(data != null && data.size() > 0) {
-            MobclickAgent.c(this.auth.activity, "MineSettingWeiXin");
+            MobclickAgent.onEvent(this.auth.activity, "MineSettingWeiXin");
             // params is shared on the activity. Clearing it first means only weiXinUid is posted.
             this.auth.activity.params.clear();
             this.auth.activity.params.put("weiXinUid", data.get("openid"));

@@ -20,7 +20,7 @@ class AddOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MobclickAgent.c(fragment.activity, "OptionAddOption");
+        MobclickAgent.onEvent(fragment.activity, "OptionAddOption");
         // Set before the search screen starts, so the flag is already true whenever this fragment
         // is shown again.
         fragment.needRefresh = true;

@@ -111,7 +111,7 @@ public class MainInformationFragment extends BaseFragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				MobclickAgent.c(getContext(), "MineInformationSelect");
+				MobclickAgent.onEvent(getContext(), "MineInformationSelect");
 				Intent intent = new Intent();  
 		        intent.setClass(getContext(), CommentsActivity.class);
 		        // When topNews is set, row 0 is the header and items shift by one: position 3

@@ -156,7 +156,7 @@ public class MainInformationMoreFragment extends BaseFragment {
     @Override
     protected void setupViews(View view) {
         // The refresh spinner stops 80 dp down from the top.
-        swipeLayout.setProgressViewOffset(true, 0, DensityUtils.dip2px(com.umeng.socialize.utils.d.e, 80));
+        swipeLayout.setProgressViewOffset(true, 0, DensityUtils.dip2px(getContext(), 80));
 
     }
 
@@ -170,7 +170,7 @@ public class MainInformationMoreFragment extends BaseFragment {
                 if (!"TRANSMITTED".equals(navigationList.get(currentTabIndex).getType())) {
                     //跳转H5新闻详情页面
                     if (position >= 2) {
-                        MobclickAgent.c(getContext(),"MineInformationSelect");
+                        MobclickAgent.onEvent(getContext(),"MineInformationSelect");
                         Intent intent = new Intent();
                         intent.setClass(getContext(), CommentsActivity.class);
                         // Rows 0 and 1 are list headers, so newsList item i sits at list position
@@ -260,14 +260,14 @@ public class MainInformationMoreFragment extends BaseFragment {
                     if (firstChildView != null) {
                         // Positions are kept in dp so they can be compared with the dp threshold
                         // below.
-                        firstChildTop = DensityUtils.px2dip(com.umeng.socialize.utils.d.e, firstChildView.getTop());
-                        firstChildHeight = DensityUtils.px2dip(com.umeng.socialize.utils.d.e, firstChildView.getHeight());
+                        firstChildTop = DensityUtils.px2dip(getContext(), firstChildView.getTop());
+                        firstChildHeight = DensityUtils.px2dip(getContext(), firstChildView.getHeight());
                     }
                     if (secondChildView == null) {
                         secondChildView = listview.getChildAt(headerPosition - firstVisibleItem);
                     }
                     if (secondChildView != null) {
-                        secondChildTop = DensityUtils.px2dip(com.umeng.socialize.utils.d.e, secondChildView.getTop());
+                        secondChildTop = DensityUtils.px2dip(getContext(), secondChildView.getTop());
                     }
 
 
@@ -367,7 +367,7 @@ public class MainInformationMoreFragment extends BaseFragment {
         requestParams.clear();
         requestParams.put("newsId", newsId + "");
         requestParams.put("newsType", newsType);
-        requestParams.put("deviceNumber", AppUtil.getDeviceNumber(com.umeng.socialize.utils.d.e));
+        requestParams.put("deviceNumber", AppUtil.getDeviceNumber(getContext()));
         // Sends an empty token when none is stored.
         httpClient.request(ApiUrls.MARK_NEWS_READ, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
@@ -495,9 +495,9 @@ public class MainInformationMoreFragment extends BaseFragment {
 
                         // Both adapters wrap the same newsList, so whichever is attached sees
                         // every change to it.
-                        normalAdapter = new MainInformationAdapter(com.umeng.socialize.utils.d.e,
+                        normalAdapter = new MainInformationAdapter(getContext(),
                                 newsList, R.layout.item_main_information_list);
-                        liveAdapter = new LiveListAdapter(com.umeng.socialize.utils.d.e,
+                        liveAdapter = new LiveListAdapter(getContext(),
                                 newsList, R.layout.item_main_information_live_list);
                         listview.setAdapter(normalAdapter);
                     }
@@ -713,7 +713,7 @@ public class MainInformationMoreFragment extends BaseFragment {
         requestParams.put("pageNo", pageNo + "");
         // The tab type is read when the request is sent, not taken from currentType.
         requestParams.put("newsType", navigationList.get(currentTabIndex).getType());
-        requestParams.put("deviceNumber", AppUtil.getDeviceNumber(com.umeng.socialize.utils.d.e));
+        requestParams.put("deviceNumber", AppUtil.getDeviceNumber(getContext()));
         httpClient.request(ApiUrls.INFORMATION_NEWS_LIST, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 
@@ -812,12 +812,12 @@ public class MainInformationMoreFragment extends BaseFragment {
     public void initAnimations() {
         // The bar slides 35 dp in 300 ms. Fill-after keeps it at its final offset until the
         // animation is cleared.
-        showAnimation = new TranslateAnimation(0, 0, -DensityUtils.dip2px(com.umeng.socialize.utils.d.e, 35), 0);
+        showAnimation = new TranslateAnimation(0, 0, -DensityUtils.dip2px(getContext(), 35), 0);
         showAnimation.setDuration(300);
         showAnimation.setInterpolator(new AccelerateInterpolator());
         showAnimation.setFillEnabled(true);
         showAnimation.setFillAfter(true);
-        hideAnimation = new TranslateAnimation(0, 0, 0, -DensityUtils.dip2px(com.umeng.socialize.utils.d.e, 35));
+        hideAnimation = new TranslateAnimation(0, 0, 0, -DensityUtils.dip2px(getContext(), 35));
         hideAnimation.setDuration(300);
         hideAnimation.setInterpolator(new AccelerateInterpolator());
         hideAnimation.setFillEnabled(true);

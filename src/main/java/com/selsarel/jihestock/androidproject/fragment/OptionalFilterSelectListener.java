@@ -16,7 +16,7 @@ class OptionalFilterSelectListener implements FilterView.OnCategoryClickListener
      */
     @Override
     public void onItemSelected(FilterStockEntity filterStockEntity, int position) {
-        MobclickAgent.c(this.fragment.context, "OptionAlltype");
+        MobclickAgent.onEvent(this.fragment.context, "OptionAlltype");
         this.fragment.fvTopFilter.getCategory().setText(filterStockEntity.getTypeName());
         this.fragment.headerFilterView.setCategoryText(filterStockEntity);
         this.fragment.lastSelectedPosition = position;

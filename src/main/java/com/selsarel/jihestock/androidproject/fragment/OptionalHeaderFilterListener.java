@@ -17,7 +17,7 @@ class OptionalHeaderFilterListener implements HeaderFilterViewView.OnFilterSelec
             this.fragment.selectedPosition = position;
             this.fragment.switchFilter(position, false);
             if (this.fragment.selectedPosition == 0) {
-                MobclickAgent.c(this.fragment.context, "OptionAlltype");
+                MobclickAgent.onEvent(this.fragment.context, "OptionAlltype");
                 this.fragment.showFilterPopup();
             }
         }

@@ -122,14 +122,14 @@ public class StockDetailNewsFragment extends BaseFragment {
                 Intent intent=new Intent();
                 // NEWS passes secId as "code", while NOTICE passes stockCode.
                 if ("NEWS".equals(newsType)) {
-                    MobclickAgent.c(getContext(), "StockDetailMoreNews");
+                    MobclickAgent.onEvent(getContext(), "StockDetailMoreNews");
                     intent.setClass(context, NewsMoreActivity.class);
                     intent.putExtra("commentName", stockName);
                     intent.putExtra("name", getResources().getString(R.string.news));
                     intent.putExtra("code", secId);
                     intent.putExtra("type", "STOCK");
                 } else if ("NOTICE".equals(newsType)) {
-                    MobclickAgent.c(context, "StockDetailMoreNotice");
+                    MobclickAgent.onEvent(context, "StockDetailMoreNotice");
                     intent.setClass(context, AnnaMoreActivity.class);
                     intent.putExtra("commentName", stockName);
                     intent.putExtra("name", getResources().getString(R.string.anna));
