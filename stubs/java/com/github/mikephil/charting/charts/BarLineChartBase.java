@@ -36,6 +36,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected boolean mCustomViewPortEnabled = false;
     protected float mMinOffset = 15f;
     protected Highlight mLastHighlighted;
+    private float mPendingMoveX = Float.NaN;
 
     private float mTouchStartX;
     private float mTouchStartY;
@@ -197,8 +198,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mViewPortHandler.setMaximumScaleX(xRange() / Math.max(minXRange, 1f));
     }
 
-    /** Scrolls so that the given x index is at the left edge (as far as the content allows). */
+    /** Scrolls so that the given x index is at the left edge (as far as the content allows); before the chart has a size, once it has one. */
     public void moveViewToX(float xIndex) {
+        if (!mViewPortHandler.hasChartDimens()) {
+            mPendingMoveX = xIndex;
+            return;
+        }
+        mPendingMoveX = Float.NaN;
         Matrix m = new Matrix(mViewPortHandler.getMatrixTouch());
         float[] v = new float[9];
         m.getValues(v);
@@ -206,6 +212,15 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         v[Matrix.MTRANS_X] = -(xIndex / xRange()) * width * v[Matrix.MSCALE_X];
         m.setValues(v);
         mViewPortHandler.refresh(m, this, true);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mViewPortHandler.limitTransAndScale(mViewPortHandler.getMatrixTouch());
+        if (!Float.isNaN(mPendingMoveX)) {
+            moveViewToX(mPendingMoveX);
+        }
     }
 
     public int getLowestVisibleXIndex() {

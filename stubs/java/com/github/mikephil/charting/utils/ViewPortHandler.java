@@ -12,38 +12,47 @@ public class ViewPortHandler {
     protected RectF mContentRect = new RectF();
     protected float mChartWidth;
     protected float mChartHeight;
+    private float mOffsetLeft;
+    private float mOffsetTop;
+    private float mOffsetRight;
+    private float mOffsetBottom;
     private float mMinScaleX = 1f;
     private float mMaxScaleX = Float.MAX_VALUE;
 
     public void setChartDimens(float width, float height) {
-        float left = offsetLeft();
-        float top = offsetTop();
-        float right = offsetRight();
-        float bottom = offsetBottom();
         mChartWidth = width;
         mChartHeight = height;
-        restrainViewPort(left, top, right, bottom);
+        restrainViewPort(mOffsetLeft, mOffsetTop, mOffsetRight, mOffsetBottom);
     }
 
+    public boolean hasChartDimens() {
+        return mChartWidth > 0 && mChartHeight > 0;
+    }
+
+    /** Sets the offsets around the content; they are kept when the chart's size changes. */
     public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
+        mOffsetLeft = offsetLeft;
+        mOffsetTop = offsetTop;
+        mOffsetRight = offsetRight;
+        mOffsetBottom = offsetBottom;
         mContentRect.set(offsetLeft, offsetTop, Math.max(offsetLeft, mChartWidth - offsetRight),
                 Math.max(offsetTop, mChartHeight - offsetBottom));
     }
 
     public float offsetLeft() {
-        return mContentRect.left;
+        return mOffsetLeft;
     }
 
     public float offsetRight() {
-        return Math.max(0f, mChartWidth - mContentRect.right);
+        return mOffsetRight;
     }
 
     public float offsetTop() {
-        return mContentRect.top;
+        return mOffsetTop;
     }
 
     public float offsetBottom() {
-        return Math.max(0f, mChartHeight - mContentRect.bottom);
+        return mOffsetBottom;
     }
 
     public float contentLeft() {
