@@ -79,8 +79,8 @@ public abstract class BaseWebViewActivity extends BaseActivity implements View.O
         ButterKnife.bind(this);
 
         // Read once at creation; later changes to these flags are not seen by this instance.
-        isLogin = SpUtils.getBoolean("isLogin", false);
-        isRisked = SpUtils.getBoolean("isRisked", false);
+        isLogin = sharedPreferences.getBoolean("isLogin", false);
+        isRisked = sharedPreferences.getBoolean("isRisked", false);
 
         context = this;
 
@@ -152,6 +152,13 @@ public abstract class BaseWebViewActivity extends BaseActivity implements View.O
             baseWebview.setVisibility(View.VISIBLE);
             load_reeor.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /**
+     * 页面加载完成：按是否出错显示网页或错误页
+     */
+    void onPageLoaded() {
+        updateErrorView();
     }
 
     @Override

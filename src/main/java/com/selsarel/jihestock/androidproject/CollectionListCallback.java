@@ -38,17 +38,17 @@ class CollectionListCallback implements PostRequester.RequestCallback {
         if(info.getCode() == 200) {
             CollectionInfo data = info.getData();
             // Page 1 is the first load, so only later pages have a load-more gesture to stop.
-            if(this.activity.currentPage > 1) {
+            if(this.activity.pageNo > 1) {
                 this.activity.listView.stopLoadMore();
             }
 
             if(data != null && data.getResults().size() > 0) {
-                this.activity.totalPage = data.getTotalPage();
+                this.activity.totalPages = data.getTotalPage();
                 this.activity.collections.addAll(data.getResults());
                 this.activity.adapter.notifyDataSetChanged();
-                // Example: with totalPage 3, load-more stays on after pages 1 and 2 and turns off
+                // Example: with totalPages 3, load-more stays on after pages 1 and 2 and turns off
                 // after page 3.
-                if(this.activity.currentPage >= this.activity.totalPage) {
+                if(this.activity.pageNo >= this.activity.totalPages) {
                     this.activity.listView.setLoadMoreEnable(false);
                 } else {
                     this.activity.listView.setLoadMoreEnable(true);

@@ -99,6 +99,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
      * H5调用的通知类
      */
     public class JSNotify {
+        final CommentsActivity activity = CommentsActivity.this;
 
         @JavascriptInterface
         public void method(String param) {
@@ -264,8 +265,8 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_comments);
         ButterKnife.bind(this);
         layoutInflater = LayoutInflater.from(this);
-        isLogin = preferences.getBoolean("isLogin",false);
-        isRisked = preferences.getBoolean("isRisked",false);
+        isLogin = sharedPreferences.getBoolean("isLogin",false);
+        isRisked = sharedPreferences.getBoolean("isRisked",false);
         rootView = layoutInflater.inflate(R.layout.activity_comments, null);
         dbManager = new OrmStockDataSource(this);
         context = this;
@@ -278,7 +279,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
      */
     private void loadIntentData() {
         context = this;
-        cookie = preferences.getString("cookie","");
+        cookie = sharedPreferences.getString("cookie","");
         if (getIntent() != null && getIntent().getExtras() != null) {
             commentName = getIntent().getStringExtra(COMMENT_NAME_KEY);
             h5Url = getIntent().getStringExtra(H5_URL_KEY);
@@ -340,7 +341,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         shareParams.clear();
         shareParams.put("collectId",collectId);
         shareParams.put("type",commentType);
-        httpRequest.postWithToken(AppConfig.isCollectUrl, shareParams, preferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.isCollectUrl, shareParams, sharedPreferences.getString("access_token", ""), "");
     }
 
 
@@ -544,7 +545,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         httpRequest.setShowDialog(false);
         shareParams.clear();
         shareParams.put("sourceType", "SHARE");
-        httpRequest.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, shareParams, preferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, shareParams, sharedPreferences.getString("access_token", ""), "");
     }
 
     //添加收藏
@@ -554,7 +555,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         shareParams.clear();
         shareParams.put("collectId",collectId);
         shareParams.put("type",commentType);
-        httpRequest.postWithToken(AppConfig.addCollectUrl, shareParams, preferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.addCollectUrl, shareParams, sharedPreferences.getString("access_token", ""), "");
     }
 
     // 取消收藏
@@ -564,7 +565,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
         shareParams.clear();
         shareParams.put("collectId",collectId);
         shareParams.put("type",commentType);
-        httpRequest.postWithToken(AppConfig.deleteCollectUrl, shareParams, preferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.deleteCollectUrl, shareParams, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void clearCookies(Context context) {

@@ -112,7 +112,7 @@ public class CommentsSendActivity extends BaseActivity implements View.OnClickLi
         httpRequest.setShowDialog(true);
         // The token falls back to an empty string when none is stored.
         httpRequest.postWithToken(AppConfig.addReplyUrl, params,
-                SpUtils.getString("access_token", ""), "提交中...");
+                sharedPreferences.getString("access_token", ""), "提交中...");
     }
 
     private void submitComment() {
@@ -125,7 +125,7 @@ public class CommentsSendActivity extends BaseActivity implements View.OnClickLi
         params.put("commentContent", editText.getText().toString());
         httpRequest.setShowDialog(true);
         httpRequest.postWithToken(AppConfig.addCommentUrl, params,
-                SpUtils.getString("access_token", ""), "提交中...");
+                sharedPreferences.getString("access_token", ""), "提交中...");
     }
 
     final void requestSourceType(String sourceType, boolean is_refeid_user) {
@@ -136,7 +136,7 @@ public class CommentsSendActivity extends BaseActivity implements View.OnClickLi
         params.clear();
         params.put("sourceType", sourceType);
         httpRequest.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params,
-                SpUtils.getString("access_token", ""), "");
+                sharedPreferences.getString("access_token", ""), "");
     }
 
     @Override protected void onResume() {

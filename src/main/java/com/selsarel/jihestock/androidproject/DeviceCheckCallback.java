@@ -24,7 +24,7 @@ class DeviceCheckCallback implements PostRequester.RequestCallback {
         // Only a 200 response updates isHaveUserDevice; errors and other codes keep the stored
         // value.
         if (isHaveDevice.getCode() == 200) {
-            activity.prefs.edit().putBoolean("isHaveUserDevice", isHaveDevice.isData()).commit();
+            activity.sharedPreferences.edit().putBoolean("isHaveUserDevice", isHaveDevice.isData()).commit();
         }
     }
 

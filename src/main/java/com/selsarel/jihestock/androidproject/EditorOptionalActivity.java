@@ -71,7 +71,7 @@ public class EditorOptionalActivity extends BaseActivity implements View.OnClick
 
         context = this;
         dataSource = new OrmStockDataSource(this);// 数据库
-        loggedIn = SpUtils.getBoolean("isLogin", false);
+        loggedIn = sharedPreferences.getBoolean("isLogin", false);
         // initList must run before loadData and bindListeners, since both use the adapter it
         // creates.
         initList();
@@ -220,14 +220,14 @@ public class EditorOptionalActivity extends BaseActivity implements View.OnClick
         return new EditorDragController(list);
     }
 
-    private void stickStocks(List<HomeStockEntitys> topData) {
+    void stickStocks(List<HomeStockEntitys> topData) {
         httpRequest = new PostRequester(this,
                 new OptionalTimeoutCallback(this));
         httpRequest.setShowDialog(false);
         params.clear();
         params.put("ids", new Gson().toJson(toSubmitIds(topData)));
         httpRequest.postWithToken(AppConfig.updateSortsUrl, params,
-                SpUtils.getString("access_token", ""), "");
+                sharedPreferences.getString("access_token", ""), "");
     }
 
     private void deleteStocks(List<HomeStockEntitys> data) {
@@ -237,7 +237,7 @@ public class EditorOptionalActivity extends BaseActivity implements View.OnClick
         params.clear();
         params.put("ids", new Gson().toJson(toSubmitIds(data)));
         httpRequest.postWithToken(AppConfig.deleteMyFollowsUrl, params,
-                SpUtils.getString("access_token", ""), "");
+                sharedPreferences.getString("access_token", ""), "");
     }
 
     /**

@@ -11,7 +11,7 @@ class FundCommentsSubscriber extends BaseSubscriber<BoolEvent> {
     }
 
     @Override
-    protected void updateCommentCount(BoolEvent event) { // 评论总数
+    protected void onEvent(BoolEvent event) { // 评论总数
         // Only true events count. The label shows the exact number up to 99, and from 100 it shows
         // "99+".
         if (event.flag) {

@@ -137,8 +137,8 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_fund_detail);
         ButterKnife.bind(this);
         layoutInflater = LayoutInflater.from(this);
-        isLogin = preferences.getBoolean("isLogin", false);
-        isRisked = preferences.getBoolean("isRisked", false);
+        isLogin = sharedPreferences.getBoolean("isLogin", false);
+        isRisked = sharedPreferences.getBoolean("isRisked", false);
         rootView = layoutInflater.inflate(R.layout.activity_fund_detail, null);
         context = this;
         activity = this;
@@ -152,7 +152,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadFundDetail() {
-        cookie = preferences.getString("cookie", "");
+        cookie = sharedPreferences.getString("cookie", "");
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             stockEntity = getIntent().getParcelableExtra("FUND");
@@ -201,7 +201,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         requestHelper.setShowDialog(false);
         if (isLogin) {
             requestHelper.postWithToken(AppConfig.findFundByCodeUrl, params,
-                    preferences.getString("access_token", ""), "");
+                    sharedPreferences.getString("access_token", ""), "");
         } else {
             requestHelper.post(AppConfig.findFundByCodeUrl, params, "");
         }
@@ -476,7 +476,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         requestHelper.setShowDialog(false);
         params.clear();
         params.put("sourceType", "SHARE");
-        requestHelper.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, preferences.getString("access_token", ""), "");
+        requestHelper.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     UMShareListener shareListener = new FundShareListener(this);
@@ -512,7 +512,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
             case REQUEST_CODE:
                 switch (resultCode) {
                     case 201:
-                        cookie = preferences.getString("cookie", "");
+                        cookie = sharedPreferences.getString("cookie", "");
                         syncCookies(context, url, cookie);
                         isLogin = true;
                         if (!TextUtils.isEmpty(intent.getStringExtra("scoreNum"))) {
@@ -540,7 +540,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        requestHelper.postWithToken(AppConfig.addMyFollowUrl, params, preferences.getString("access_token", ""), "");
+        requestHelper.postWithToken(AppConfig.addMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -552,7 +552,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        requestHelper.postWithToken(AppConfig.deleteMyFollowUrl, params, preferences.getString("access_token", ""), "");
+        requestHelper.postWithToken(AppConfig.deleteMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -605,7 +605,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         params.clear();
         Gson gson = new Gson();
         params.put("assessRecommendStrs", gson.toJson(optionalStockStore.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
-        requestHelper.postWithToken(AppConfig.findMyFollowListUrl, params, preferences.getString("access_token", ""), "");
+        requestHelper.postWithToken(AppConfig.findMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
 

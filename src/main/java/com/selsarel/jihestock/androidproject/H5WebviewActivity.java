@@ -63,9 +63,9 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
         context11 = this;
         inflater = LayoutInflater.from(this);
         rootView = inflater.inflate(R.layout.activity_basewebview, null);
-        cookie = spUtils.getString("cookie", "");
-        isRisked2 = spUtils.getBoolean("isRisked", false);
-        isLogin2 = spUtils.getBoolean("isLogin", false);
+        cookie = sharedPreferences.getString("cookie", "");
+        isRisked2 = sharedPreferences.getBoolean("isRisked", false);
+        isLogin2 = sharedPreferences.getBoolean("isLogin", false);
         stockDao = new OrmStockDataSource(this);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -124,6 +124,8 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
 
 
     public class JSNotify {
+        final H5WebviewActivity activity = H5WebviewActivity.this;
+
         @JavascriptInterface
         public void method(String argv) {
         }
@@ -218,9 +220,9 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
          */
         @JavascriptInterface
         public void riskResult(String isRisk, String title) {
-            spUtils.edit().putBoolean("isRisked", true).commit();
-            spUtils.edit().putString("RiskLevelName", title).commit();
-            spUtils.edit().putString("RiskLevel", isRisk).commit();
+            sharedPreferences.edit().putBoolean("isRisked", true).commit();
+            sharedPreferences.edit().putString("RiskLevelName", title).commit();
+            sharedPreferences.edit().putString("RiskLevel", isRisk).commit();
             isRisked2 = true;
             setResult(302, getIntent());
         }
@@ -308,7 +310,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
             switch (resultCode) {
                 case 201:
                     isLogin2 = true;
-                    cookie = spUtils.getString("cookie", "");
+                    cookie = sharedPreferences.getString("cookie", "");
                     // 同步cookie
                     setCookies(context11, url, cookie);
                     if (!TextUtils.isEmpty(data
@@ -441,7 +443,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
         shareParams.clear();
         shareParams.put("sourceType", "SHARE");
         request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, shareParams,
-                spUtils.getString("access_token", ""), "");
+                sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -454,7 +456,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
         shareParams.put("assessRecommendStrs",
                 new Gson().toJson(stockDao.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
         request.postWithToken(AppConfig.findMyFollowListUrl, shareParams,
-                spUtils.getString("access_token", ""), "");
+                sharedPreferences.getString("access_token", ""), "");
     }
 
 }

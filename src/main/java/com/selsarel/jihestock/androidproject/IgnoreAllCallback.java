@@ -35,7 +35,7 @@ class IgnoreAllCallback implements PostRequester.RequestCallback {
             MobclickAgent.onEvent(this.activity, "MineNewsAllIgnore");
             // "ALL" is sent on the bus only after a 200 reply, so listeners change state only once
             // the server has accepted.
-            RxBus.getInstance().send(0, "ALL");
+            RxBus.getInstance().post(0, "ALL");
         }
 
     }

@@ -216,7 +216,7 @@ public class InviteFriendActivity extends BaseActivity implements
 		shareParams.clear();
 		shareParams.put("sourceType", "SHARE");
 		request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl,
-				shareParams, spUtils.getString("access_token", ""), "");
+				shareParams, sharedPreferences.getString("access_token", ""), "");
 	}
 
 	private void initSharePopup() {

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         context = this;
         // This is read before initViews, which uses it to decide whether to offer invitation-code
         // entry.
-        hasUserDevice = preferences.getBoolean("isHaveUserDevice", false);
+        hasUserDevice = sharedPreferences.getBoolean("isHaveUserDevice", false);
         // initViews must come before bindListeners, because the listeners attach to views that
         // initViews looks up.
         initViews();
@@ -217,14 +217,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         shareApi.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void submitRecommendStocks() {
+    void submitRecommendStocks() {
         request = new PostRequester(this, new LoginHomeCallback(this));
         request.setShowDialog(true);
         params.clear();
         // Serialises all stored RecommendStock rows to JSON and then removes every backslash. For
         // example {"n":"a\"b"} becomes {"n":"a"b"}.
         params.put("assessRecommendStrs", new Gson().toJson(recommendManager.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
-        request.postWithToken(AppConfig.findMyFollowListUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.findMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -236,15 +236,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.clear();
         params.put("deviceNumber", CommonUtils.getDeviceId(this));
         params.put("typeCode", "2");
-        request.postWithToken(AppConfig.doUserLogInUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.doUserLogInUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
-    private void reportSourceType(String type) {
+    void reportSourceType(String type) {
         request = new PostRequester(this, new LoginFinishCallback(this));
         request.setShowDialog(false);
         params.clear();
         params.put("sourceType", type);
-        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -254,10 +254,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         request = new PostRequester(this, new LoginSendCodeCallback2(this));
         params.clear();
         params.put("sourceType", "OPEN_APP");
-        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
-    private void login(Map<String, String> params) {
+    void login(Map<String, String> params) {
         request = new PostRequester(this, new WeiXinLoginCallback(this));
         request.setShowDialog(true);
         request.post(AppConfig.registerWechatUrl, params, getResources().getString(R.string.login_ing));
@@ -270,12 +270,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void requestSmsCode(Map<String, String> params) {
-        request = new PostRequester(this, new LoginSendCodeCallback(this));
+        request = new PostRequester(this, new LoginSendCodeCallback2(this));
         request.setShowDialog(true);
         request.post(AppConfig.sendSmsCodeUrl, params, getResources().getString(R.string.obtain_code_ing));
     }
 
-    private void downloadHeader(String url) {
+    void downloadHeader(String url) {
         FileDownloader downloader = new FileDownloader(this, new LoginDownloadCallback(this));
         // Asks for storage permission first; the download starts only once permission is granted.
         com.tbruyelle.rxpermissions.RxPermissions.getInstance(this)

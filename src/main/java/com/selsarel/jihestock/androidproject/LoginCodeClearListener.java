@@ -15,7 +15,7 @@ class LoginCodeClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.etCode.setText("");
+        activity.codeEdit.setText("");
         activity.ivCodeDelete.setVisibility(View.GONE);
     }
 }

@@ -35,24 +35,24 @@ class LoginCodeWatcher implements TextWatcher {
 
             // Trims to the first six characters and puts the cursor at the end. setText runs this
             // watcher again with the trimmed text.
-            activity.etCode.setText(s.subSequence(0, 6));
-            activity.etCode.setSelection(6);
+            activity.codeEdit.setText(s.subSequence(0, 6));
+            activity.codeEdit.setSelection(6);
         }
 
         // The button changes only after a code was sent and the phone is valid; otherwise
-        // okEnabled keeps its last value.
-        if (activity.codeSent == true && CommonUtils.isValidPhone(activity.etPhone.getText().toString())) {
+        // codeObtained keeps its last value.
+        if (activity.codeSent == true && CommonUtils.isValidPhone(activity.phoneEdit.getText().toString())) {
 
             if (s.length() >= 6) {
-                activity.okEnabled = true;
-                activity.btnOk.setBackgroundResource(R.drawable.bg_red_ok);
+                activity.codeObtained = true;
+                activity.okButton.setBackgroundResource(R.drawable.bg_red_ok);
                 // Padding is set after the background because setBackgroundResource can replace it
                 // with the drawable's padding.
-                activity.btnOk.setPadding(0, DensityUtil.dip2px(activity.context, 10f), 0, DensityUtil.dip2px(activity.context, 15f));
+                activity.okButton.setPadding(0, DensityUtil.dip2px(activity.context, 10f), 0, DensityUtil.dip2px(activity.context, 15f));
             } else {
-                activity.btnOk.setBackgroundResource(R.drawable.bg_pink_ok);
-                activity.btnOk.setPadding(0, DensityUtil.dip2px(activity.context, 10f), 0, DensityUtil.dip2px(activity.context, 15f));
-                activity.okEnabled = false;
+                activity.okButton.setBackgroundResource(R.drawable.bg_pink_ok);
+                activity.okButton.setPadding(0, DensityUtil.dip2px(activity.context, 10f), 0, DensityUtil.dip2px(activity.context, 15f));
+                activity.codeObtained = false;
             }
         }
         // The clear icon is visible only while the field has text.

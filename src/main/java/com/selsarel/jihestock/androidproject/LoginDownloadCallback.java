@@ -1,5 +1,6 @@
 package com.selsarel.jihestock.androidproject;
 
+import com.selsarel.jihestock.androidproject.event.LoginStateBus;
 import com.selsarel.jihestock.androidproject.util.FileDownloader;
 
 import java.io.File;
@@ -7,7 +8,7 @@ import java.io.File;
 import okhttp3.Call;
 
 /**
- * Every callback is empty, so a download using this callback leaves the login screen unchanged.
+ * Once the avatar of the user who just logged in is saved, the screens showing it are told.
  */
 class LoginDownloadCallback implements FileDownloader.DownloadCallback {
     final LoginActivity activity;
@@ -16,25 +17,20 @@ class LoginDownloadCallback implements FileDownloader.DownloadCallback {
         this.activity = activity;
     }
 
+    @Override
+    public void onSuccess(File file) {
+        LoginStateBus.getInstance().updateHeader();
+    }
 
     @Override
     public void onProgress(float progress) {
-
     }
 
     @Override
     public void onError(Call call, Exception e) {
-
-    }
-
-    @Override
-    public void onSuccess(File file) {
-
-
     }
 
     @Override
     public void onNoNetwork() {
-
     }
 }

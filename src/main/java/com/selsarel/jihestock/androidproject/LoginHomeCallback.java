@@ -4,6 +4,8 @@ import com.selsarel.jihestock.androidproject.bean.LoginHomeBean;
 import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.bean.Stock;
 import com.selsarel.jihestock.androidproject.database.DaoUtils;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.event2.StateEvent;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
 
@@ -21,7 +23,7 @@ class LoginHomeCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        RxBus.getInstance().post(new StateEvent(true));
     }
 
     @Override
@@ -34,10 +36,13 @@ class LoginHomeCallback implements PostRequester.RequestCallback {
             DaoUtils.deleteAll(activity, RecommendStock.class);
 
         }
+        // Tells the watchlist tab that the user is logged in now; it reloads (and uploads whatever
+        // guest stocks are still stored).
+        RxBus.getInstance().post(new StateEvent(true));
     }
 
     @Override
     public void onNoNetwork() {
-
+        RxBus.getInstance().post(new StateEvent(true));
     }
 }

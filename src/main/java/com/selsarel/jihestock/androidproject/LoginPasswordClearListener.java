@@ -3,7 +3,7 @@ package com.selsarel.jihestock.androidproject;
 import android.view.View;
 
 /**
- * Empties the password field and hides its clear icon straight away.
+ * Empties the invitation-code field and hides its clear icon straight away.
  */
 class LoginPasswordClearListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -14,7 +14,7 @@ class LoginPasswordClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.etPassword.setText("");
-        activity.ivPasswordDelete.setVisibility(View.GONE);
+        activity.inviteCodeEdit.setText("");
+        activity.inviteDeleteIcon.setVisibility(View.GONE);
     }
 }

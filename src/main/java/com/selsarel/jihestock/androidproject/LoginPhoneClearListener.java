@@ -14,7 +14,7 @@ class LoginPhoneClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.etPhone.setText("");
-        activity.ivPhoneDelete.setVisibility(View.GONE);
+        activity.phoneEdit.setText("");
+        activity.deleteIcon.setVisibility(View.GONE);
     }
 }

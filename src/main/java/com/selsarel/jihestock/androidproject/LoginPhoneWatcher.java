@@ -34,29 +34,29 @@ class LoginPhoneWatcher implements TextWatcher {
 
             // Trims to the first 11 characters and puts the cursor at the end. setText runs this
             // watcher again with the trimmed text.
-            activity.etPhone.setText(s.subSequence(0, 11));
-            activity.etPhone.setSelection(11);
+            activity.phoneEdit.setText(s.subSequence(0, 11));
+            activity.phoneEdit.setSelection(11);
         }
 
         // Needs a sent code and exactly six code characters. Here the phone is checked only by
         // length, not with isValidPhone.
-        if (activity.codeSent == true && activity.etCode.getText().toString().length() == 6) {
+        if (activity.codeSent == true && activity.codeEdit.getText().toString().length() == 6) {
 
             if (s.length() >= 11) {
-                activity.okEnabled = true;
-                activity.btnOk.setBackgroundResource(R.drawable.bg_red_ok);
-                activity.btnOk.setPadding(0, DensityUtil.dip2px(activity.context, 10f), 0, DensityUtil.dip2px(activity.context, 15f));
+                activity.codeObtained = true;
+                activity.okButton.setBackgroundResource(R.drawable.bg_red_ok);
+                activity.okButton.setPadding(0, DensityUtil.dip2px(activity.context, 10f), 0, DensityUtil.dip2px(activity.context, 15f));
             } else {
-                activity.btnOk.setBackgroundResource(R.drawable.bg_pink_ok);
-                activity.btnOk.setPadding(0, DensityUtil.dip2px(activity.context, 10f), 0, DensityUtil.dip2px(activity.context, 15f));
-                activity.okEnabled = false;
+                activity.okButton.setBackgroundResource(R.drawable.bg_pink_ok);
+                activity.okButton.setPadding(0, DensityUtil.dip2px(activity.context, 10f), 0, DensityUtil.dip2px(activity.context, 15f));
+                activity.codeObtained = false;
             }
         }
         // The clear icon is visible only while the field has text.
         if (s.length() > 0) {
-            activity.ivPhoneDelete.setVisibility(View.VISIBLE);
+            activity.deleteIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.ivPhoneDelete.setVisibility(View.GONE);
+            activity.deleteIcon.setVisibility(View.GONE);
         }
     }
 }

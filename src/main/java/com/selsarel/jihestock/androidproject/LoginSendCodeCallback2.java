@@ -47,7 +47,7 @@ class LoginSendCodeCallback2 implements PostRequester.RequestCallback {
 
 
                 // 60000 ms in steps of 1000 ms gives a 60-second countdown on tvSendCode.
-                SmsCodeCountDownTimer timer = new SmsCodeCountDownTimer(activity, activity.tvSendCode
+                SmsCodeCountDownTimer timer = new SmsCodeCountDownTimer(activity, activity.obtainCodeText
                         , 60000, 1000);
                 timer.setGrayBackground(true);
                 timer.start();

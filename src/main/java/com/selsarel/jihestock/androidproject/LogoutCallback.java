@@ -47,7 +47,7 @@ class LogoutCallback implements PostRequester.RequestCallback {
             File files = new File(AppConfig.storageRoot);
             // Files under AppConfig.storageRoot are deleted only when that path exists.
             if(files.exists()) {
-                MySettingActivity.deleteRecursive(this.activity, files);
+                this.activity.deleteRecursive(files);
             }
 
             // Result code 111 goes back to the caller before the activity closes.

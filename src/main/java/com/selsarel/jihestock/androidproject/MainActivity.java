@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Main screen with three tabs. The tab callbacks a and b are left empty.
+ * Main screen with three tabs. The tab callbacks onTabSelect and onTabReselect are left empty.
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener, OnTabSelectListener,
         UserInfoListener, AvatarListener {
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         dataRepository = new OrmStockDataSource(this);
         // Cached at start. onResume compares it with preferences to notice a login that finished
         // in another screen.
-        loggedIn = preferences.getBoolean(LoginActivity.KEY_IS_LOGIN, false);
+        loggedIn = sharedPreferences.getBoolean(LoginActivity.KEY_IS_LOGIN, false);
         initViewPager();
         restoreUserSession();
         RxBus.getInstance().register(this);
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         MobclickAgent.onResume(this);
         // Fires only on the change from false to true. It uses the cached avatar file if present;
         // otherwise it downloads the avatar of the first stored user.
-        if (!loggedIn && preferences.getBoolean(LoginActivity.KEY_IS_LOGIN, false)) {
+        if (!loggedIn && sharedPreferences.getBoolean(LoginActivity.KEY_IS_LOGIN, false)) {
             loggedIn = true;
             if (CommonUtils.fileExists(AppConfig.headerPicDir + File.separator + "header.png")) {
                 ivPicSmall.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir + File.separator + "header.png", 35, 35));
@@ -303,13 +303,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         request.setShowDialog(false);
         params.clear();
         params.put("sourceType", "INVITATION");
-        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
      * Does not ask for storage permission itself; onCreate requests it.
      */
-    private void downloadHeader(String url) {
+    void downloadHeader(String url) {
         FileDownloader downloader = new FileDownloader(this, new MainAvatarDownloadCallback(this));
         downloader.download(url, AppConfig.headerPicDir, "header.png");
     }
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onLogout() {
+    public void onReset() {
         // Recreates the data source, restores the default avatar, and posts FlagEvent(false) to
         // RxBus listeners.
         dataRepository = new OrmStockDataSource(this);
@@ -383,23 +383,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onMessageCountChanged(int count, String userId) {
+    public void onCountChanged(int count, String userId) {
 
     }
 
     @Override
-    public void onCountEvent(String name, int count, boolean empty) {
+    public void onOptionalChanged(String name, int count, boolean empty) {
     }
 
     @Override
-    public void refreshAvatar() {
+    public void onHeaderChanged() {
         if (CommonUtils.fileExists(AppConfig.headerPicDir + File.separator + "header.png")) {
             ivPicSmall.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir + File.separator + "header.png", 35, 35));
         }
     }
 
     @Override
-    public void onNicknameChanged(String nickname) {
+    public void onNickNameChanged(String nickname) {
+    }
+
+    /**
+     * The silent re-login succeeded: reports the invitation reward (MainScoreCallback shows it).
+     */
+    void onLoginSuccess() {
+        reportInvitation();
+    }
+
+    /**
+     * No invitation reward to show, so the update check runs instead.
+     */
+    void onSaveScoreFailed() {
+        checkUpdate();
     }
 
     public HackyViewPager getViewPager() {

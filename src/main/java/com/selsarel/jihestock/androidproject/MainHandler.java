@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message what 1 clears backPressed. Every other message goes only to the base Handler.
+ * Message what 0 (sent by handleBackPress 2 s after the first press) clears exitPending. Every other message goes only to the base Handler.
  */
 class MainHandler extends Handler {
     final MainActivity activity;
@@ -16,8 +16,8 @@ class MainHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
-                activity.backPressed = false;
+            case 0:
+                activity.exitPending = false;
                 break;
             default:
                 break;

@@ -46,7 +46,7 @@ class MainRegisterCallback implements PostRequester.RequestCallback {
                 LogUtils.logError(cookie.name());
                 // commit() writes synchronously, so the cookie is stored before onLoginSuccess
                 // runs.
-                activity.preferences.edit().putString("cookie", cookie.toString()).commit();
+                activity.sharedPreferences.edit().putString("cookie", cookie.toString()).commit();
             }
             if (bean.getData() != null) {
 
@@ -54,7 +54,7 @@ class MainRegisterCallback implements PostRequester.RequestCallback {
                 // remains.
                 DaoUtils.deleteAll(activity.context, User.class);
                 DaoUtils.save(activity.context, bean.getData());
-                activity.loadHeadPic(bean.getData().getHeadPath());
+                activity.downloadHeader(bean.getData().getHeadPath());
             }
 
 

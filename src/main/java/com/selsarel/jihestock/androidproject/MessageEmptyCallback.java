@@ -29,6 +29,6 @@ class MessageEmptyCallback implements PostRequester.RequestCallback
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

@@ -20,21 +20,21 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         // the list has a header row, so positions are shifted by one
         final Message message = this.activity.messages.get(n - 1);
-        // unreadCount is decremented on every click, whether or not the message was already read.
-        this.activity.unreadCount--;
-        // The read state is captured before readMessage is called and before setRead below changes
+        // count is decremented on every click, whether or not the message was already read.
+        this.activity.count--;
+        // The read state is captured before requestNewsDetail is called and before setRead below changes
         // it.
-        this.activity.isRead = message.isRead();
-        this.activity.readMessage(new StringBuilder().append(message.getNewsId()).toString(), message.getNewsType());
+        final boolean isRead = message.isRead();
+        this.activity.requestNewsDetail(new StringBuilder().append(message.getNewsId()).toString(), message.getNewsType());
         // Only a first read redraws the list and notifies EventBus listeners.
-        if (!this.activity.isRead) {
+        if (!isRead) {
             message.setRead(true);
             this.activity.adapter.notifyDataSetChanged();
-            RxBus.getInstance().post(1, this.activity.messageType);
+            RxBus.getInstance().post(1, this.activity.msgType);
         }
-        // messageType selects the target screen: MESSAGE, COMMENT_AGREE or NOTICE. Any other type
+        // msgType selects the target screen: MESSAGE, COMMENT_AGREE or NOTICE. Any other type
         // only marks the message read.
-        if (this.activity.messageType.equals("MESSAGE")) {
+        if (this.activity.msgType.equals("MESSAGE")) {
             MobclickAgent.onEvent(this.activity, "MineNewsMessageDidSelect");
             final Intent intent = new Intent();
             // MESSAGE items open in the web view. The shared params map is cleared first so no
@@ -64,7 +64,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
             }
             this.activity.startActivity(intent);
         }
-        else if (this.activity.messageType.equals("COMMENT_AGREE")) {
+        else if (this.activity.msgType.equals("COMMENT_AGREE")) {
             MobclickAgent.onEvent(this.activity, "MineNewsCommentDidSelect");
             final Intent intent2 = new Intent();
             intent2.setClass(this.activity, CommentsActivity.class);
@@ -85,14 +85,14 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
             }
             this.activity.startActivity(intent2);
         }
-        else if (this.activity.messageType.equals("NOTICE")) {
+        else if (this.activity.msgType.equals("NOTICE")) {
             MobclickAgent.onEvent(this.activity, "MineNewsRemindDidSelect");
             final Intent intent3 = new Intent();
             // FUND and MONET types open the fund page with the fund looked up by code; every other
             // type is treated as a security.
             if (message.getNewsType().equals("FUND") || message.getNewsType().equals("MONET")) {
                 intent3.setClass(this.activity, FundDetailActivity.class);
-                intent3.putExtra("FUND", this.activity.fundDao.findByCode(message.getCode()));
+                intent3.putExtra("FUND", this.activity.presenter.getStockByCode(message.getCode()));
                 intent3.putExtra("isOptional", true);
                 intent3.putExtra("status", 0);
                 intent3.putExtra("type", "F");

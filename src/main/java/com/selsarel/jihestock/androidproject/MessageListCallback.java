@@ -27,19 +27,19 @@ class MessageListCallback implements PostRequester.RequestCallback
     public void onSuccess(final String s, final int n) {
         final MessageInfoBean messageInfoBean = JsonUtils.fromJson(s, MessageInfoBean.class);
         // Page 1 is the first load, so only later pages end a load-more.
-        if (this.activity.currentPage > 1) {
+        if (this.activity.pageNo > 1) {
             this.activity.listView.stopLoadMore();
         }
         if (messageInfoBean.getCode() == 200) {
             final MessageInfo data = messageInfoBean.getData();
             if (data != null && data.getResults().size() > 0) {
-                this.activity.totalPage = data.getTotalPage();
+                this.activity.totalPages = data.getTotalPage();
                 // Results are appended to messages and never replace earlier pages.
                 this.activity.messages.addAll(data.getResults());
                 this.activity.adapter.notifyDataSetChanged();
-                // Example: totalPage 3 and currentPage 3 disable load-more; currentPage 2 keeps it
+                // Example: totalPages 3 and pageNo 3 disable load-more; pageNo 2 keeps it
                 // on.
-                if (this.activity.currentPage >= this.activity.totalPage) {
+                if (this.activity.pageNo >= this.activity.totalPages) {
                     this.activity.listView.setLoadMoreEnable(false);
                 }
                 else {
@@ -58,6 +58,6 @@ class MessageListCallback implements PostRequester.RequestCallback
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

@@ -53,7 +53,7 @@ public class MessagePageActivity extends BaseActivity implements
      * Every request below shares this map. Each one clears it first, so the map only ever holds
      * the parameters of the latest request.
      */
-    private Map<String,String> params=new HashMap<String,String>();
+    HashMap<String,String> params=new HashMap<String,String>();
     int pageNo=1;
     ArrayList<NewsCount> newsCounts=new ArrayList<NewsCount>();
     HashMap<String,String> countMap = new HashMap<String, String>();
@@ -90,7 +90,7 @@ public class MessagePageActivity extends BaseActivity implements
     }
 
     final void requestNewsDetail(String newsId,String msgType){
-        request=new PostRequester(this,new NewsDetailCallback(this));
+        request=new PostRequester(this,new MessageEmptyCallback(this));
         request.setShowDialog(false);
         params.clear();
         params.put("newsId",newsId);

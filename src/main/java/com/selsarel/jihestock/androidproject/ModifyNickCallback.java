@@ -24,15 +24,15 @@ class ModifyNickCallback implements PostRequester.RequestCallback
         if (JsonUtils.fromJson(s, UpdateNicknameInfo.class).getCode() == 200) {
             MobclickAgent.onEvent(this.activity, "MineSettingNickName");
             // The nickname comes from the activity field, not from the response.
-            this.activity.resultIntent.putExtra("nickname", this.activity.nickname);
+            this.activity.intent.putExtra("nickname", this.activity.nickname);
             // Result code 210 carries the new nickname back to the caller. Other response codes
             // leave the screen open.
-            this.activity.setResult(210, this.activity.resultIntent);
+            this.activity.setResult(210, this.activity.intent);
             this.activity.finish();
         }
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

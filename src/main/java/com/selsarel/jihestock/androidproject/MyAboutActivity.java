@@ -158,7 +158,7 @@ public class MyAboutActivity extends BaseActivity implements View.OnClickListene
                 getResources().getString(R.string.last_version_size)
                 + CommonUtils.formatSize(upVerion.getSize())+"\n"+
                 getResources().getString(R.string.last_version_content)+"\n"+upVerion.getContent());
-        dialogBuilder.setPositiveButton(R.string.update,new UpdateDownloadClickListener(this));
+        dialogBuilder.setPositiveButton(R.string.update,new UpdateDownloadClickListener(this, upVerion));
         // A status of 1 leaves only the update button. Any other status also adds an update-later
         // button.
         if (upVerion.getStatus() != 1) {

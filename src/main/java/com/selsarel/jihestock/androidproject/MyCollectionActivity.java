@@ -158,6 +158,13 @@ public class MyCollectionActivity extends BaseActivity implements
 
 
 
+    /**
+     * 事件订阅出错后重新订阅，之后的删除事件仍能到达
+     */
+    final void onLoadError(){
+        subscribeEvents();
+    }
+
     final void subscribeEvents(){
         // Dropping the old subscription first means repeated calls keep only one live
         // subscription.

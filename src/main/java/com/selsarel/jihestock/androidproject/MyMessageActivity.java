@@ -52,7 +52,7 @@ public class MyMessageActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_my_message);
     ButterKnife.bind(this);
-    // The count request is sent before EventBus registration in bindListeners. onCountRead only
+    // The count request is sent before EventBus registration in bindListeners. onCountChanged only
     // receives updates once that registration has happened.
     initData();
     bindListeners();
@@ -119,7 +119,7 @@ public class MyMessageActivity extends BaseActivity
         MobclickAgent.onEvent(this,"MineNewsRemind");
         intent.putExtra("title",getResources().getString(R.string.remind_my));
         intent.putExtra("type","NOTICE");
-        // Passes the count from the last response, as reduced by onCountRead.
+        // Passes the count from the last response, as reduced by onCountChanged.
         intent.putExtra("count",remindCount);
         startActivity(intent);
         break;
@@ -146,7 +146,7 @@ public class MyMessageActivity extends BaseActivity
    * 获取信息计数
    */
   private void requestNewsCounts() {
-    apiRequest = new PostRequester(this, new NewsCountCallback2(this));
+    apiRequest = new PostRequester(this, new MessageCountCallback(this));
     apiRequest.setShowDialog(false);
     apiRequest.postWithToken(AppConfig.getNewsCountUrl, params,
         sharedPreferences.getString("access_token", ""), "");
@@ -167,11 +167,11 @@ public class MyMessageActivity extends BaseActivity
         sharedPreferences.getString("access_token", ""), "");
   }
 
-  @Override public void onCountChanged(String s, int i, boolean b) {
+  @Override public void onOptionalChanged(String s, int i, boolean b) {
 
   }
 
-  @Override public void onCountsReset() {
+  @Override public void onReset() {
 
   }
 
@@ -180,7 +180,7 @@ public class MyMessageActivity extends BaseActivity
    * its own count. The badge shows the rest while above zero and is hidden otherwise. For example,
    * remindCount 5 with num 2 shows 3, and num 5 hides the badge.
    */
-  @Override public void onCountRead(int num, String type) {
+  @Override public void onCountChanged(int num, String type) {
     if (type.equals("ALL")) {
       tv_comment_count.setVisibility(View.INVISIBLE);
       tv_remind_count.setVisibility(View.INVISIBLE);

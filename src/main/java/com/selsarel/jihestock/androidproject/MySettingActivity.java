@@ -237,7 +237,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     final void postLogin(Map<String, String> _params, String token) {
         request = new PostRequester(this, new BindWeixinCallback(this, token));
         request.setShowDialog(false);
-        request.postWithToken(AppConfig.bindingWechatUrl, _params, preferences.getString("access_token", ""), getResources().getString(R.string.login_ing));
+        request.postWithToken(AppConfig.bindingWechatUrl, _params, sharedPreferences.getString("access_token", ""), getResources().getString(R.string.login_ing));
     }
 
     /**
@@ -255,7 +255,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         // the previous call.
         params.clear();
         params.put("typeCode", "2");
-        request.postWithToken(AppConfig.doUserLogOutUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.doUserLogOutUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     @Override
@@ -303,7 +303,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                 // The file must be saved before uploading, because uploadHeader sends it from the
                 // disk path.
                 CommonUtils.saveBitmap(avatar, AppConfig.headerPicDir, HEADER_FILE_NAME);
-                uploadHeader(null, preferences.getString("access_token", ""), AppConfig.headerPicDir + File.separator + HEADER_FILE_NAME);
+                uploadHeader(null, sharedPreferences.getString("access_token", ""), AppConfig.headerPicDir + File.separator + HEADER_FILE_NAME);
                 LoginStateBus.getInstance().updateHeader();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -337,12 +337,12 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     /**
      * Reports a user action, identified by sourcetype, to the score endpoint.
      */
-    private void postSourceType(String sourcetype) {
+    void postSourceType(String sourcetype) {
         request = new PostRequester(this, new ScoreUpdateCallback(this, sourcetype));
         request.setShowDialog(false);
         params.clear();
         params.put("sourceType", sourcetype);
-        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -435,7 +435,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
      * Children are deleted depth-first before their directory, since a non-empty directory cannot
      * be deleted. Stops and returns false at the first failure, leaving the rest in place.
      */
-    private boolean deleteRecursive(File fileOrDirectory) {
+    boolean deleteRecursive(File fileOrDirectory) {
         if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
             String[] children = fileOrDirectory.list();
             for (int i = 0; i < children.length; i++) {

@@ -67,15 +67,15 @@ public class MyStrategyActivity extends BaseActivity implements View.OnClickList
         // The list request sends no keys besides the token. Clearing drops the "analysisId" left
         // by deleteAnalysis.
         params.clear();
-        request.postWithToken(AppConfig.findAnalysisMyFollowListUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.findAnalysisMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
-    private void deleteAnalysis(String id) {
+    void deleteAnalysis(String id) {
         request = new PostRequester(this, new StrategyDeleteCallback(this));
         request.setShowDialog(false);
         params.clear();
         params.put("analysisId", id);
-        request.postWithToken(AppConfig.deleteAnalysisMyFollowUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.deleteAnalysisMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void initViews() {

@@ -26,17 +26,17 @@ class NewsCountCallback implements PostRequester.RequestCallback
     public void onSuccess(final String s, final int n) {
         final NewsCountBean newsCountBean = JsonUtils.fromJson(s, NewsCountBean.class);
         if (newsCountBean.getCode() == 200) {
-            // newsCounts is replaced even with null or empty data. In that case unreadCount keeps
+            // newsCounts is replaced even with null or empty data. In that case count keeps
             // its old value.
             this.activity.newsCounts = newsCountBean.getData();
             if (this.activity.newsCounts != null && this.activity.newsCounts.size() > 0) {
-                // Recomputed only for the current messageType, from the counts just stored.
-                this.activity.unreadCount = this.activity.getUnreadCount(this.activity.messageType);
+                // Recomputed only for the current msgType, from the counts just stored.
+                this.activity.count = this.activity.getCountByType(this.activity.msgType);
             }
         }
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

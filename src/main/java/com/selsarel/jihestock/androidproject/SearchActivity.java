@@ -51,6 +51,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     StockDataSource stockDataSource;
     boolean isLogin;
     boolean isKeywordSelected;
+    boolean isLoading;
     private PostRequester requestHelper;
     private Map<String, String> requestParams = new HashMap<>();
 
@@ -60,7 +61,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
         stockDataSource = new OrmStockDataSource(this);
-        isLogin = spUtils.getBoolean("isLogin", false);
+        isLogin = sharedPreferences.getBoolean("isLogin", false);
 
         initViews();
         initFragments();
@@ -133,7 +134,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         requestHelper.setShowDialog(showDialog);
         requestParams.clear();
         requestParams.put("queryName", queryName);
-        requestHelper.postWithToken(AppConfig.findLoginByQueryNameUrl, requestParams, spUtils.getString("access_token", ""), "查询中...");
+        requestHelper.postWithToken(AppConfig.findLoginByQueryNameUrl, requestParams, sharedPreferences.getString("access_token", ""), "查询中...");
     }
 
     @Override

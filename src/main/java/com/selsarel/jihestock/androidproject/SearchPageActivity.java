@@ -59,7 +59,7 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
     List<SearchStock> searchResults = new ArrayList<>();
     Context context;
     /**
-     * One-based page number sent with every request; loadNextPage increments it before posting.
+     * One-based page number sent with every request; onLoadMore increments it before posting.
      */
     int pageNo = 1;
     SearchSimpleStockAdapter searchAdapter;
@@ -186,17 +186,17 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onSelectionChanged(int selectionCount, String marketCode) {
+    public void onCountChanged(int selectionCount, String marketCode) {
         //do nothing
     }
 
     @Override
-    public void onRefreshStarted() {
+    public void onRefresh() {
         //do no fresh
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void onReset() {
         //do nothing
     }
 
@@ -204,7 +204,7 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
      * Increments before the request, so the first load-more asks for page 2.
      */
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         pageNo++;
         if (loggedIn) {
             loadSearchPage(false);
@@ -213,7 +213,7 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void followStock(final int i, SearchStock searchStock, String marketCode) {
+    void followStock(final int i, SearchStock searchStock, String marketCode) {
         httpRequest = new PostRequester(activity, new UnfollowFailureCallback(this, i));
         httpRequest.setShowDialog(false);
         requestParams.clear();
@@ -244,7 +244,7 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
      * position 1 updates index 0. It must lie between 1 and the list size.
      */
     @Override
-    public void onFollowChanged(String marketCode, int position, boolean isFollow) {
+    public void onOptionalChanged(String marketCode, int position, boolean isFollow) {
         if (marketCode.equals(getMarketCode())) {
             searchResults.get(position - 1).setMyfollow(isFollow);
             searchAdapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ class SearchResultCallback implements PostRequester.RequestCallback {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("searchData", data);
                 //保存搜索词,并展示搜索结果fragment
-                activity.dataSource.saveHistory(keyword);
+                activity.stockDataSource.saveHistory(keyword);
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 activity.searchFragment = new SearchFragment();
                 activity.searchFragment.setArguments(bundle);

@@ -46,7 +46,7 @@ class SearchResultSilentCallback implements PostRequester.RequestCallback {
                 // The result fragment receives the data under the "searchData" argument key.
                 bundle.putParcelable("searchData", data);
                 //保存搜索词,并展示搜索结果fragment
-                activity.dataSource.saveHistory(keyword);
+                activity.stockDataSource.saveHistory(keyword);
                 FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 activity.searchFragment = new SearchFragment();
                 activity.searchFragment.setArguments(bundle);

@@ -10,7 +10,7 @@ import java.net.SocketTimeoutException;
 import okhttp3.Call;
 
 /**
- * On code 200, posts the activity's current unreadCount with the phone string through RxBus.
+ * On code 200, posts the activity's current count with the phone string through RxBus.
  * Errors and other codes post nothing.
  */
 class SendCodeCallback implements PostRequester.RequestCallback
@@ -32,12 +32,12 @@ class SendCodeCallback implements PostRequester.RequestCallback
     @Override
     public void onSuccess(final String s, final int n) {
         if (JsonUtils.fromJson(s, SendCodeBean.class).getCode() == 200) {
-            // unreadCount is read when the response arrives, not when the request was sent.
-            RxBus.getInstance().post(this.activity.unreadCount, this.phone);
+            // count is read when the response arrives, not when the request was sent.
+            RxBus.getInstance().post(this.activity.count, this.phone);
         }
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

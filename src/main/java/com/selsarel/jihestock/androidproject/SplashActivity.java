@@ -113,7 +113,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    private void delayedJump(long timerInterval) {
+    void delayedJump(long timerInterval) {
         SplashDelayThread thread = new SplashDelayThread(this, timerInterval);
         thread.start();
     }

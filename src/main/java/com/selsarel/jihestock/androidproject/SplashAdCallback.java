@@ -37,8 +37,8 @@ class SplashAdCallback implements PostRequester.RequestCallback {
                         activity.adPage = 0;
                     }
                     // Stored under "adPage"; commit writes synchronously before the image loads.
-                    activity.prefs.edit().putInt("adPage", activity.adPage).commit();
-                    activity.sessionTracker.loadImage(activity.ads.get(activity.adPage).getImageUrl(), activity.ivAd);
+                    activity.sharedPreferences.edit().putInt("adPage", activity.adPage).commit();
+                    activity.sessionTracker.displayImage(activity.ads.get(activity.adPage).getImageUrl(), activity.ivAd);
                     //开启定时线程，定时跳转
                     activity.delayedJump(3000);
                 } else {

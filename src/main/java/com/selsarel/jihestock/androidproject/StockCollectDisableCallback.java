@@ -39,7 +39,7 @@ class StockCollectDisableCallback implements PostRequester.RequestCallback {
             activity.isOptional = false;
             activity.updateOptionalButton();
         } else {
-            RxBus.getInstance().sendStockEvent(activity.type, activity.status, true);
+            RxBus.getInstance().postOptionalChange(activity.type, activity.status, true);
         }
     }
 

@@ -39,7 +39,7 @@ class StockCollectEnableCallback implements PostRequester.RequestCallback {
             activity.isOptional = true;
             activity.updateOptionalButton();
         } else {
-            RxBus.getInstance().sendStockEvent(activity.type, activity.status, false);
+            RxBus.getInstance().postOptionalChange(activity.type, activity.status, false);
         }
     }
 

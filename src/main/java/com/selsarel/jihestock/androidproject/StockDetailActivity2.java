@@ -291,8 +291,8 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
         inflater = LayoutInflater.from(this);
         // Read once from preferences. Within this class, isLoggedIn is set again only in
         // onActivityResult.
-        isLoggedIn = preferences.getBoolean("isLogin", false);
-        isRisked = preferences.getBoolean("isRisked", false);
+        isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
+        isRisked = sharedPreferences.getBoolean("isRisked", false);
         // rootView is a second, separate inflation of the content layout and not the bound content
         // view. It is used only as the anchor view for the share popup.
         rootView = inflater.inflate(R.layout.activity_stock_detail2, null);
@@ -435,7 +435,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                                 optionalStore.removeRecommendStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
                                 // Only when logged out with status >= 1 is the change also
                                 // reported through EventBus with type and status.
-                                RxBus.getInstance().updateOptional(type, status, false);  //更改自选
+                                RxBus.getInstance().postOptionalChange(type, status, false);  //更改自选
                             }
                         }
                     } else {
@@ -466,7 +466,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                                 recommendStock.setRecommendCode(stockDetail.getStockCode());
                                 recommendStock.setSecurityId(stockDetail.getSecurityId());
                                 optionalStore.saveRecommendStock(recommendStock);
-                                RxBus.getInstance().updateOptional(type, status, true);  //更改自选
+                                RxBus.getInstance().postOptionalChange(type, status, true);  //更改自选
                             }
                         }
                     }
@@ -691,7 +691,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
      *
      * @param refresh
      */
-    private void loadDetail(final boolean refresh) {
+    void loadDetail(final boolean refresh) {
         // The refresh flag decides whether the progress dialog is shown and is also passed to
         // StockDetailCallback. When logged in, the stored access_token goes along, or an empty
         // string if none is stored.
@@ -701,7 +701,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
         params.put("stockCode", fundCode);
         params.put("securityType", securityType);
         if (isLoggedIn)   // 如果登录+token
-            request.postWithToken(AppConfig.findStockByCodeUrl, params, preferences.getString("access_token", ""), "");
+            request.postWithToken(AppConfig.findStockByCodeUrl, params, sharedPreferences.getString("access_token", ""), "");
         else
             request.post(AppConfig.findStockByCodeUrl, params, ""); //请求网络
 
@@ -926,14 +926,14 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Reports a SHARE score event with the access token. The reply goes to ShareScoreCallback.
+     * Reports a SHARE score event with the access token. The reply goes to SaveScoreCallback.
      */
     private void reportShare() {
-        request = new PostRequester(this, new ShareScoreCallback(this));
+        request = new PostRequester(this, new SaveScoreCallback(this));
         request.setShowDialog(false);
         params.clear();
         params.put("sourceType", "SHARE");
-        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void followStock(String followId, String followType) {
@@ -942,7 +942,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        request.postWithToken(AppConfig.deleteMyFollowUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.deleteMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void unfollowStock(String followId, String followType) {
@@ -951,7 +951,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        request.postWithToken(AppConfig.addMyFollowUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.addMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -1031,7 +1031,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
     /**
      * K线切换
      */
-    private void switchKlineTab(int index) {
+    void switchKlineTab(int index) {
         // Each case highlights its label and underline, then either adds a new fragment to fl_k or
         // shows the cached one. The previous tab is hidden in the same transaction.
         // commitAllowingStateLoss lets the switch go through after state is saved, but such a
@@ -1189,7 +1189,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
         params.clear();
         params.put("assessRecommendStrs", new Gson().toJson(optionalStore.getAll(RecommendStock.class))
                 .replaceAll("\\\\", ""));
-        request.postWithToken(AppConfig.findMyFollowListUrl, params, preferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.findMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     @Override

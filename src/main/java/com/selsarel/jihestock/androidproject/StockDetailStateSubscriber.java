@@ -23,7 +23,7 @@ class StockDetailStateSubscriber extends BaseSubscriber<BoolIntFlagEvent> {
             activity.lastNewsIndex = flagEvent.value;
 
             if (activity.lastNewsIndex != -1 && activity.lastNewsIndex != activity.currentTab) {
-                activity.getNewsDetail(activity.lastNewsIndex);
+                activity.switchKlineTab(activity.lastNewsIndex);
                 activity.currentTab = activity.lastNewsIndex;
                 activity.lastNewsIndex = -1;
             }

@@ -231,7 +231,7 @@ public class StockStrategyDetailActivity extends BaseActivity implements View.On
         netRequest.postWithToken(AppConfig.findMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
-    private void showFragment(int type) {
+    void showFragment(int type) {
         Bundle bundle = new Bundle();
         // strategyStockInfo is stored as it is at call time; if it has not been set yet, the
         // fragment receives null.

@@ -30,16 +30,16 @@ class UpVersionCallback2 implements PostRequester.RequestCallback
                 this.activity.showUpdateDialog(data);
             }
             else {
-                this.activity.showNoUpdate();
+                this.activity.showLatestVersionDialog();
             }
         }
         else {
             // A non-200 response is reported as no update, while network errors show nothing.
-            this.activity.showNoUpdate();
+            this.activity.showLatestVersionDialog();
         }
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

@@ -26,8 +26,8 @@ class UpdateDialogClickListener implements android.content.DialogInterface.OnCli
     public void onClick(DialogInterface dialog, int which) {
         // The intent is kept on the activity so it is still there when the asynchronous permission
         // result arrives.
-        activity.updateIntent = new Intent(activity.context, UpdataService.class);
-        activity.updateIntent.putExtra("downloadurl", version.getUrl());
+        activity.intent = new Intent(activity.context, UpdataService.class);
+        activity.intent.putExtra("downloadurl", version.getUrl());
 
         RxPermissions.getInstance(activity.context)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -38,7 +38,7 @@ class UpdateDialogClickListener implements android.content.DialogInterface.OnCli
 
     final void onPermissionResult(Boolean result) {
         if (result) {
-            activity.startService(activity.updateIntent);
+            activity.startService(activity.intent);
         } else {
             ToastUtils.showToastNow(activity.context, activity.getResources().getString(R.string.permission_denied_install));
         }

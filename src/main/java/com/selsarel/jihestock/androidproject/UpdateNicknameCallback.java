@@ -19,14 +19,14 @@ class UpdateNicknameCallback implements PostRequester.RequestCallback {
     }
 
     /**
-     * On code 200, passes "UP_HEAD_PATH" to downloadHeader and logs the header-image event. Other
+     * On code 200, reports the "UP_HEAD_PATH" reward and logs the header-image event. Other
      * codes and errors change nothing.
      */
     @Override
     public void onSuccess(String result, int requestCode) {
         UpdateNicknameInfo info = JsonUtils.fromJson(result, UpdateNicknameInfo.class);
         if(info.getCode() == 200) {
-            MySettingActivity.downloadHeader(this.activity, "UP_HEAD_PATH");
+            this.activity.postSourceType("UP_HEAD_PATH");
             MobclickAgent.onEvent(this.activity, "MineSettingHeaderImage");
         }
 

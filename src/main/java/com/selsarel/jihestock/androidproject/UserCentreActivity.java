@@ -103,14 +103,14 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_centre);
 		ButterKnife.bind(this);
-		// The login and risk state is read from SpUtils only here; afterwards it changes only
+		// The login and risk state is read from sharedPreferences only here; afterwards it changes only
 		// through the result codes handled in onActivityResult.
-		isLogin = SpUtils.getBoolean("isLogin", false);
-		isRisked = SpUtils.getBoolean("isRisked", false);
-		riskLevel = SpUtils.getString("RiskLevel", "");
-		riskLevelName = SpUtils.getString("RiskLevelName", "");
-		momentRiskLevel = SpUtils.getString("MomentRiskLevel", "");
-		momentRiskLevelName = SpUtils.getString("MomentRiskLevelName", "");
+		isLogin = sharedPreferences.getBoolean("isLogin", false);
+		isRisked = sharedPreferences.getBoolean("isRisked", false);
+		riskLevel = sharedPreferences.getString("RiskLevel", "");
+		riskLevelName = sharedPreferences.getString("RiskLevelName", "");
+		momentRiskLevel = sharedPreferences.getString("MomentRiskLevel", "");
+		momentRiskLevelName = sharedPreferences.getString("MomentRiskLevelName", "");
 		inflater = LayoutInflater.from(this);
 		rootView = inflater.inflate(R.layout.activity_my_setting, null);
 		dbManager = new OrmStockDataSource(this);
@@ -148,7 +148,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 			// requestParams is shared with other requests, so it is cleared to keep their entries
 			// out of this post.
 			requestParams.clear();
-			loader.postWithToken(AppConfig.findMyScoreUrl,requestParams, SpUtils.getString("access_token",""), "");
+			loader.postWithToken(AppConfig.findMyScoreUrl,requestParams, sharedPreferences.getString("access_token",""), "");
 		}else{
 			// When logged out, the gold text is formatted with an empty value.
 			tvGold.setText(String.format(getResources().getString(R.string.gold_win_my),""));
@@ -171,7 +171,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 		if (isLogin) {
 			loader = new PostRequester(this, new NewsCountCallback3(this));
 			loader.setShowDialog(false);
-			loader.postWithToken(AppConfig.getNewsCountUrl, requestParams, SpUtils.getString("access_token", ""), "");
+			loader.postWithToken(AppConfig.getNewsCountUrl, requestParams, sharedPreferences.getString("access_token", ""), "");
 		} else{
 			tvMsgCount.setVisibility(View.INVISIBLE);
 		}
@@ -361,12 +361,12 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 						}
 						// The risk fields are reread only when a test is recorded. Otherwise the
 						// earlier values stay in the fields but are hidden.
-						isRisked = SpUtils.getBoolean("isRisked", false);
+						isRisked = sharedPreferences.getBoolean("isRisked", false);
 						if (isRisked) {
-							riskLevel = SpUtils.getString("RiskLevel", "");
-							riskLevelName = SpUtils.getString("RiskLevelName", "");
-							momentRiskLevel = SpUtils.getString("MomentRiskLevel", "");
-							momentRiskLevelName = SpUtils.getString("MomentRiskLevelName", "");
+							riskLevel = sharedPreferences.getString("RiskLevel", "");
+							riskLevelName = sharedPreferences.getString("RiskLevelName", "");
+							momentRiskLevel = sharedPreferences.getString("MomentRiskLevel", "");
+							momentRiskLevelName = sharedPreferences.getString("MomentRiskLevelName", "");
 							updateRiskView(isRisked);
 						}
 						loadMessageCount();
@@ -378,10 +378,10 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 						break;
 					case 302: // 风险测评完成
 						isRisked = true;
-						riskLevel = SpUtils.getString("RiskLevel", "");
-						riskLevelName = SpUtils.getString("RiskLevelName", "");
-						momentRiskLevel = SpUtils.getString("MomentRiskLevel", "");
-						momentRiskLevelName = SpUtils.getString("MomentRiskLevelName", "");
+						riskLevel = sharedPreferences.getString("RiskLevel", "");
+						riskLevelName = sharedPreferences.getString("RiskLevelName", "");
+						momentRiskLevel = sharedPreferences.getString("MomentRiskLevel", "");
+						momentRiskLevelName = sharedPreferences.getString("MomentRiskLevelName", "");
 						updateRiskView(isRisked);
 						// Finishing the test while logged out is treated as a login, so the user
 						// data, message count and gold are loaded the same way as for code 201.
@@ -421,7 +421,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void resetDbManager() {
+	public void onReset() {
 		dbManager = new OrmStockDataSource(this);
 	}
 
@@ -441,7 +441,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onMessageCountChanged(int count,String type) {
+	public void onCountChanged(int count,String type) {
 		if (type.equals("ALL")){
 			tvMsgCount.setVisibility(View.INVISIBLE);
 		}else{
@@ -455,7 +455,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onCountEvent(String type, int count,boolean add) {
+	public void onOptionalChanged(String type, int count,boolean add) {
 
 	}
 
@@ -543,14 +543,14 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 	}
 
     @Override
-    public void refreshHeader() {
+    public void onHeaderChanged() {
         if (CommonUtils.fileExists(AppConfig.headerPicDir+File.separator+"header.png")){
             ivHeader.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir+File.separator+"header.png",50,50));
         }
     }
 
     @Override
-    public void setNickname(String nkN) {
+    public void onNickNameChanged(String nkN) {
         tvName.setText(nkN);
         loadGold();
     }
@@ -586,7 +586,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 		// The regex matches a single backslash, so every backslash in Gson's output is removed,
 		// including the escapes Gson wrote.
 		requestParams.put("assessRecommendStrs",gson.toJson(list).replaceAll("\\\\",""));
-		loader.postWithToken(AppConfig.findMyFollowListUrl,requestParams, SpUtils.getString("access_token",""), "");
+		loader.postWithToken(AppConfig.findMyFollowListUrl,requestParams, sharedPreferences.getString("access_token",""), "");
 	}
 
 	public void downloadHeader(String url){

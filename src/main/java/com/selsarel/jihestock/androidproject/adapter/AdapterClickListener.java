@@ -14,7 +14,7 @@ class AdapterClickListener implements View.OnClickListener {
         // The mode flips before the listener runs, so the listener sees the new mode.
         adapter.toggleChangeMode();
         if (adapter.listener != null) {
-            adapter.listener.onClick();
+            adapter.listener.onChange();
         }
     }
 }

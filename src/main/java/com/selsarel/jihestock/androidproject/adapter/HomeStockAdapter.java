@@ -62,7 +62,7 @@ public class HomeStockAdapter extends CommonAdapter<HomeStockEntitys> {
     }
 
     @Override
-    public void bind(ViewHolder holder, HomeStockEntitys homeStockEntitys, int position) {
+    public void bindItem(ViewHolder holder, HomeStockEntitys homeStockEntitys, int position) {
         if (showStocks) {
             stock = homeStockEntitys.getStocks();
         } else {

@@ -25,7 +25,7 @@ public class MessageAdapter extends CommonAdapter<Message> {
     }
 
     @Override
-    public void bind(ViewHolder holder, Message item, int position) {
+    public void bindItem(ViewHolder holder, Message item, int position) {
         holder.setText(R.id.tv_title, item.getTitle());
         // messageType must be non-null. "MESSAGE" rows fill time and site separately. Any other
         // type puts the creation time into tv_site and leaves tv_time untouched.

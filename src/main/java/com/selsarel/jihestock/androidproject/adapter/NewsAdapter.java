@@ -17,7 +17,7 @@ public class NewsAdapter extends CommonAdapter<News> {
     }
 
     @Override
-    public void bind(ViewHolder holder, News item, int position) {
+    public void bindItem(ViewHolder holder, News item, int position) {
         holder.setText(R.id.tv_title, item.getNewsTitle());
         holder.setText(R.id.tv_time, item.getNewsPublishTime());
         holder.setText(R.id.tv_site, item.getNewsSiteName());

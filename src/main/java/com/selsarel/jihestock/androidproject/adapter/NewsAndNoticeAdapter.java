@@ -23,7 +23,7 @@ public class NewsAndNoticeAdapter extends CommonAdapter<NewsAndNotice> {
     }
 
     @Override
-    public void bind(ViewHolder holder, NewsAndNotice newsAndNotice, int position) {
+    public void bindItem(ViewHolder holder, NewsAndNotice newsAndNotice, int position) {
         if (newsType == 0) {
             // A missing news part leaves the row's views showing their previous text.
             if(newsAndNotice.getNews()!=null) {

@@ -25,7 +25,7 @@ public class NoticeAdapter extends CommonAdapter<Notice> {
      * Binds only the title and publish date. There is no divider or click handling on these rows.
      */
     @Override
-    public void bind(ViewHolder holder, Notice item, int position) {
+    public void bindItem(ViewHolder holder, Notice item, int position) {
         holder.setText(R.id.tv_title, item.getInfoTitle());
         holder.setText(R.id.tv_time, item.getPubDate());
     }

@@ -17,7 +17,7 @@ public class NoticeListAdapter extends CommonAdapter<Notice> {
     }
 
     @Override
-    public void bind(ViewHolder holder, Notice item, int position) {
+    public void bindItem(ViewHolder holder, Notice item, int position) {
         holder.setText(R.id.tv_title, item.getInfoTitle());
         holder.setText(R.id.tv_time, item.getPubDate());
     }

@@ -36,7 +36,7 @@ public class SearchSimpleStockAdapter extends CommonAdapter<SearchStock> {
     }
 
     @Override
-    public void bind(ViewHolder holder, SearchStock searchStock, int position) {
+    public void bindItem(ViewHolder holder, SearchStock searchStock, int position) {
         holder.setText(R.id.tv_name, searchStock.getSecShortName());
         holder.setText(R.id.tv_type_num, searchStock.getSecurityId());
         if ("IDX".equals(searchStock.getSecurityType())) {

@@ -36,7 +36,7 @@ public class SearchStockAdapter extends CommonAdapter<SearchStock> {
     }
 
     @Override
-    public void bind(ViewHolder holder, SearchStock searchStock, int position) {
+    public void bindItem(ViewHolder holder, SearchStock searchStock, int position) {
         // Only positions 0 to 2 are bound. Later rows keep whatever the layout or a reused view
         // holds, and they get no click listener.
         if (position <= 2) {

@@ -27,7 +27,7 @@ public class StockIndexAdapter extends CommonAdapter<StockIndex> {
     }
 
     @Override
-    public void bind(ViewHolder holder, StockIndex item, int position) {
+    public void bindItem(ViewHolder holder, StockIndex item, int position) {
         holder.setText(R.id.tv_name, item.getStockName());
         holder.setText(R.id.tv_price, item.getLastPrice());
         // For example, a change of "1.20" and an up/down of "0.85%" give "1.20[0.85%]".

@@ -25,7 +25,7 @@ public class StockListAdapter extends CommonAdapter<StrategyStock> {
     }
 
     @Override
-    public void convert(ViewHolder helper, StrategyStock item, int position) {
+    public void bindItem(ViewHolder helper, StrategyStock item, int position) {
         // Both branches set the divider because rows are recycled. Only position 0 shows the top
         // line.
         if (position == 0) {

@@ -23,7 +23,7 @@ public class StockStrategyAdapter extends CommonAdapter<StockStrategy> {
     }
 
     @Override
-    public void bind(ViewHolder holder, StockStrategy stockStrategy, int position) {
+    public void bindItem(ViewHolder holder, StockStrategy stockStrategy, int position) {
         holder.setText(R.id.tv_name, stockStrategy.getStrategyName());
         holder.setText(R.id.tv_speak, stockStrategy.getStrategySpeak());
         holder.setText(R.id.tv_strategy_small_name, stockStrategy.getStrategySmallName());

@@ -17,7 +17,7 @@ public class StrategyAnalysisAdapter extends CommonAdapter<StrategyAnalysis> {
     }
 
     @Override
-    public void bind(ViewHolder holder, StrategyAnalysis strategyAnalysis, int position) {
+    public void bindItem(ViewHolder holder, StrategyAnalysis strategyAnalysis, int position) {
         holder.setText(R.id.tv_name, strategyAnalysis.getAnalysisTypeName());
         holder.setText(R.id.tv_other_name, strategyAnalysis.getOtherName());
         holder.setText(R.id.tv_other_value, strategyAnalysis.getOtherValue());

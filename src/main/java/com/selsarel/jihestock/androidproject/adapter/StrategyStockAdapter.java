@@ -32,7 +32,7 @@ public class StrategyStockAdapter extends CommonAdapter<StrategyStock> {
     }
 
     @Override
-    public void bind(ViewHolder holder, StrategyStock strategyStock, int position) {
+    public void bindItem(ViewHolder holder, StrategyStock strategyStock, int position) {
         // Only the first row shows top_line.
         if (position == 0) {
             holder.setVisible(R.id.top_line, true);

@@ -85,6 +85,14 @@ public class StockDetail {
 
     private int commentCount;//评论个数
 
+    private boolean observer;//是否已设预警
+
+    private String riskWarn;//风险提示
+
+    private String moneyFlowUrl;
+
+    private String materialUrl;
+
     public int getTimeLineNum() {
         return timeLineNum;
     }
@@ -307,5 +315,21 @@ public class StockDetail {
 
     public void setSaveFollow(boolean saveFollow) {
         this.saveFollow = saveFollow;
+    }
+
+    public boolean isObserver() {
+        return observer;
+    }
+
+    public String getRiskWarn() {
+        return riskWarn;
+    }
+
+    public String getMoneyFlowUrl() {
+        return moneyFlowUrl;
+    }
+
+    public String getMaterialUrl() {
+        return materialUrl;
     }
 }

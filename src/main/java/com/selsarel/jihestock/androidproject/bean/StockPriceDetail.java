@@ -30,6 +30,8 @@ public class StockPriceDetail implements Parcelable {
      */
     private long volume;//成交量
 
+    private double volumeD;//成交量
+
     /**
      * This and the following figures are kept as strings and passed through unchanged. No parsing
      * or number format is applied in this class.
@@ -86,6 +88,10 @@ public class StockPriceDetail implements Parcelable {
 
     public void setAmplitude(double amplitude) {
         this.amplitude = amplitude;
+    }
+
+    public double getVolumeD() {
+        return volumeD;
     }
 
     public double getTurnover() {
@@ -180,6 +186,7 @@ public class StockPriceDetail implements Parcelable {
         dest.writeDouble(this.amplitude);
         dest.writeDouble(this.turnover);
         dest.writeLong(this.volume);
+        dest.writeDouble(this.volumeD);
         dest.writeString(this.turnoverRate);
         dest.writeString(this.marketValue);
         dest.writeString(this.negMarketValue);
@@ -201,6 +208,7 @@ public class StockPriceDetail implements Parcelable {
         this.amplitude = in.readDouble();
         this.turnover = in.readDouble();
         this.volume = in.readLong();
+        this.volumeD = in.readDouble();
         this.turnoverRate = in.readString();
         this.marketValue = in.readString();
         this.negMarketValue = in.readString();

@@ -23,7 +23,7 @@ class FundFollowToggleListener implements SearchStockAdapter.OnOptionalChangeLis
             if (fragment.isLogin) {
                 fragment.requestUnfollow(position, fragment.fundStocks.get(position), tabType);
             } else {
-                fragment.historyStore.removeStock(fragment.fundStocks.get(position));
+                fragment.historyStore.removeRecommendStock(fragment.fundStocks.get(position));
             }
         } else {
             // The flag flips locally before any request, so the row shows followed at once.
@@ -31,7 +31,7 @@ class FundFollowToggleListener implements SearchStockAdapter.OnOptionalChangeLis
             if (fragment.isLogin) {
                 fragment.requestFollow(position, fragment.fundStocks.get(position), tabType);
             } else {
-                fragment.historyStore.addStock(fragment.fundStocks.get(position));
+                fragment.historyStore.saveSearchStock(fragment.fundStocks.get(position));
             }
         }
         // Redraws after both paths so the star matches the new flag.

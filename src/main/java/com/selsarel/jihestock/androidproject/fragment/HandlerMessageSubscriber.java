@@ -3,7 +3,7 @@ package com.selsarel.jihestock.androidproject.fragment;
 import rx.Observer;
 
 /**
- * Sends message 0 to mainHandler, which reloads the filter list, only when the parsed result is
+ * Sends message 0 to handler, which reloads the filter list, only when the parsed result is
  * true.
  */
 class HandlerMessageSubscriber implements Observer<Boolean> {
@@ -31,6 +31,6 @@ class HandlerMessageSubscriber implements Observer<Boolean> {
 
     public void sendRefresh(Boolean isRefresh) {
         if (isRefresh)
-            parent.fragment.mainHandler.sendEmptyMessage(0);
+            parent.fragment.handler.sendEmptyMessage(0);
     }
 }

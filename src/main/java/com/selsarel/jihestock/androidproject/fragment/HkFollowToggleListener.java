@@ -22,14 +22,14 @@ class HkFollowToggleListener implements SearchStockAdapter.OnOptionalChangeListe
             if (fragment.isLogin) {
                 fragment.requestUnfollow(position, fragment.hkStocks.get(position), tabType);
             } else {
-                fragment.historyStore.removeStock(fragment.hkStocks.get(position));
+                fragment.historyStore.removeRecommendStock(fragment.hkStocks.get(position));
             }
         } else {
             fragment.hkStocks.get(position).setMyfollow(true);
             if (fragment.isLogin) {
                 fragment.requestFollow(position, fragment.hkStocks.get(position), tabType);
             } else {
-                fragment.historyStore.addStock(fragment.hkStocks.get(position));
+                fragment.historyStore.saveSearchStock(fragment.hkStocks.get(position));
             }
         }
         // Redraws after both paths so the star matches the new flag.

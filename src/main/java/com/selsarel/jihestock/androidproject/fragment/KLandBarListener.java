@@ -24,8 +24,8 @@ class KLandBarListener implements OnChartValueSelectedListener{
         KLine kLine = (KLine)fragment.visibleKLines.get(highlight.getXIndex());
         fragment.updateMaLabels(CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg5())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg10())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg20())), kLine.getVolume() / 100L);
         // Shows the detail row and posts a selection event, matching the main chart listener.
-        StockKLandFragment.showKLineDetail(fragment, highlight.getXIndex());
-        RxBus.getInstance().post(new LandClickEvent(true, fragment.securityType));
+        fragment.fillClickData(highlight.getXIndex());
+        RxBus.getInstance().post(new LandClickEvent(true, fragment.clickData));
     }
 
     @Override

@@ -26,10 +26,9 @@ class KLandChartListener implements OnChartValueSelectedListener {
         // The x index must be valid in visibleKLines, which holds every loaded page.
         KLine kLine = (KLine)fragment.visibleKLines.get(highlight.getXIndex());
         fragment.updateMaLabels(CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg5())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg10())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg20())), kLine.getVolume() / 100L);
-        // Shows the detail row for this index, then posts a selection event carrying the security
-        // type.
-        StockKLandFragment.showKLineDetail(fragment, highlight.getXIndex());
-        RxBus.getInstance().post(new LandClickEvent(true, fragment.securityType));
+        // Shows the detail row for this index, then posts a selection event carrying it.
+        fragment.fillClickData(highlight.getXIndex());
+        RxBus.getInstance().post(new LandClickEvent(true, fragment.clickData));
     }
 
     @Override

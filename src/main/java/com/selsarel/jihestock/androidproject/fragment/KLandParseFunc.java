@@ -38,7 +38,7 @@ class KLandParseFunc implements Func1<String, Void> {
                 callback.fragment.dataParse.parseKLine(callback.fragment.kDatas);
                 if (callback.fragment.combinedchart != null && callback.fragment.barChart != null) {
 
-                    StockKLandFragment.applyKLineData(callback.fragment, callback.fragment.dataParse);
+                    callback.fragment.showKLines(callback.fragment.dataParse);
                 }
             }
         }

@@ -39,13 +39,13 @@ import com.selsarel.jihestock.androidproject.util.CommonUtils;
                         // Only statuses 1, 2 and 3 have a URL; any other value sends no request.
                         switch(fragment.status){
                             case 1://日线
-                                StockKLandFragment.requestKLineData(fragment, true, AppConfig.dailyKLineUrl);//加载更多日K数据
+                                fragment.requestKLines(true, AppConfig.dailyKLineUrl);//加载更多日K数据
                                 break;
                             case 2://周线
-                                StockKLandFragment.requestKLineData(fragment, true, AppConfig.weeklyKLineUrl);//加载更多周K数据
+                                fragment.requestKLines(true, AppConfig.weeklyKLineUrl);//加载更多周K数据
                                 break;
                             case 3://月线
-                                StockKLandFragment.requestKLineData(fragment, true, AppConfig.monthKLineUrl);//加载更多月K数据
+                                fragment.requestKLines(true, AppConfig.monthKLineUrl);//加载更多月K数据
                                 break;
                         }
                     }

@@ -34,7 +34,7 @@ class KLineParseFunc implements Func1<String, Void> {
                     // parsed list.
                     callback.fragment.kLines = callback.fragment.kLines.subList(callback.fragment.kLines.size() - 60, callback.fragment.kLines.size());
                 }
-                callback.fragment.lastPosition = result.getData().getTotalPage();
+                callback.fragment.position = result.getData().getTotalPage();
                 // Inserts at index 0, ahead of the bars already in the list.
                 callback.fragment.visibleKLines.addAll(0, callback.fragment.kLines);
                 if (callback.fragment.parsedData == null) {
@@ -43,7 +43,7 @@ class KLineParseFunc implements Func1<String, Void> {
                 callback.fragment.parsedData.parseKLine(callback.fragment.kLines);
                 if (callback.fragment.combinedchart != null && callback.fragment.barChart != null) {
 
-                     StockKFragment.applyKLineData(callback.fragment, callback.fragment.parsedData);
+                     callback.fragment.renderData(callback.fragment.parsedData);
                 }
             }
         }

@@ -14,7 +14,7 @@ class KLineSubscriber extends BaseSubscriber<IntEvent> {
     }
 
     @Override
-    protected void onEventReceived(IntEvent intEvent) {
+    protected void onEvent(IntEvent intEvent) {
         // Redraws only when the event value matches this fragment's status, so events for other
         // statuses are ignored.
         if(intEvent.value == fragment.status)

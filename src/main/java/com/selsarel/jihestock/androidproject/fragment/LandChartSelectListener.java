@@ -25,8 +25,8 @@ class LandChartSelectListener implements OnChartValueSelectedListener {
             highlight
         });
         fragment.lineChart.setHighlightValue(highlight);
-        fragment.showSelectedData(highlight.getXIndex());
-        // Posted after showSelectedData, so the event reads landClickData once this index has been
+        fragment.updateClickData(highlight.getXIndex());
+        // Posted after updateClickData, so the event reads landClickData once this index has been
         // shown.
         RxBus.getInstance().post(new LandClickEvent(true, fragment.landClickData));
     }

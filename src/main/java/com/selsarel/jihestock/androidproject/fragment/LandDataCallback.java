@@ -36,7 +36,7 @@ class LandDataCallback implements PostRequester.RequestCallback {
             fragment.dataParse.parseMinutes(fragment.minutesList);
             // A redraw needs both chart views to exist. The parsed data stays stored either way.
             if (fragment.lineChart != null && fragment.barChart != null)
-                fragment.refreshLineData(fragment.dataParse);
+                fragment.renderData(fragment.dataParse);
         }
         // Covers a 200 reply with an empty list, or a rejected reply when nothing was loaded
         // earlier.

@@ -18,8 +18,8 @@ class LandLineChartSelectListener
         // Highlights dataset 0 at the touched x index, whichever line was hit, then shows that
         // index's data.
         fragment.lineChart.setHighlightValue(new Highlight(highlight.getXIndex(), 0));
-        fragment.showSelectedData(highlight.getXIndex());
-        // Posted last so landClickData is read after showSelectedData has run.
+        fragment.updateClickData(highlight.getXIndex());
+        // Posted last so landClickData is read after updateClickData has run.
         RxBus.getInstance().post(new LandClickEvent(true, fragment.landClickData));
     }
 

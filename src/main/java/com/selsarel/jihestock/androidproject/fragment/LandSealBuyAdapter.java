@@ -21,7 +21,7 @@ class LandSealBuyAdapter extends CommonAdapter<StockSealBuy> {
     }
 
     @Override
-    public void convert(ViewHolder viewholder, StockSealBuy stocksealbuy, int i) {
+    public void bindItem(ViewHolder viewholder, StockSealBuy stocksealbuy, int i) {
         viewholder.setText2(R.id.tv_name, stocksealbuy.getName());
         // Price and volume are set only when non-null. Otherwise those views keep whatever text
         // they already had.

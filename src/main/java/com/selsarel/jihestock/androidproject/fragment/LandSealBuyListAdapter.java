@@ -21,7 +21,7 @@ class LandSealBuyListAdapter extends CommonAdapter<StockSealBuy> {
     }
 
     @Override
-    public void convert(ViewHolder viewholder, StockSealBuy stocksealbuy, int i) {
+    public void bindItem(ViewHolder viewholder, StockSealBuy stocksealbuy, int i) {
         viewholder.setText2(R.id.tv_name, stocksealbuy.getName());
         // Price and volume are written only when non-null. Otherwise those views keep the text
         // they already showed.

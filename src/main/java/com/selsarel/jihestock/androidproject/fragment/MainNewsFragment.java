@@ -73,8 +73,8 @@ public class MainNewsFragment extends BaseFragment implements AdapterView.OnItem
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_main_news, null);
 
-        // initView inflates the header and footer with this inflater, so createView must run
-        // before initView.
+        // initViews inflates the header and footer with this inflater, so createView must run
+        // before initViews.
         this.inflater = inflater;
 
         ButterKnife.bind(this, rootView);
@@ -83,7 +83,7 @@ public class MainNewsFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
 
         // The footer's progress image and text are the views that loadMore shows and hideLoadMore
         // hides.
@@ -109,7 +109,7 @@ public class MainNewsFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
         rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.rotating);
         LinearInterpolator lin = new LinearInterpolator();
@@ -120,7 +120,7 @@ public class MainNewsFragment extends BaseFragment implements AdapterView.OnItem
         loadData(false, false);
     }
 
-    private void loadData(boolean loadMore, boolean showDialog) {
+    void loadData(boolean loadMore, boolean showDialog) {
 
         // A new requester is built for every call. The callback is told whether the request was a
         // load-more.

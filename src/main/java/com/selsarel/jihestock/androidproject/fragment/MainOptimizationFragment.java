@@ -125,7 +125,7 @@ public class MainOptimizationFragment extends BaseFragment implements View.OnCli
         ButterKnife.bind(this, rootView);
 
         // context and activity are cached here and used by later methods, so createView must run
-        // before initView and initData.
+        // before initViews and loadData.
         context = getContext();
         activity = getActivity();
 
@@ -134,10 +134,10 @@ public class MainOptimizationFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
         cardSource = new OrmStockDataSource(getContext());
         // Login state is read once here. Afterwards it changes only through a 201 login result.
-        isLoggedIn = prefs.getBoolean("isLogin", false);
+        isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
         ivExpand.setOnClickListener(this);
         tvStrategyFocus.setOnClickListener(this);
 
@@ -157,13 +157,13 @@ public class MainOptimizationFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         imageLoader = new ImageLoader(context);
 
         loadOptimizationData(true);
     }
 
-    private void loadOptimizationData(boolean needDialog) {
+    void loadOptimizationData(boolean needDialog) {
         // needDialog goes both to the callback and to the requester's dialog setting.
         dataLoader = new PostRequester(activity, new OptimizationDataCallback(this, needDialog));
         dataLoader.setShowDialog(needDialog);
@@ -322,7 +322,7 @@ public class MainOptimizationFragment extends BaseFragment implements View.OnCli
                 imageView.setLayoutParams(params);
 
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                imageLoader.display(card.getImageUrl(), imageView);
+                imageLoader.displayImage(card.getImageUrl(), imageView);
                 llCard.addView(imageView);
 
                 imageView.setOnClickListener(new MainColumnCardClickListener(this, card));

@@ -117,10 +117,10 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
     private Subscription loginSubscription;
     private Subscription stockChangeSubscription;
     boolean isPaused = false;
-    Handler handler = new OptionalHandler(this);
+    Handler handler = new MainOptionalHandler(this);
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         // Passing a null root means the layout_* attributes on the root of fragment_main_optional
         // are not applied.
         View view = inflater.inflate(R.layout.fragment_main_optional, null);
@@ -142,9 +142,9 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
         // step with the header filter inside the list.
         fvTopFilter.setVisibility(View.INVISIBLE);
         lineShadowBottom.setVisibility(View.INVISIBLE);
-        isLogin = prefs.getBoolean("isLogin", false);
-        isFirst = prefs.getBoolean("IsFirst", false);
-        hasData = prefs.getBoolean("IsHaveData", false);
+        isLogin = sharedPreferences.getBoolean("isLogin", false);
+        isFirst = sharedPreferences.getBoolean("IsFirst", false);
+        hasData = sharedPreferences.getBoolean("IsHaveData", false);
         tvLogin.setOnClickListener(this);
         ivOptionalAdd.setOnClickListener(this);
         ivEditor.setOnClickListener(this);
@@ -166,7 +166,7 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
         // This is computed after every fill call has added its views to the list, so it is the
         // last header index. With 3 header views it is 2.
         headerPosition = smoothListView.getHeaderViewsCount() - 1;
-        // The popup needs the inflater from createContentView and the filterStocks loaded by
+        // The popup needs the inflater from createView and the filterStocks loaded by
         // setupInitialState.
         setupPopupWindow();
         pop_bg.setOnClickListener(this);
@@ -214,7 +214,7 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
         // Every listener below is built with this fragment.
         smoothListView.setOnItemClickListener(new OptionalItemClickListener(this));
 
@@ -222,7 +222,7 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
         fvTopFilter.setOnItemCategoryClickListener(new OptionalFilterSelectListener(this));
         fvTopFilter.setOnFilterClickListener(new OptionalScrollFilterListener(this));
         headerFilterView.setOnFilterClickListener(new OptionalHeaderFilterListener(this));
-        adapter.setOnToggleListener(new OptionalTravelingToggleListener(this));
+        adapter.setListener(new OptionalTravelingToggleListener(this));
 
         optionalFooterView.getContentView().setOnClickListener(new AddOptionClickListener(this));
         swipeLayout.setOnRefreshListener(new OptionalRefreshListener(this));
@@ -231,7 +231,7 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    protected void refreshIfLoggedIn() {
+    protected void loadData() {
         if (isLogin) {
             requestOptionalStocks();
         }
@@ -270,9 +270,9 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
         // login flag matches the stored one. On a mismatch nothing loads, but the flag is still
         // cleared.
         if (needRefresh) {
-            if (isLogin && prefs.getBoolean("isLogin", false)) {
+            if (isLogin && sharedPreferences.getBoolean("isLogin", false)) {
                 requestStockList(1);
-            } else if (!isLogin && !prefs.getBoolean("isLogin", false)) {
+            } else if (!isLogin && !sharedPreferences.getBoolean("isLogin", false)) {
                 uploadRecommendList(1);
             }
             needRefresh = false;
@@ -359,7 +359,7 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
         apiRequest.setShowDialog(false);
         requestParams.clear();
         // The token comes from prefs and is an empty string when none is stored.
-        apiRequest.postWithToken(AppConfig.findLoginCustomUrl, requestParams, prefs.getString("access_token", ""), "");
+        apiRequest.postWithToken(AppConfig.findLoginCustomUrl, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 
     final void uploadRecommendStocks() {
@@ -369,10 +369,10 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
         // This is the JSON of every stored RecommendStock with every backslash removed. The regex
         // matches one literal backslash, so a\"b becomes a"b.
         requestParams.put("assessRecommendStrs", new Gson().toJson(repository.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
-        apiRequest.postWithToken(AppConfig.findMyFollowListUrl, requestParams, prefs.getString("access_token", ""), "");
+        apiRequest.postWithToken(AppConfig.findMyFollowListUrl, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 
-    private void uploadRecommendList(int i) {
+    void uploadRecommendList(int i) {
         apiRequest = new PostRequester(activity, new OptionalStockRequestCallback(this));
         requestParams.clear();
         requestParams.put("assessRecommendListVoList", new Gson().toJson(repository.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
@@ -385,7 +385,7 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
         apiRequest = new PostRequester(activity, new OptionalNoLoginRequestCallback(this));
         apiRequest.setShowDialog(false);
         requestParams.clear();
-        apiRequest.postWithToken(AppConfig.findMyFollowListUrl, requestParams, prefs.getString("access_token", ""), "");
+        apiRequest.postWithToken(AppConfig.findMyFollowListUrl, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -433,7 +433,7 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
     /**
      * 更新请求列表参数
      */
-    private void updateFilterParams(FilterStockEntity filter) {
+    void updateFilterParams(FilterStockEntity filter) {
         filterParams.clear();
         // The "全部" entry leaves no filter. "开放型基金" is sent as "基金", and any other name is sent
         // unchanged. typeName must be non-null.

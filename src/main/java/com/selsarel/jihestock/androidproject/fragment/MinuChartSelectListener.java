@@ -36,7 +36,7 @@ class MinuChartSelectListener implements OnChartValueSelectedListener {
         fragment.barChart.highlightValue(null);
         // Clearing the selection opens the landscape detail screen for this stock, with status 0.
         Intent intent = new Intent(fragment.getContext(), StockDetailLandActivity.class);
-        intent.putExtra("type", fragment.type);
+        intent.putExtra("type", fragment.marketType);
         intent.putExtra("stockCode", fragment.stockCode);
         intent.putExtra("securityType", fragment.securityType);
         intent.putExtra("status", 0);

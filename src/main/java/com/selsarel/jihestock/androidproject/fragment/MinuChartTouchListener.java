@@ -24,9 +24,9 @@ class MinuChartTouchListener implements View.OnTouchListener {
         }
         // keep the parent from intercepting touches while the chart is being touched
         if (motionevent.getAction() == 1)
-            fragment.parentView.requestDisallowInterceptTouchEvent(false);
+            fragment.scrollView.requestDisallowInterceptTouchEvent(false);
         else
-            fragment.parentView.requestDisallowInterceptTouchEvent(true);
+            fragment.scrollView.requestDisallowInterceptTouchEvent(true);
         // Returning false leaves the event unconsumed, so the chart still runs its own gesture
         // handling.
         return false;

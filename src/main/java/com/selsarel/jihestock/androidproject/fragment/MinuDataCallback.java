@@ -18,7 +18,7 @@ class MinuDataCallback implements PostRequester.RequestCallback {
     public void onError(Call call, Exception exception, int i) {
         // Shows the no-data text only when no minutes were loaded before, so a failed refresh
         // keeps the earlier chart.
-        if (fragment.minutesList == null || fragment.minutesList.size() == 0)
+        if (fragment.minutes == null || fragment.minutes.size() == 0)
             if (fragment.lineChart != null)
                 fragment.lineChart.setNoDataText("\u6682\u65E0\u6570\u636E");
     }
@@ -32,15 +32,15 @@ class MinuDataCallback implements PostRequester.RequestCallback {
         MinutesInfo minutesinfo = JsonUtils.fromJson(s, MinutesInfo.class);
         if (minutesinfo.getCode() == 200 && minutesinfo.getData() != null) {
             fragment.dataParse = new DataParse();
-            fragment.minutesList = minutesinfo.getData();
-            fragment.dataParse.parseMinutes(fragment.minutesList);
+            fragment.minutes = minutesinfo.getData();
+            fragment.dataParse.parseMinutes(fragment.minutes);
             // Both chart views must exist for a redraw. The parsed data stays stored either way.
             if (fragment.lineChart != null && fragment.barChart != null)
-                fragment.refreshLineData(fragment.dataParse);
+                fragment.renderData(fragment.dataParse);
         }
         // Covers a 200 reply with an empty list, or a rejected reply when nothing was loaded
         // before.
-        if ((fragment.minutesList == null || fragment.minutesList.size() == 0) && fragment.lineChart != null)
+        if ((fragment.minutes == null || fragment.minutes.size() == 0) && fragment.lineChart != null)
             fragment.lineChart.setNoDataText("\u6682\u65E0\u6570\u636E");
     }
 }

@@ -14,13 +14,13 @@ class MinuEventSubscriber extends BaseSubscriber<IntEvent> {
     protected void onEvent(IntEvent intevent) {
         // Only an event value of 0 triggers a refresh. Other values are ignored.
         if (intevent.value == 0)
-            fragment.refreshData();
+            fragment.requestMinutes();
     }
 
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
         // Subscribes again after an error so later refresh events still reach this fragment.
-        fragment.subscribeEvent();
+        fragment.subscribeEvents();
     }
 }

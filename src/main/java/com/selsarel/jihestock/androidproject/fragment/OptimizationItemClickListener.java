@@ -30,7 +30,7 @@ class OptimizationItemClickListener implements AdapterView.OnItemClickListener {
         else {
             // position indexes fragment.indexes directly, so that list must stay in the same order
             // as the adapter's rows.
-            intent.putExtra("isOptional", fragment.cardSource.isOptional(fragment.indexes.get(position).getStockCode()));
+            intent.putExtra("isOptional", fragment.cardSource.isRecommended(fragment.indexes.get(position).getStockCode()));
         }
         intent.putExtra("status", 0);
         intent.putExtra("type", "");

@@ -7,7 +7,7 @@ import rx.Observer;
 
 /**
  * Applies a LoginHomeBean on the main thread: writes IsFirst and IsHaveData to prefs and fields,
- * then signals mainHandler.
+ * then signals handler.
  */
 class OptionalLoginResultSubscriber implements Observer<LoginHomeBean> {
     final OptionalNoLoginRequestCallback parent;
@@ -48,7 +48,7 @@ class OptionalLoginResultSubscriber implements Observer<LoginHomeBean> {
             }
 
             // Sent after commit() and the field updates, so the handler sees the new values.
-            this.parent.fragment.mainHandler.sendEmptyMessage(0);
+            this.parent.fragment.handler.sendEmptyMessage(0);
 
         } else {
             ToastUtils.showToastNow(this.parent.fragment.context, loginHomeBean.getMessage());

@@ -7,7 +7,7 @@ import rx.Observer;
 
 /**
  * Applies a NoLoginHomeBean on the main thread: writes IsFirst and IsHaveData to prefs and fields,
- * then signals mainHandler.
+ * then signals handler.
  */
 class OptionalLoginSubscriber implements Observer<NoLoginHomeBean> {
     final OptionalStockRequestCallback parent;
@@ -47,7 +47,7 @@ class OptionalLoginSubscriber implements Observer<NoLoginHomeBean> {
             }
 
             // Sent after commit() and the field updates, so the handler sees the new values.
-            this.parent.fragment.mainHandler.sendEmptyMessage(0);
+            this.parent.fragment.handler.sendEmptyMessage(0);
 
         } else {
             ToastUtils.showToastNow(this.parent.fragment.context, noLoginHomeBean.getMessage());

@@ -29,7 +29,7 @@ class OptionalRecommendCallback implements PostRequester.RequestCallback {
         if (response.getCode() == 200) {
             DaoUtils.saveAll(this.fragment.context, response.getData(), RecommendStock.class);
             // The handler is signalled before the prefs and fields below are updated.
-            this.fragment.mainHandler.sendEmptyMessage(0);
+            this.fragment.handler.sendEmptyMessage(0);
             this.fragment.sharedPreferences.edit().putBoolean("IsFirst", true).commit();
             // IsHaveData is set true whatever the size of the data.
             this.fragment.sharedPreferences.edit().putBoolean("IsHaveData", true).commit();

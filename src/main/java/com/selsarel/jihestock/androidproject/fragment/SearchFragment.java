@@ -117,12 +117,12 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onReset() {
 
     }
 
     @Override
-    public void onPageChanged(int p, String avatarPath) {
+    public void onCountChanged(int p, String avatarPath) {
 
     }
 
@@ -132,7 +132,7 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
      * adapter must already exist, which means loadData found that market non-empty.
      */
     @Override
-    public void onFollowChanged(String marketType, int clickedPosition, boolean isMyStock) {
+    public void onOptionalChanged(String marketType, int clickedPosition, boolean isMyStock) {
         if (clickedPosition < 4) {
             if (marketType.equals("F")) {
                 fundStocks.get(clickedPosition - 1).setMyfollow(isMyStock);
@@ -157,7 +157,7 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
      */
     @Override
     protected void initViews(View view) {
-        isLogin = spUtils.getBoolean("isLogin", false);
+        isLogin = sharedPreferences.getBoolean("isLogin", false);
         RxBus.getInstance().register(this);
     }
 
@@ -169,7 +169,7 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
 
     /**
      * Adapters and footers exist only for markets that loadData filled. Listeners are attached
-     * only if loadData ran first, and empty markets get none.
+     * only if loadData ran first (loadData calls this again at its end), and empty markets get none.
      */
     @Override
     protected void setListeners() {
@@ -251,6 +251,7 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
             fundAdapter = new SearchStockAdapter(context, fundStocks, R.layout.item_search_stock, "FUND");
             lv_fund.setAdapter(fundAdapter);
         }
+        setListeners();
     }
 
     /**
@@ -258,13 +259,13 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
      * none is stored. The shared params map is cleared first so keys from an earlier request are
      * not resent. apiRequest is replaced on every call.
      */
-    private void requestFollow(int position, SearchStock stock, String marketType) {
+    void requestFollow(int position, SearchStock stock, String marketType) {
         apiRequest = new PostRequester(activity, new RemoveFollowCallback(this, marketType, position));
         apiRequest.setShowDialog(false);
         params.clear();
         params.put("followId", stock.getHoneyCode());
         params.put("followType", stock.getSecType());
-        apiRequest.postWithToken(AppConfig.addMyFollowUrl, params, spUtils.getString("access_token", ""), "");
+        apiRequest.postWithToken(AppConfig.addMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
 
     }
 
@@ -283,7 +284,7 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
         params.clear();
         params.put("followId", stock.getHoneyCode());
         params.put("followType", stock.getSecType());
-        apiRequest.postWithToken(AppConfig.deleteMyFollowUrl, params, spUtils.getString("access_token", ""), "");
+        apiRequest.postWithToken(AppConfig.deleteMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**

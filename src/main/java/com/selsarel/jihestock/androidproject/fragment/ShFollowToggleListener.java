@@ -22,14 +22,14 @@ class ShFollowToggleListener implements SearchStockAdapter.OnOptionalChangeListe
             if (fragment.isLogin) {
                 fragment.requestUnfollow(position, fragment.shStocks.get(position), tabType);
             } else {
-                fragment.historyStore.removeStock(fragment.shStocks.get(position));
+                fragment.historyStore.removeRecommendStock(fragment.shStocks.get(position));
             }
         } else {
             fragment.shStocks.get(position).setMyfollow(true);
             if (fragment.isLogin) {
                 fragment.requestFollow(position, fragment.shStocks.get(position), tabType);
             } else {
-                fragment.historyStore.addStock(fragment.shStocks.get(position));
+                fragment.historyStore.saveSearchStock(fragment.shStocks.get(position));
             }
         }
         // Redraws after both paths so the star matches the new flag.

@@ -101,10 +101,10 @@ public class StockKFragment extends BaseFragment {
 	List<KLine> kLines = new ArrayList<>();
 	List<KLine> visibleKLines = new ArrayList<>();
 	private Subscription subscription;
-	private Handler delayHandler = new KLineHandler(this);
+	private Handler delayHandler = new ChartUpdateHandler(this);
 
 	@Override
-	protected void onPrepare() {
+	protected void setListeners() {
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class StockKFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void requestKLineData() {
+	protected void loadData() {
 		// Status 1 is daily, 2 is weekly and 3 is monthly. Any other value sends no request.
 		switch (status) {
 		case 1:
@@ -176,7 +176,7 @@ public class StockKFragment extends BaseFragment {
 	/**
 	 * 渲染数据
 	 */
-	private void renderData(DataParse data) {
+	void renderData(DataParse data) {
 		setupMarkers(data);
 
 		// Picks the volume axis scale from the largest volume in lots (shares / 100). If

@@ -104,7 +104,7 @@ public class StockKLandFragment extends BaseFragment {
 
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         View contentView = inflater.inflate(R.layout.fragment_stock_k_land, null);
         ButterKnife.bind(this, contentView);
         return contentView;
@@ -112,9 +112,9 @@ public class StockKLandFragment extends BaseFragment {
 
 
     @Override
-    protected void initView(View contentView) {
+    protected void initViews(View contentView) {
         // getArguments() must be non-null here. A missing "status" key reads as 0, and then
-        // requestByStatus sends nothing.
+        // loadData sends nothing.
         activity = getActivity();
         context = getContext();
         stockCode = getArguments().getString("stockCode");// 获取参数传值
@@ -125,12 +125,12 @@ public class StockKLandFragment extends BaseFragment {
 
 
     @Override
-    protected void lazyLoad() {
+    protected void setListeners() {
 
     }
 
     @Override
-    protected void requestByStatus() {
+    protected void loadData() {
         // Any status other than 1, 2 or 3 falls through without a request.
         switch (status) {
             case 1:
@@ -145,7 +145,7 @@ public class StockKLandFragment extends BaseFragment {
         }
     }
 
-    private void requestKLines(boolean isShowDialog, String url) {
+    void requestKLines(boolean isShowDialog, String url) {
         //实例化PostRequester，传递Context和接口回调callback
         dataRequest = new PostRequester(activity, new KLandCallback(this));
         //设置是否显示进度条
@@ -161,7 +161,7 @@ public class StockKLandFragment extends BaseFragment {
         dataRequest.post(url, params, "");
     }
 
-    private void showKLines(DataParse dataParse) {
+    void showKLines(DataParse dataParse) {
         // Touch on the candle chart is switched off here, and this method never switches it back
         // on.
         combinedchart.setTouchEnabled(false);
@@ -505,7 +505,7 @@ public class StockKLandFragment extends BaseFragment {
 
     }
 
-    private void fillClickData(int index) {
+    void fillClickData(int index) {
         // index must be within visibleKLines, or get() throws.
         KLine k = visibleKLines.get(index);
         clickData.setRecodeTime(k.getCreateTime());

@@ -99,7 +99,7 @@ public class StockMinuFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
         activity = getActivity();
         context = getContext();
         /**
@@ -120,7 +120,7 @@ public class StockMinuFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
         /**
          * 设置图表的监听器，即手势触摸事件
          * */
@@ -261,7 +261,7 @@ public class StockMinuFragment extends BaseFragment {
         return timeLabels;
     }
     //将请求返回的数据填充到曲线、交易量柱状图中去
-    private void renderData(DataParse dp) {
+    void renderData(DataParse dp) {
         setupMarkerViews(dp);
         setTimeLabels(timeLabels);
 

@@ -110,7 +110,7 @@ public class StockMinuLandFragment extends BaseFragment {
     List<StockSealBuy> sellList = new ArrayList<>();
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflating with a null root means the layout root's own layout params are ignored.
         View view = inflater.inflate(R.layout.fragment_stock_minu_land, null);
         ButterKnife.bind(StockMinuLandFragment.this, view);
@@ -118,7 +118,7 @@ public class StockMinuLandFragment extends BaseFragment {
     }
 
     @Override
-    protected void initFromArguments(View view) {
+    protected void initViews(View view) {
         activity = getActivity();
         context = getContext();
         // Arguments must be present. "type" chooses the session layout: "HK" means 342 slots, and
@@ -131,7 +131,7 @@ public class StockMinuLandFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
         lineChart.setOnChartValueSelectedListener(new LandChartSelectListener(this));
         barChart.setOnChartValueSelectedListener(new LandLineChartSelectListener(this));
         lineChart.setOnTouchListener(new LandChartTouchListener(this));
@@ -142,7 +142,7 @@ public class StockMinuLandFragment extends BaseFragment {
      * index must be a valid position in minutesList. A null average becomes 0, and a non-numeric
      * one throws from parseDouble. Volume uses long division by 100, so 12345 becomes 123.
      */
-    private void updateClickData(int index) {
+    void updateClickData(int index) {
         Minutes minutes = minutesList.get(index);
         landClickData.setRecodeTime(minutes.getRecordTime());
         landClickData.setPrice(minutes.getLastPriceD());
@@ -238,7 +238,7 @@ public class StockMinuLandFragment extends BaseFragment {
      * Marker views and labels are set even when there is no data. An empty minutesList only
      * changes the no-data text and returns before any axis or data set is touched.
      */
-    private void renderData(DataParse data) {
+    void renderData(DataParse data) {
         setupMarkerViews(data);
         setTimeLabels(timeLabels);
         if (minutesList.size() == 0) {

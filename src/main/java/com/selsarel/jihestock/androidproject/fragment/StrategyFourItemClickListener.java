@@ -25,7 +25,7 @@ class StrategyFourItemClickListener implements android.widget.AdapterView.OnItem
             if (fragment.isLoggedIn) {
                 intent.putExtra("isOptional", false);
             } else {
-                boolean flag = fragment.dataAdapter.isOptionalStock(((StrategyStock) fragment.stockList.get(i - 2)).getStockCode());
+                boolean flag = fragment.dataAdapter.isRecommended(((StrategyStock) fragment.stockList.get(i - 2)).getStockCode());
                 intent.putExtra("isOptional", flag);
             }
             intent.putExtra("status", 0);

@@ -56,14 +56,14 @@ public class StrategyStockDetailFourFragment extends BaseFragment {
     int pageIndex;
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_strategy_stock_detail_four, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    protected void initFromArguments(View view) {
+    protected void initViews(View view) {
         dataAdapter = new OrmStockDataSource(getContext());
         isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
         // If stockInfo is null, stockList stays an empty list and titleMap stays null.
@@ -80,10 +80,8 @@ public class StrategyStockDetailFourFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
         listview.setOnItemClickListener(new StrategyFourItemClickListener(this));
-        // strategyHeader is created in loadData, so this needs loadData to have run first.
-        strategyHeader.getMoreView().setOnClickListener(new StrategyFourMoreClickListener(this));
     }
 
     @Override
@@ -91,6 +89,9 @@ public class StrategyStockDetailFourFragment extends BaseFragment {
         strategyHeader = new HeaderStrategyViewView(getActivity());
         strategyHeader.fillView("", listview);
         strategyHeader.setHeaderData(stockInfo.getAnalysisTypeName(), stockInfo.getAnalysisStrategy(), stockInfo.getUpdateTime());
+        // strategyHeader is created here (setListeners runs before loadData), so its "more"
+        // listener is set here too.
+        strategyHeader.getMoreView().setOnClickListener(new StrategyFourMoreClickListener(this));
         // The filter header is attached only when there are rows. An empty list shows tvNoMsg
         // instead.
         if (stockList != null && stockList.size() > 0) {

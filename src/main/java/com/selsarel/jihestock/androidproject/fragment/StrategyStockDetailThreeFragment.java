@@ -90,10 +90,8 @@ public class StrategyStockDetailThreeFragment extends BaseFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
         listview.setOnItemClickListener(new StrategyThreeItemClickListener(this));
-        // headerView is only assigned in loadData, so this must run after loadData.
-        headerView.getMoreView().setOnClickListener(new StrategyThreeMoreClickListener(this));
     }
 
     @Override
@@ -101,6 +99,9 @@ public class StrategyStockDetailThreeFragment extends BaseFragment {
         headerView = new HeaderStrategyViewView(getActivity());
         headerView.fillView("", listview);
         headerView.setHeaderData(strategyInfo.getAnalysisTypeName(), strategyInfo.getAnalysisStrategy(), strategyInfo.getUpdateTime());
+        // headerView is only assigned here (setListeners runs before loadData), so its "more"
+        // listener is set here too.
+        headerView.getMoreView().setOnClickListener(new StrategyThreeMoreClickListener(this));
 
         // The filter header is added only when there are rows; an empty list shows the no-message
         // view instead.

@@ -25,7 +25,7 @@ class StrategyThreeItemClickListener implements android.widget.AdapterView.OnIte
             if (fragment.loggedIn) {
                 intent.putExtra("isOptional", false);
             } else {
-                boolean flag = fragment.dataCache.isOptionalStock(((StrategyStock) fragment.stockList.get(i - 2)).getStockCode());
+                boolean flag = fragment.dataCache.isRecommended(((StrategyStock) fragment.stockList.get(i - 2)).getStockCode());
                 intent.putExtra("isOptional", flag);
             }
             intent.putExtra("status", 0);

@@ -23,7 +23,7 @@ class SzFollowToggleListener implements SearchStockAdapter.OnOptionalChangeListe
             if (fragment.isLogin) {
                 fragment.requestUnfollow(position, fragment.szStocks.get(position), tabType);
             } else {
-                fragment.historyStore.removeStock(fragment.szStocks.get(position));
+                fragment.historyStore.removeRecommendStock(fragment.szStocks.get(position));
             }
         } else {
             // The flag flips locally before any request, so the row shows followed at once.
@@ -31,7 +31,7 @@ class SzFollowToggleListener implements SearchStockAdapter.OnOptionalChangeListe
             if (fragment.isLogin) {
                 fragment.requestFollow(position, fragment.szStocks.get(position), tabType);
             } else {
-                fragment.historyStore.addStock(fragment.szStocks.get(position));
+                fragment.historyStore.saveSearchStock(fragment.szStocks.get(position));
             }
 
         }
