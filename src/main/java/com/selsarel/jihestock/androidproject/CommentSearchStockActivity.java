@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.umeng.analytics.MobclickAgent;
-import com.selsarel.jihestock.androidproject.adapter.SearchStockAdapter;
+import com.selsarel.jihestock.androidproject.adapter.SearchSimpleStockAdapter;
 import com.selsarel.jihestock.androidproject.bean.SearchPageBean;
 import com.selsarel.jihestock.androidproject.bean.SearchPageInfo;
 import com.selsarel.jihestock.androidproject.bean.SearchStock;
@@ -57,7 +57,7 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
     private Context context;
     private Activity activity;
 
-    private SearchStockAdapter adapter;
+    private SearchSimpleStockAdapter adapter;
     /**
      * The adapter reads this same list, so it is cleared and refilled in place and never replaced.
      */
@@ -88,7 +88,7 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
         activity = this;
         context = this;
 
-        isLoggedIn = preferences.getBoolean("isLogin", false);
+        isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
 
         setupViews();
         setupAdapter();
@@ -156,7 +156,7 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
 
     private void setupAdapter() {
 
-        adapter = new SearchStockAdapter(context, stocks, R.layout.item_search_stock);
+        adapter = new SearchSimpleStockAdapter(context, stocks, R.layout.item_search_stock, "");
 
         smoothListView.setAdapter(adapter);
     }
@@ -179,7 +179,7 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
 
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
-            public void onResponse(String content, int code) {
+            public void onSuccess(String content, int code) {
                 SearchPageBean searchPageBean = JsonUtils.fromJson(content, SearchPageBean.class);
                 // The loading footer stops before the code check, so it also stops on a non-200
                 // reply.
@@ -218,7 +218,7 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
 
             }
 
@@ -235,7 +235,7 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
         params.clear();
         params.put("pageNo", "" + pageNo);
         params.put("queryName", searchQuery);
-        request.sendRequest(AppConfig.SEARCH_STOCK, params, preferences.getString("access_token", ""), getResources().getString(R.string.searching));
+        request.postWithToken(AppConfig.SEARCH_STOCK, params, sharedPreferences.getString("access_token", ""), getResources().getString(R.string.searching));
 
     }
 

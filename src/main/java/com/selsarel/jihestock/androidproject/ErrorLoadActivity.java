@@ -70,7 +70,7 @@ public class ErrorLoadActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
 
-        isLoggedIn = preferences.getBoolean("isLogin", false);
+        isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
 
 
         readIntentParams();
@@ -205,7 +205,7 @@ public class ErrorLoadActivity extends BaseActivity {
 
         request = new PostRequester(this, new PostRequester.RequestCallback() {
             @Override
-            public void onResponse(String content, int code) {
+            public void onSuccess(String content, int code) {
                 UpdateNicknameInfo updateNicknameInfo = JsonUtils.fromJson(content, UpdateNicknameInfo.class);
                 if (updateNicknameInfo.getCode() == 200) {
                     finish();
@@ -216,7 +216,7 @@ public class ErrorLoadActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
 
             }
 
@@ -227,7 +227,7 @@ public class ErrorLoadActivity extends BaseActivity {
         });
 
         request.setShowDialog(isShow);
-        request.sendRequest(url, params, preferences.getString("access_token", ""), "提交中...");
+        request.postWithToken(url, params, sharedPreferences.getString("access_token", ""), "提交中...");
     }
 
     @Override

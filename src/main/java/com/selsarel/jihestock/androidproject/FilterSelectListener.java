@@ -26,9 +26,9 @@ class FilterSelectListener implements FilterView.OnCategoryClickListener {
         activity.typeAdapter.notifyDataChanged();
         // Must run before the query, which reads filterParams. The current sortOrder and sortType
         // are kept.
-        MainActivity2.applyTypeFilter(activity, entity);
+        MainActivity2.dispatchTypeFilter(activity, entity);
         activity.stockList = activity.dbHelper.queryHomeStocks(activity.isLogin, activity.filterParams, activity.sortOrder, activity.sortType);
-        activity.travelingAdapter.setData(activity.stockList);
+        activity.travelingAdapter.replaceItems(activity.stockList);
         activity.stockHeader.setStockCount(activity.stockList.size());
     }
 }

@@ -34,9 +34,9 @@ class FilterTagClickListener implements TagFlowLayout.OnTagClickListener {
         activity.fvTopFilter.getCategory().setText(activity.filterEntities.get(activity.tempIndex).getTypeName());
         activity.headerFilterView.setCategoryText(activity.filterEntities.get(activity.tempIndex));
         // Must run before the query, which reads filterParams.
-        MainActivity2.applyTypeFilter(activity, activity.filterEntities.get(activity.tempIndex));
+        MainActivity2.dispatchTypeFilter(activity, activity.filterEntities.get(activity.tempIndex));
         activity.stockList = activity.dbHelper.queryHomeStocks(activity.isLogin, activity.filterParams, activity.sortOrder, activity.sortType);
-        activity.travelingAdapter.setData(activity.stockList);
+        activity.travelingAdapter.replaceItems(activity.stockList);
         activity.stockHeader.setStockCount(activity.stockList.size());
         // The popup closes only after the list and count show the new type.
         activity.typePopup.dismiss();

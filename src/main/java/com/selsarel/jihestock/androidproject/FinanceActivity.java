@@ -143,13 +143,13 @@ public class FinanceActivity extends BaseActivity{
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
 
             }
         });
-        apiRequest.setShowLoading(false);
+        apiRequest.setShowDialog(false);
         Map<String, String> params = new HashMap<>();
-        apiRequest.sendRequest(AppConfig.CALENDAR_DAYS, params, preferences.getString("access_token", ""), "");
+        apiRequest.postWithToken(AppConfig.CALENDAR_DAYS, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**

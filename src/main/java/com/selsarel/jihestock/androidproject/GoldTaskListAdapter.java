@@ -20,7 +20,7 @@ class GoldTaskListAdapter extends CommonAdapter<GoldTask> {
     }
 
     @Override
-    public void convert(ViewHolder holder, GoldTask data, int position) {
+    public void bindItem(ViewHolder holder, GoldTask data, int position) {
         holder.setText(R.id.tv_nickname, data.getSourceName());
         holder.setText(R.id.tv_nickname_gold, data.getSourceScore());
         // Both branches set the image and the colour. Grabbed rows get hook_red with red_ee5e5e;

@@ -157,7 +157,7 @@ public class Guide2Activity extends BaseActivity {
      * 请求引导页数据
      */
     private void requestGuideData() {
-        // Success, error and finish all hide the spinner. Error and finish check for null because
+        // Success, error and no network all hide the spinner. Error and no network check for null because
         // the views may already be unbound.
         apiRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
@@ -208,17 +208,17 @@ public class Guide2Activity extends BaseActivity {
                 }
             }
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
                 if (ivLoading!=null){
                     ivLoading.clearAnimation();
                     ivLoading.setVisibility(View.GONE);
                 }
             }
         });
-        apiRequest.setShowLoading(false);
+        apiRequest.setShowDialog(false);
         // guideSelection comes from the launching intent and may be null.
         requestParams.put("selGuide", guideSelection);
-        apiRequest.sendRequest(AppConfig.GUIDE_INFO, requestParams,preferences.getString("access_token",""), "");
+        apiRequest.postWithToken(AppConfig.GUIDE_INFO, requestParams,sharedPreferences.getString("access_token",""), "");
     }
 
     public GradientDrawable createRoundedBackground(Context context, int corner, int color) {
@@ -263,11 +263,11 @@ public class Guide2Activity extends BaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder holder, GuideAnalysis info, int pos) {
+        public void bindItem(ViewHolder holder, GuideAnalysis info, int pos) {
             View view = holder.getConvertView();
             // Two cells per row. On a 1080 px screen at density 3, 83 dp is 249 px, so each cell
             // is (1080 - 249) / 2 = 415 px wide and 207 px tall.
-            int imgWidth = (DensityUtil.getScreenWidth((Context) mContext) - DensityUtil.dip2px(mContext, 83.0F)) / 2;
+            int imgWidth = (DensityUtil.getScreenWidth((Context) context) - DensityUtil.dip2px(context, 83.0F)) / 2;
             view.setLayoutParams(new AbsListView.LayoutParams(imgWidth, imgWidth / 2));
             holder.setText(R.id.tv_strategy_name, info.getAnalysisTypeName());
             holder.setText(R.id.tv_focus_num, info.getFollowName() + " " + info.getFollowCount());
@@ -289,25 +289,25 @@ public class Guide2Activity extends BaseActivity {
         }
 
         @Override
-        public void convert(ViewHolder holder, RecommendStock info, int position) {
+        public void bindItem(ViewHolder holder, RecommendStock info, int position) {
             holder.setText(R.id.tv_price, CommonUtils.formatPrice(info.getConcreteType(), info.getLastPrice()));
             // Only a positive change gets an explicit plus sign on both amount and percent. Zero
             // and negative values are shown as formatted.
             if (info.getUpOrDownPrice() > 0) {
                 holder.setText(R.id.tv_apply, "+" +
-                        CommonUtils.formatPrice(info.getConcreteType(), info.getUpOrDownPrice()) + " (+" + CommonUtils.formatPercent(info.getRecommendType(), info.getUpOrDown()) + "%)");
+                        CommonUtils.formatPrice(info.getConcreteType(), info.getUpOrDownPrice()) + " (+" + CommonUtils.formatPriceByMarket(info.getRecommendType(), info.getUpOrDown()) + "%)");
             } else {
-                holder.setText(R.id.tv_apply, CommonUtils.formatPrice(info.getConcreteType(), info.getUpOrDownPrice()) + " (" + CommonUtils.formatPercent(info.getRecommendType(), info.getUpOrDown()) + "%)");
+                holder.setText(R.id.tv_apply, CommonUtils.formatPrice(info.getConcreteType(), info.getUpOrDownPrice()) + " (" + CommonUtils.formatPriceByMarket(info.getRecommendType(), info.getUpOrDown()) + "%)");
             }
             holder.setText(R.id.tv_name, info.getRecommendName());
             holder.setText(R.id.tv_type_num, info.getSecurityId());
             // Rising, falling and unchanged prices each get their own background colour.
             if (info.getUpOrDownPrice() > 0) {
-                holder.getView(R.id.ll_price).setBackgroundDrawable(createRoundedBackground(mContext, 4, Color.parseColor("#ee5e5e")));
+                holder.getView(R.id.ll_price).setBackgroundDrawable(createRoundedBackground(context, 4, Color.parseColor("#ee5e5e")));
             } else if (info.getUpOrDownPrice() < 0) {
-                holder.getView(R.id.ll_price).setBackgroundDrawable(createRoundedBackground(mContext, 4, Color.parseColor("#7ED321")));
+                holder.getView(R.id.ll_price).setBackgroundDrawable(createRoundedBackground(context, 4, Color.parseColor("#7ED321")));
             } else {
-                holder.getView(R.id.ll_price).setBackgroundDrawable(createRoundedBackground(mContext, 4, Color.parseColor("#bebebe")));
+                holder.getView(R.id.ll_price).setBackgroundDrawable(createRoundedBackground(context, 4, Color.parseColor("#bebebe")));
             }
             setStockIcon(info.getConcreteType(), (ImageView) holder.getView(R.id.iv_type));
             if (stockChecked[position]) {
@@ -323,7 +323,7 @@ public class Guide2Activity extends BaseActivity {
      * the request reads guideSelection.
      */
     private void initState() {
-        isLogin = preferences.getBoolean("isLogin", false);
+        isLogin = sharedPreferences.getBoolean("isLogin", false);
         localCache = new OrmStockDataSource(context);
         if (getIntent()!=null){
             // getStringExtra returns null when the extra is absent, replacing the empty default.
@@ -377,7 +377,7 @@ public class Guide2Activity extends BaseActivity {
         }
         if (selectedStocks != null && !selectedStocks.isEmpty()) {
             // commit writes synchronously, so the flag is stored before the activity finishes.
-            preferences.edit().putBoolean("IsHaveData", true).commit();
+            sharedPreferences.edit().putBoolean("IsHaveData", true).commit();
             DaoUtils.saveAll(context, selectedStocks, RecommendStock.class);
         }
     }
@@ -393,7 +393,7 @@ public class Guide2Activity extends BaseActivity {
         // in source matches one literal backslash, so every backslash is removed.
         if (selectedStrategies != null && !selectedStrategies.isEmpty()) {
             // backslashes are stripped from the serialized JSON before caching
-            preferences.edit().putString("cache_strategy",
+            sharedPreferences.edit().putString("cache_strategy",
                     new Gson().toJson(selectedStrategies).replaceAll("\\\\", "")).commit();
         }
     }

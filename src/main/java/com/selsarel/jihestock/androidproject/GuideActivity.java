@@ -21,6 +21,11 @@ import me.relex.circleindicator.CircleIndicator;
  * page shows the start button.
  */
 public class GuideActivity extends BaseActivity {
+    /**
+     * The running intro pager. Guide2Activity finishes it when the user moves on to the main
+     * screen.
+     */
+    static GuideActivity instance;
     private List<View> pageViews;
     private int[] backgroundResIds;
     @Bind(R.id.viewpager) ViewPager viewpager;
@@ -28,6 +33,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
         setContentView(R.layout.activity_guide);
         ButterKnife.bind(this);
         initGuidePages();

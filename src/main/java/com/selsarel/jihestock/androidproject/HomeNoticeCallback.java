@@ -35,7 +35,7 @@ class HomeNoticeCallback implements PostRequester.RequestCallback
         if (homeNoticBean.getCode() == 200 && homeNoticBean.getData() != null && (this.activity.anna == null || this.activity.anna.getId() != homeNoticBean.getData().getId()) && CommonUtils.formatDateTime(System.currentTimeMillis()).compareTo(homeNoticBean.getData().getStopTime()) < 0) {
             this.activity.anna = homeNoticBean.getData();
             this.activity.hasAnna = true;
-            this.activity.preferences.edit().putBoolean("IsAnnaed", true).commit();
+            this.activity.sharedPreferences.edit().putBoolean("IsAnnaed", true).commit();
             // Existing notices are deleted before saving, so at most one Anna row is stored.
             DaoUtils.deleteAll(this.activity.context, Anna.class);
             DaoUtils.save(this.activity.context, homeNoticBean.getData());
@@ -45,6 +45,6 @@ class HomeNoticeCallback implements PostRequester.RequestCallback
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

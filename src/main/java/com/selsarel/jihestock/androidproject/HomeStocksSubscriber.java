@@ -36,8 +36,8 @@ class HomeStocksSubscriber implements Observer {
      */
     public void setHomeStocks(List<HomeStockEntitys> homeEntities) {
         subscriber.handler.activity.stockList = homeEntities;
-        subscriber.handler.activity.travelingAdapter.setLogin(subscriber.handler.activity.isLogin);
-        subscriber.handler.activity.travelingAdapter.setData(subscriber.handler.activity.stockList);
+        subscriber.handler.activity.travelingAdapter.setStockMode(subscriber.handler.activity.isLogin);
+        subscriber.handler.activity.travelingAdapter.replaceItems(subscriber.handler.activity.stockList);
         subscriber.handler.activity.stockHeader.setStockCount(subscriber.handler.activity.stockList.size());
         // Shows the list and hides the empty layout, the reverse of the filter subscriber's
         // fallback.

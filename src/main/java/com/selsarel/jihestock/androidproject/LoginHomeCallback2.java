@@ -44,6 +44,6 @@ class LoginHomeCallback2 implements PostRequester.RequestCallback
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

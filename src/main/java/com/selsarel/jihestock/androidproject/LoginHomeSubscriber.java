@@ -29,13 +29,13 @@ class LoginHomeSubscriber implements Observer<LoginHomeBean>
         else {
             this.callback.activity.handler.sendEmptyMessage(0);
             // IsFirst is set on any successful response, even one with no data.
-            this.callback.activity.preferences.edit().putBoolean("IsFirst", true).commit();
+            this.callback.activity.sharedPreferences.edit().putBoolean("IsFirst", true).commit();
             // IsHaveData is true only for a non-empty list; null and empty both store false.
             if (loginHomeBean.getData() != null && loginHomeBean.getData().size() > 0) {
-                this.callback.activity.preferences.edit().putBoolean("IsHaveData", true).commit();
+                this.callback.activity.sharedPreferences.edit().putBoolean("IsHaveData", true).commit();
             }
             else {
-                this.callback.activity.preferences.edit().putBoolean("IsHaveData", false).commit();
+                this.callback.activity.sharedPreferences.edit().putBoolean("IsHaveData", false).commit();
             }
         }
     }

@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
 
-    private void onPermissionResult(Boolean authorised) {
+    void onPermissionResult(Boolean authorised) {
         if (!authorised) {
             ToastUtils.showToastNow(context, getResources().getString(R.string.permission_denied));
         }

@@ -322,12 +322,12 @@ public class MainActivity2 extends BaseActivity implements
 			}
 			if (CommonUtils.fileExists(AppConfig.headerPicDir + File.separator
 					+ "header.png")) {
-				iv_pic_big.setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+				iv_pic_big.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 						+ File.separator + "header.png", 80, 80));
-				iv_pic_small.setImageBitmap(CommonUtils.decodeBitmap(
+				iv_pic_small.setImageBitmap(CommonUtils.decodeSampledBitmap(
 						AppConfig.headerPicDir + File.separator + "header.png",
 						35, 35));
-				titleBar.getAvatarView().setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+				titleBar.getAvatarView().setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 						+ File.separator + "header.png", 80, 80));
 			}
 		}
@@ -350,10 +350,10 @@ public class MainActivity2 extends BaseActivity implements
 
 	/**
 	 * Sends the app's version name with the fixed type ANDROID. The result goes to
-	 * VersionCheckCallback.
+	 * UpVersionCallback.
 	 */
 	private void checkAppVersion() {
-		request = new PostRequester(activity, new VersionCheckCallback(this));
+		request = new PostRequester(activity, new UpVersionCallback(this));
 		request.setShowDialog(false);
 		requestParams.clear();
 		requestParams.put("u_version", CommonUtils.getVersionName(context));
@@ -362,10 +362,10 @@ public class MainActivity2 extends BaseActivity implements
 	}
 
 	/**
-	 * Posts the stored credentials with the saved token. Results go to UserSyncCallback.
+	 * Posts the stored credentials with the saved token. Results go to LoginCallback.
 	 */
 	private void syncUserData(Map<String, String> paras, String token) {
-		request = new PostRequester(this, new UserSyncCallback(this));
+		request = new PostRequester(this, new LoginCallback(this));
 		request.setShowDialog(false);
 		request.postWithToken(AppConfig.loginUrl, paras, token, "");
 	}
@@ -448,7 +448,7 @@ public class MainActivity2 extends BaseActivity implements
 	}
 
 	final void reportDevice() {
-		request = new PostRequester(activity, new LastNoticeCallback(this));
+		request = new PostRequester(activity, new HomeNoticeCallback(this));
 		request.setShowDialog(false);
 		requestParams.clear();
 		// An empty string is sent if no alias was saved.
@@ -478,7 +478,7 @@ public class MainActivity2 extends BaseActivity implements
 	 * backslash, so every backslash is stripped.
 	 */
 	private void loadRecommendStocks(final int type) {
-		request = new PostRequester(activity, new RecommendStocksCallback(this));
+		request = new PostRequester(activity, new NoLoginRecommendCallback(this));
 		requestParams.clear();
 		requestParams.put("assessRecommendListVoList", new Gson().toJson(
 				dbHelper.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
@@ -490,7 +490,7 @@ public class MainActivity2 extends BaseActivity implements
 	 * Posts an empty map with the stored access token, or an empty token if none is saved.
 	 */
 	private void loadFindStocks(int type) {
-		request = new PostRequester(activity, new FollowStocksCallback(this));
+		request = new PostRequester(activity, new LoginHomeCallback2(this));
 		request.setShowDialog(false);
 		requestParams.clear();
 		request.postWithToken(AppConfig.findMyFollowListUrl, requestParams,
@@ -504,7 +504,7 @@ public class MainActivity2 extends BaseActivity implements
 	private void loadHomeStocks(Map<String, String> requestParams) {
 
 		LogUtils.logError("sss");
-		request = new PostRequester(activity, new HomeStocksCallback(this));
+		request = new PostRequester(activity, new NoLoginHomeCallback(this));
 		request.setShowDialog(true);
 		request.post(AppConfig.notLoggedRefreshDataListUrl, requestParams, "");
 	}
@@ -531,9 +531,9 @@ public class MainActivity2 extends BaseActivity implements
 
 	@Override
 	public void onLoadMore() {
-		// LoadMoreRunnable runs after two seconds. bindListeners turns load-more off, so this only
+		// ListRefreshRunnable runs after two seconds. bindListeners turns load-more off, so this only
 		// runs if load-more is enabled again.
-		handler.postDelayed(new LoadMoreRunnable(this), 2000L);
+		handler.postDelayed(new ListRefreshRunnable(this), 2000L);
 	}
 
 	/**
@@ -541,26 +541,26 @@ public class MainActivity2 extends BaseActivity implements
 	 * refresh and load-more are off; refreshing goes through swipeLayout.
 	 */
 	private void bindListeners() {
-		travelingAdapter.setOnItemActionListener(new TravelingItemListener(this));
-		titleBar.getRiskView().setOnClickListener(new RiskViewClickListener(this));
-		titleBar.getRiskLevelView().setOnClickListener(new RiskLevelViewClickListener(this));
+		travelingAdapter.setListener(new FilterToggleListener(this));
+		titleBar.getRiskView().setOnClickListener(new MainActivity2OptionTestListener(this));
+		titleBar.getRiskLevelView().setOnClickListener(new RiskEvaluationClickListener(this));
 		smoothListView.setOnItemClickListener(new StockItemClickListener(this));
-		fvTopFilter.setOnItemCategoryClickListener(new CategoryItemClickListener(this));
-		titleBar.getAvatarView().setOnClickListener(new AvatarClickListener(this));
-		stockHeader.getEditView().setOnClickListener(new EditViewClickListener(this));
-		stockHeader.getAddView().setOnClickListener(new AddViewClickListener(this));
-		headerFilterView.setOnFilterClickListener(new HeaderFilterClickListener(this));
-		headerFilterView.setAnnaDelClickListener(new HeaderAnnaDeleteListener(this));
-		fvTopFilter.setOnFilterClickListener(new TopFilterClickListener(this));
-		fvTopFilter.setAnnaDelClickListener(new TopAnnaDeleteListener(this));
-		fvTopFilter.setOnItemFilterClickListener(new TopItemFilterClickListener(this));
+		fvTopFilter.setOnItemCategoryClickListener(new FilterSelectListener(this));
+		titleBar.getAvatarView().setOnClickListener(new UserCentreClickListener(this));
+		stockHeader.getEditView().setOnClickListener(new LoginClickListener(this));
+		stockHeader.getAddView().setOnClickListener(new SearchClickListener(this));
+		headerFilterView.setOnFilterClickListener(new HeaderFilterTabListener(this));
+		headerFilterView.setAnnaDelClickListener(new HeaderNoticeCloseListener(this));
+		fvTopFilter.setOnFilterClickListener(new FilterTabListener(this));
+		fvTopFilter.setAnnaDelClickListener(new FilterNoticeCloseListener(this));
+		fvTopFilter.setOnItemFilterClickListener(new FilterEntityListener(this));
 		smoothListView.setRefreshEnable(false);
 		smoothListView.setLoadMoreEnable(false);
 		smoothListView.setSmoothListViewListener(this);
-		smoothListView.setOnScrollListener(new ListScrollListener(this));
-		fvTopFilter.getTvAnna().setOnClickListener(new TopAnnaClickListener(this));
-		headerFilterView.getFilterView().getTvAnna().setOnClickListener(new HeaderAnnaClickListener(this));
-		swipeLayout.setOnRefreshListener(new SwipeRefreshListener(this));
+		smoothListView.setOnScrollListener(new StockListScrollListener(this));
+		fvTopFilter.getTvAnna().setOnClickListener(new NoticeCloseClickListener(this));
+		headerFilterView.getFilterView().getTvAnna().setOnClickListener(new NoticeCloseAndRefreshListener(this));
+		swipeLayout.setOnRefreshListener(new RefreshListener(this));
 	}
 
 	/**
@@ -589,7 +589,7 @@ public class MainActivity2 extends BaseActivity implements
 					if (isLogin) {
 						intent.putExtra("isOptional", false);
 					} else {
-						intent.putExtra("isOptional", dbHelper.isOptionalStock(anna.getCode()));
+						intent.putExtra("isOptional", dbHelper.isRecommended(anna.getCode()));
 					}
 					intent.putExtra("status", -1);
 					intent.putExtra("type", "STOCK");
@@ -604,7 +604,7 @@ public class MainActivity2 extends BaseActivity implements
 				if (isLogin) {
 					intent.putExtra("isOptional", false);
 				} else {
-					intent.putExtra("isOptional", dbHelper.isOptionalStock(anna.getCode()));
+					intent.putExtra("isOptional", dbHelper.isRecommended(anna.getCode()));
 				}
 				intent.putExtra("status", -1);
 				intent.putExtra("type", "F");
@@ -642,11 +642,11 @@ public class MainActivity2 extends BaseActivity implements
 					tv_login.setVisibility(View.GONE);
 					if (CommonUtils.fileExists(AppConfig.headerPicDir
 							+ File.separator + "header.png")) {
-						iv_pic_big.setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+						iv_pic_big.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 								+ File.separator + "header.png", 80, 80));
-						iv_pic_small.setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+						iv_pic_small.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 								+ File.separator + "header.png", 35, 35));
-						titleBar.getAvatarView().setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+						titleBar.getAvatarView().setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 								+ File.separator + "header.png", 80, 80));
 					} else {
 						dbHelper.getAll(User.class);
@@ -681,11 +681,11 @@ public class MainActivity2 extends BaseActivity implements
 						filterEntities = dbHelper.getFilterEntities(isLogin);
 						if (CommonUtils.fileExists(AppConfig.headerPicDir
 								+ File.separator + "header.png")) {
-							iv_pic_big.setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+							iv_pic_big.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 									+ File.separator + "header.png", 80, 80));
-							iv_pic_small.setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+							iv_pic_small.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 									+ File.separator + "header.png", 35, 35));
-							titleBar.getAvatarView().setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+							titleBar.getAvatarView().setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 									+ File.separator + "header.png", 80, 80));
 						}
 						// With no filters for the logged-in state, the empty home layout is shown
@@ -695,8 +695,8 @@ public class MainActivity2 extends BaseActivity implements
 							filterData.setStockEntities(filterEntities);
 							fvTopFilter.setData(activity, filterData);
 							stockList = dbHelper.getHomeStocks(isLogin);
-							travelingAdapter.setLogin(isLogin);
-							travelingAdapter.setData(stockList);
+							travelingAdapter.setStockMode(isLogin);
+							travelingAdapter.replaceItems(stockList);
 							stockHeader.setCount(stockList.size());
 							fl_home.setVisibility(View.VISIBLE);
 							rl_home.setVisibility(View.GONE);
@@ -792,7 +792,7 @@ public class MainActivity2 extends BaseActivity implements
 				headerFilterView.onStatusChanged(2, sortType);
 				stockList = dbHelper.queryHomeStocks(isLogin, filterParams,
 						sortOrder, sortType);
-				travelingAdapter.setData(stockList);
+				travelingAdapter.replaceItems(stockList);
 				stockHeader.setCount(stockList.size());
 				break;
 			case 2:
@@ -804,7 +804,7 @@ public class MainActivity2 extends BaseActivity implements
 				headerFilterView.onStatusChanged(1, sortOrder);
 				stockList = dbHelper.queryHomeStocks(isLogin, filterParams,
 						sortOrder, sortType);
-				travelingAdapter.setData(stockList);
+				travelingAdapter.replaceItems(stockList);
 				stockHeader.setCount(stockList.size());
 				break;
 
@@ -928,7 +928,7 @@ public class MainActivity2 extends BaseActivity implements
 	 * Shows a progress dialog.
 	 */
 	private void uploadRecommendStocks() {
-		request = new PostRequester(this, new UploadRecommendCallback(this));
+		request = new PostRequester(this, new StockRequestCallback(this));
 		request.setShowDialog(true);
 		requestParams.clear();
 		requestParams.put("assessRecommendStrs", new Gson().toJson(
@@ -984,7 +984,7 @@ public class MainActivity2 extends BaseActivity implements
 	}
 
 	/**
-	 * Built once with TypeTagAdapter; showTypePopup swaps in a SelectTypeTagAdapter on every open.
+	 * Built once with FilterTagAdapter; showTypePopup swaps in a StockFilterTagAdapter on every open.
 	 * Outside touches dismiss it, and so does a tap on pop_bg, which also hides the dim layer.
 	 */
 	private void initTypePopup() {
@@ -998,13 +998,13 @@ public class MainActivity2 extends BaseActivity implements
 		typeFlowLayout = (TagFlowLayout) popupView
 				.findViewById(R.id.id_flowlayout);
 
-		typeAdapter = new TypeTagAdapter(
+		typeAdapter = new FilterTagAdapter(
 				this, filterEntities);
 		// At most one type tag can be selected.
 		typeFlowLayout.setMaxSelectCount(1);
 		typeFlowLayout.setAdapter(typeAdapter);
 
-		typeFlowLayout.setOnTagClickListener(new TypeTagClickListener(this));
+		typeFlowLayout.setOnTagClickListener(new FilterTagClickListener(this));
 		ColorDrawable colorDrawable = new ColorDrawable(
 				getResources().getColor(R.color.bg_color_tra));
 		typePopup.setBackgroundDrawable(colorDrawable);
@@ -1013,7 +1013,7 @@ public class MainActivity2 extends BaseActivity implements
 	}
 
 	final void showTypePopup() {
-		typeAdapter = new SelectTypeTagAdapter(
+		typeAdapter = new StockFilterTagAdapter(
 				this, filterEntities);
 		typeFlowLayout.setMaxSelectCount(1);
 		typeFlowLayout.setAdapter(typeAdapter);
@@ -1083,14 +1083,14 @@ public class MainActivity2 extends BaseActivity implements
 				tv_login.setVisibility(View.GONE);
 				if (CommonUtils.fileExists(AppConfig.headerPicDir
 						+ File.separator + "header.png")) {
-					iv_pic_big.setImageBitmap(CommonUtils.decodeBitmap(
+					iv_pic_big.setImageBitmap(CommonUtils.decodeSampledBitmap(
 							AppConfig.headerPicDir + File.separator
 									+ "header.png", 80, 80));
-					iv_pic_small.setImageBitmap(CommonUtils.decodeBitmap(
+					iv_pic_small.setImageBitmap(CommonUtils.decodeSampledBitmap(
 							AppConfig.headerPicDir + File.separator
 									+ "header.png", 35, 35));
 					titleBar.getAvatarView().setImageBitmap(
-							CommonUtils.decodeBitmap(AppConfig.headerPicDir
+							CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 									+ File.separator + "header.png", 80, 80));
 				}
 				isRisked = sharedPreferences.getBoolean("isRisked", false);
@@ -1114,7 +1114,7 @@ public class MainActivity2 extends BaseActivity implements
 
 
 	@Override
-	public void onLogout() {
+	public void onReset() {
 		dbHelper = new OrmStockDataSource(this);
 		fl_home.setVisibility(View.GONE);
 		rl_home.setVisibility(View.VISIBLE);
@@ -1138,11 +1138,11 @@ public class MainActivity2 extends BaseActivity implements
 
 
 	@Override
-	public void onProgressChanged(String title, int length, boolean isFinished) {
+	public void onOptionalChanged(String title, int length, boolean isFinished) {
 	}
 
 	@Override
-	public void onUserInfoChanged(int type, String value) {
+	public void onCountChanged(int type, String value) {
 	}
 
 
@@ -1156,7 +1156,7 @@ public class MainActivity2 extends BaseActivity implements
 	}
 
 	private void loadResolutionConfig() {
-		request = new PostRequester(activity, new FoundListCallback(this));
+		request = new PostRequester(activity, new FindCallback(this));
 		request.setShowDialog(false);
 		requestParams.clear();
 		// Always sends "1080*1920", not the device's size.
@@ -1169,27 +1169,27 @@ public class MainActivity2 extends BaseActivity implements
 	 * Saves to headerPicDir as header.png, the file every avatar update reads.
 	 */
 	public void downloadHeader(String urls) {
-		FileDownloader downloader = new FileDownloader(this, new HeaderDownloadCallback(this));
+		FileDownloader downloader = new FileDownloader(this, new HeaderImageDownloadCallback(this));
 		downloader.download(urls, AppConfig.headerPicDir, "header.png");
 	}
 
 	@Override
-	public void onAvatarChanged() {
+	public void onHeaderChanged() {
 		// Nothing changes if the file is missing.
 		if (CommonUtils.fileExists(AppConfig.headerPicDir + File.separator
 				+ "header.png")) {
-			iv_pic_big.setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+			iv_pic_big.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 					+ File.separator + "header.png", 80, 80));
-			iv_pic_small.setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+			iv_pic_small.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 					+ File.separator + "header.png", 35, 35));
-			titleBar.getAvatarView().setImageBitmap(CommonUtils.decodeBitmap(AppConfig.headerPicDir
+			titleBar.getAvatarView().setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 					+ File.separator + "header.png", 80, 80));
 		}
 
 	}
 
 	@Override
-	public void onTitleChanged(String title) {
+	public void onNickNameChanged(String title) {
 
 	}
 
@@ -1250,17 +1250,17 @@ public class MainActivity2 extends BaseActivity implements
 				+ upVersion.getVersion()
 				+ '\n'
 				+ getResources().getString(R.string.last_version_size)
-				+ CommonUtils.formatFileSize(upVersion.getSize())
+				+ CommonUtils.formatSize(upVersion.getSize())
 				+ '\n'
 				+ getResources().getString(R.string.last_version_content)
 				+ '\n'
 				+ upVersion.getContent());
 		dialog.setPositiveButton(R.string.update,
-				new UpdateConfirmListener(this, upVersion));
+				new UpdateDialogClickListener2(this, upVersion));
 		// Status 1 adds no later button, so update is the only choice offered.
 		if (upVersion.getStatus() != 1) {
 			dialog.setNegativeButton(R.string.update_later,
-					new UpdateLaterListener(this));
+					new DialogCancelListener(this));
 		}
 		dialog.create().show();
 

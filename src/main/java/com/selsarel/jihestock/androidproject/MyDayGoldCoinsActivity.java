@@ -164,7 +164,7 @@ public class MyDayGoldCoinsActivity extends BaseActivity {
     // The header is replaced only when the saved header.png exists. Otherwise the layout's own
     // image stays.
     if (CommonUtils.fileExists(AppConfig.headerPicDir + File.separator + "header.png")) {
-      ivHeader.setImageBitmap(CommonUtils.decodeBitmap(
+      ivHeader.setImageBitmap(CommonUtils.decodeSampledBitmap(
           AppConfig.headerPicDir + File.separator + "header.png", 50, 50));
     }
   }

@@ -382,7 +382,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
      * Without a mounted SD card no EXTRA_OUTPUT is set, and the REQUEST_CAMERA handler then also
      * skips cropping.
      */
-    private void openCamera(Boolean granted) {
+    void openCamera(Boolean granted) {
         if (granted) {
             Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
             if (CommonUtils.isSdCardMounted()) {
@@ -403,7 +403,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
         RxPermissions.getInstance(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> openGallery(granted));
     }
 
-    private void openGallery(Boolean granted) {
+    void openGallery(Boolean granted) {
         if (granted) {
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");

@@ -44,6 +44,6 @@ class NoLoginHomeCallback implements PostRequester.RequestCallback
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

@@ -30,14 +30,14 @@ class NoLoginRecommendCallback implements PostRequester.RequestCallback
             // saveAll adds to the stored RecommendStock rows; nothing is deleted first.
             DaoUtils.saveAll(this.activity.context, noLoginHomeBean.getData(), RecommendStock.class);
             this.activity.handler.sendEmptyMessage(0);
-            this.activity.preferences.edit().putBoolean("IsFirst", true).commit();
+            this.activity.sharedPreferences.edit().putBoolean("IsFirst", true).commit();
             // IsHaveData is set true whatever the size of the returned list, even when it is
             // empty.
-            this.activity.preferences.edit().putBoolean("IsHaveData", true).commit();
+            this.activity.sharedPreferences.edit().putBoolean("IsHaveData", true).commit();
         }
     }
     
     @Override
-    public void onFinish() {
+    public void onNoNetwork() {
     }
 }

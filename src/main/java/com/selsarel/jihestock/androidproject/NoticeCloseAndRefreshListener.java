@@ -22,6 +22,6 @@ class NoticeCloseAndRefreshListener implements View.OnClickListener {
         activity.titleBar.setAnnaVisible(activity.hasAnna);
         // The target opens last, after the closed state is saved and all three notice views are
         // hidden.
-        activity.openAnnaTarget();
+        activity.openAnna();
     }
 }

@@ -18,7 +18,7 @@ class NoticeCloseClickListener implements View.OnClickListener {
         activity.hasAnna = false;
         // The target opens before the state is saved and the views updated.
         // NoticeCloseAndRefreshListener does the same steps with the target last.
-        activity.openAnnaTarget();
+        activity.openAnna();
         activity.sharedPreferences.edit().putBoolean("IsAnnaed", false).commit();
         activity.fvTopFilter.setRl_an_s(activity.hasAnna);
         activity.headerFilterView.getFilterView().setRl_an_s(activity.hasAnna);

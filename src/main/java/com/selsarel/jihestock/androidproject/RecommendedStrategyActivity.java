@@ -217,7 +217,7 @@ public class RecommendedStrategyActivity extends BaseActivity {
                     loggedIn = true;
                     // The score popup appears only when a non-empty scoreNum came back.
                     if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                        CommonUtils.showScore(context, 3, data.getStringExtra("scoreNum"));
+                        CommonUtils.showGoldWinDialog(context, 3, data.getStringExtra("scoreNum"));
                     }
                     break;
             }

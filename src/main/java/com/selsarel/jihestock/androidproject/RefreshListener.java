@@ -18,9 +18,9 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // Logged-in users reload recommend stocks, and others reload find stocks. Both calls pass
         // 1, and a device report follows each pull.
         if (activity.isLogin) {
-            MainActivity2.loadRecommendStocks(activity, 1);
+            MainActivity2.dispatchLoadRecommendStocks(activity, 1);
         } else {
-            MainActivity2.loadFindStocks(activity, 1);
+            MainActivity2.dispatchLoadFindStocks(activity, 1);
         }
         activity.reportDevice();
     }

@@ -102,12 +102,12 @@ public class RiskEvaluationActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_risk_evaluation2);
         ButterKnife.bind(this);
 
-        isLogin = spUtils.getBoolean("isLogin", false);
-        isRisked = spUtils.getBoolean("isRisked", false);
-        riskLevel = spUtils.getString("RiskLevel", "");
-        riskLevelName = spUtils.getString("RiskLevelName", "");
-        momentRiskLevel = spUtils.getString("MomentRiskLevel", "");
-        momentRiskLevelName = spUtils.getString("MomentRiskLevelName", "");
+        isLogin = sharedPreferences.getBoolean("isLogin", false);
+        isRisked = sharedPreferences.getBoolean("isRisked", false);
+        riskLevel = sharedPreferences.getString("RiskLevel", "");
+        riskLevelName = sharedPreferences.getString("RiskLevelName", "");
+        momentRiskLevel = sharedPreferences.getString("MomentRiskLevel", "");
+        momentRiskLevelName = sharedPreferences.getString("MomentRiskLevelName", "");
         context = this;
 
         stockDataSource = new OrmStockDataSource(this);
@@ -117,7 +117,7 @@ public class RiskEvaluationActivity extends BaseActivity implements View.OnClick
 
     private void initData() {
         context = (Context) this;
-        cookie=spUtils.getString("cookie","");
+        cookie=sharedPreferences.getString("cookie","");
         if (getIntent() != null && getIntent().getExtras() != null) {
             params = (HashMap<String, String>) getIntent().getSerializableExtra("params");
             title = params.get("title");
@@ -273,8 +273,8 @@ public class RiskEvaluationActivity extends BaseActivity implements View.OnClick
         public void riskResultScroll(String level, String name) {
             momentRiskLevel = level;
             momentRiskLevelName = name;
-            spUtils.edit().putString("MomentRiskLevel", momentRiskLevel).commit();
-            spUtils.edit().putString("MomentRiskLevelName", momentRiskLevelName).commit();
+            sharedPreferences.edit().putString("MomentRiskLevel", momentRiskLevel).commit();
+            sharedPreferences.edit().putString("MomentRiskLevelName", momentRiskLevelName).commit();
         }
 
         @JavascriptInterface
@@ -295,7 +295,7 @@ public class RiskEvaluationActivity extends BaseActivity implements View.OnClick
         Map<String, String> params = new HashMap<>();
         params.put("riskLevel", riskLevel);
         params.put("riskLevelName", riskLevelName);
-        requestHelper.postWithToken(AppConfig.updateRiskLevelUrl, params, spUtils.getString("access_token", ""),
+        requestHelper.postWithToken(AppConfig.updateRiskLevelUrl, params, sharedPreferences.getString("access_token", ""),
                 getResources().getString(R.string.update_risk_level));
     }
 
@@ -328,7 +328,7 @@ public class RiskEvaluationActivity extends BaseActivity implements View.OnClick
             switch (resultCode) {
                 case 201:
                     requestAssessRecommend();
-                    cookie=spUtils.getString("cookie","");
+                    cookie=sharedPreferences.getString("cookie","");
                     syncCookies(context, url, cookie);
 
                     break;
@@ -352,7 +352,7 @@ public class RiskEvaluationActivity extends BaseActivity implements View.OnClick
         requestParams.clear();
         Gson gson = new Gson();
         requestParams.put("assessRecommendStrs", gson.toJson(stockDataSource.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
-        requestHelper.postWithToken(AppConfig.findMyFollowListUrl, requestParams, spUtils.getString("access_token", ""), "");
+        requestHelper.postWithToken(AppConfig.findMyFollowListUrl, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 
 }

@@ -24,7 +24,7 @@ class RiskEvaluationChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         if (!TextUtils.isEmpty(title)) {
             if (!title.contains("blank")) {
-                activity.titleHistory.add(title);
+                activity.items.add(title);
             }
         }
     }

@@ -22,13 +22,13 @@ class RiskEvaluationSaveCallback implements RequestCallback {
         SendCodeBean sendCodeBean = JsonUtils.fromJson(response,
                 SendCodeBean.class);
         if (sendCodeBean.getCode() == 200) {
-            activity.prefs.edit().putBoolean("isRisked", true).commit();
-            activity.prefs.edit()
+            activity.sharedPreferences.edit().putBoolean("isRisked", true).commit();
+            activity.sharedPreferences.edit()
                     .putString("RiskLevelName", activity.riskLevelName)
                     .commit();
-            activity.prefs.edit().putString("RiskLevel", activity.riskLevel)
+            activity.sharedPreferences.edit().putString("RiskLevel", activity.riskLevel)
                     .commit();
-            activity.riskSaved = true;
+            activity.isRisked = true;
             activity.setResult(302, activity.getIntent());
         }
     }

@@ -28,22 +28,22 @@ class RiskEvaluationWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        if (activity.isEvaluating) {
-            activity.hasError = false;
+        if (activity.isActive) {
+            activity.loadError = false;
         }
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        if (activity.isEvaluating) {
-            activity.hasError = false;
-            activity.onEvaluationLoaded();
+        if (activity.isActive) {
+            activity.loadError = false;
+            activity.updateWebVisibility();
         }
-        if (activity.pendingTitleSwitch) {
+        if (activity.isReevaluating) {
             activity.layout_title2.setVisibility(View.VISIBLE);
             activity.layout_title.setVisibility(View.GONE);
-            activity.pendingTitleSwitch = false;
+            activity.isReevaluating = false;
         }
     }
 
@@ -51,8 +51,8 @@ class RiskEvaluationWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request,
                                 WebResourceError error) {
         super.onReceivedError(view, request, error);
-        if (activity.isEvaluating) {
-            activity.hasError = true;
+        if (activity.isActive) {
+            activity.loadError = true;
         }
     }
 
@@ -60,9 +60,9 @@ class RiskEvaluationWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode,
                                 String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (activity.isEvaluating) {
-            activity.hasError = true;
-            view.loadData(activity.errorHtml, "text/html; charset=UTF-8",
+        if (activity.isActive) {
+            activity.loadError = true;
+            view.loadData(activity.pageErrorMessage, "text/html; charset=UTF-8",
                     null);
         }
     }

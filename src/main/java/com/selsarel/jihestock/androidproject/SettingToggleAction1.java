@@ -3,7 +3,7 @@ package com.selsarel.jihestock.androidproject;
 import rx.functions.Action1;
 
 /**
- * Adapts applyToggle1 to an Rx Action1. The emitted value must be a Boolean or the cast throws.
+ * Adapts openCamera to an Rx Action1. The emitted value must be a Boolean or the cast throws.
  */
 final class SettingToggleAction1 implements Action1 {
     private final MySettingActivity activity;
@@ -14,7 +14,7 @@ final class SettingToggleAction1 implements Action1 {
 
     @Override
     public void call(Object aBoolean) {
-        MySettingActivity.applyToggle1(this.activity, (Boolean)aBoolean);
+        this.activity.openCamera((Boolean)aBoolean);
     }
 
     /**

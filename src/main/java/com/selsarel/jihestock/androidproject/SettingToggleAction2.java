@@ -3,7 +3,7 @@ package com.selsarel.jihestock.androidproject;
 import rx.functions.Action1;
 
 /**
- * Adapts applyToggle2 to an Rx Action1. A value that is not a Boolean makes the cast throw.
+ * Adapts openGallery to an Rx Action1. A value that is not a Boolean makes the cast throw.
  */
 final class SettingToggleAction2 implements Action1 {
     private final MySettingActivity activity;
@@ -14,7 +14,7 @@ final class SettingToggleAction2 implements Action1 {
 
     @Override
     public void call(Object aBoolean) {
-        MySettingActivity.applyToggle2(this.activity, (Boolean)aBoolean);
+        this.activity.openGallery((Boolean)aBoolean);
     }
 
     /**

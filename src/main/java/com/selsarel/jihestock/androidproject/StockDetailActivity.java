@@ -42,13 +42,12 @@ import com.umeng.socialize.media.UMImage;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.adapter.BaseListAdapter;
-import com.selsarel.jihestock.androidproject.adapter.NewsListAdapter;
+import com.selsarel.jihestock.androidproject.adapter.NewsAdapter;
 import com.selsarel.jihestock.androidproject.adapter.NoticeListAdapter;
-import com.selsarel.jihestock.androidproject.adapter.TabAdapter;
-import com.selsarel.jihestock.androidproject.event.CommentAddedEvent;
-import com.selsarel.jihestock.androidproject.event.ContentRefreshEvent;
+import com.selsarel.jihestock.androidproject.event2.BoolEvent;
+import com.selsarel.jihestock.androidproject.event2.BoolIntFlagEvent;
 import com.selsarel.jihestock.androidproject.event.TabRequestEvent;
-import com.selsarel.jihestock.androidproject.event.TabSwitchEvent;
+import com.selsarel.jihestock.androidproject.event2.IntEvent;
 import com.selsarel.jihestock.androidproject.bean.Analysis;
 import com.selsarel.jihestock.androidproject.bean.News;
 import com.selsarel.jihestock.androidproject.bean.NewsAndNotice;
@@ -220,7 +219,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     private boolean optional;
     /**
      * From the "status" extra, default 0. A value of 0 never broadcasts follow changes. Values of
-     * 1 or more push every follow/unfollow through FollowEventBus, either directly (logged out) or
+     * 1 or more push every follow/unfollow through RxBus, either directly (logged out) or
      * after the server confirms (logged in).
      */
     private int status;
@@ -247,7 +246,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     private List<News> newsList = new ArrayList<>();
     private List<Notice> noticeList = new ArrayList<>();
     private String stockName;
-    private NewsListAdapter newsAdapter;
+    private NewsAdapter newsAdapter;
     private NoticeListAdapter noticeAdapter;
     private int newsType;
     @Bind(R.id.tv_bubbles)
@@ -263,7 +262,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private int chartType;
     /**
-     * -1 means no tab switch is waiting. It is set and cleared within one ContentRefreshEvent.
+     * -1 means no tab switch is waiting. It is set and cleared within one BoolIntFlagEvent.
      */
     private int pendingTab = -1;
 
@@ -273,7 +272,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     private StockKFragment monthKFragment;
 
     private List<Fragment> fragments;
-    private TabAdapter tabAdapter;
+    private TabPagerAdapter tabAdapter;
     @Bind(R.id.iv_error)
     ImageView ivError;
     private BaseListAdapter baseAdapter;
@@ -418,7 +417,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             transation.add(R.id.fl_k, minuteFragment);
             transation.commit();
         }else {
-            RxBus.getInstance().post(new TabSwitchEvent(0));
+            RxBus.getInstance().post(new IntEvent(0));
         }
 
     }
@@ -481,16 +480,16 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                             if (loggedIn) {
                                 unfollowStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
                             } else {
-                                optionalStore.deleteStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
+                                optionalStore.removeRecommendStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
                             }
                         } else if (status >= 1) {
                             if (loggedIn) {
                                 unfollowStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
                             } else {
-                                optionalStore.deleteStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
-                                // Logged-out changes notify FollowEventBus here. Logged-in changes
+                                optionalStore.removeRecommendStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
+                                // Logged-out changes notify RxBus here. Logged-in changes
                                 // notify only from the server success callback.
-                                RxBus.getInstance().notifyFollowChanged(market, status, false);
+                                RxBus.getInstance().postOptionalChange(market, status, false);
                             }
                         }
                     } else {
@@ -505,7 +504,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                                 recommendStock.setRecommendCode(stockDetail.getStockCode());
                                 recommendStock.setSecurityId(stockDetail.getSecurityId());
                                 recommendStock.setSecurityType(stockDetail.getSecurityType());
-                                optionalStore.saveStock(recommendStock);
+                                optionalStore.saveRecommendStock(recommendStock);
                             }
 
                         } else if (status >= 1) {
@@ -517,8 +516,8 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                                 recommendStock.setRecommendCode(stockDetail.getStockCode());
                                 recommendStock.setSecurityId(stockDetail.getSecurityId());
                                 recommendStock.setSecurityType(stockDetail.getSecurityType());
-                                optionalStore.saveStock(recommendStock);
-                                RxBus.getInstance().notifyFollowChanged(market, status, true);
+                                optionalStore.saveRecommendStock(recommendStock);
+                                RxBus.getInstance().postOptionalChange(market, status, true);
                             }
                         }
                     }
@@ -641,7 +640,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 MobclickAgent.onEvent(this, "StockDetailMoreData");
-                intent.setClass(context, ReferenceDataActivity.class);
+                intent.setClass(context, StockReferenceDataActivity.class);
                 intent.putExtra("StockReferenceCode",fundCode);
                 intent.putExtra("StockReferenceType",securityType);
                 startActivity(intent);
@@ -713,12 +712,12 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 case 201:
                     loggedIn = true;
                     if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                        CommonUtils.showScore(context, 3, data.getStringExtra("scoreNum"));
+                        CommonUtils.showGoldWinDialog(context, 3, data.getStringExtra("scoreNum"));
                     }
                     break;
                 case 802:
                     if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                        CommonUtils.showScore(context, 4, data.getStringExtra("scoreNum"));
+                        CommonUtils.showGoldWinDialog(context, 4, data.getStringExtra("scoreNum"));
                     }
                     break;
             }
@@ -777,7 +776,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                         if (loggedIn) {
                             optional = stockDetail.isSaveFollow();
                         } else {
-                            optional = optionalStore.containsStock(fundCode);
+                            optional = optionalStore.isRecommended(fundCode);
                         }
                         title.setText(stockDetail.getSecurityName());
                         title2.setText(stockDetail.getSecurityId());
@@ -818,7 +817,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
                 if (!refresh && swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
@@ -827,14 +826,14 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        httpRequest.setShowLoading(refresh);
+        httpRequest.setShowDialog(refresh);
         params.clear();
         params.put("stockCode", fundCode);
         params.put("securityType", securityType);
         if (loggedIn) {
-            httpRequest.requestWithToken(AppConfig.STOCK_DETAIL, params, sharedPreferences.getString("access_token", ""), "");
+            httpRequest.postWithToken(AppConfig.STOCK_DETAIL, params, sharedPreferences.getString("access_token", ""), "");
         } else {
-            httpRequest.request(AppConfig.STOCK_DETAIL, params, "");
+            httpRequest.post(AppConfig.STOCK_DETAIL, params, "");
         }
     }
 
@@ -868,7 +867,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             if (newsList != null && newsList.size() > 0) {
                 tvNewsTitle.setVisibility(View.GONE);
                 llNews.setVisibility(View.VISIBLE);
-                newsAdapter = new NewsListAdapter(context, newsList, R.layout.item_stock_detail_news_list);
+                newsAdapter = new NewsAdapter(context, newsList, R.layout.item_stock_detail_news_list);
                 noticeAdapter = new NoticeListAdapter(context, noticeList, R.layout.item_stock_detail_news_list);
                 lvNews.setAdapter(newsAdapter);
                 if (newsList.size()>=5){
@@ -898,7 +897,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 tvNewsTitle.setVisibility(View.VISIBLE);
                 llNews.setVisibility(View.INVISIBLE);
                 tvNewsTitle.setText(getResources().getString(R.string.news));
-                newsAdapter = new NewsListAdapter(context, newsList, R.layout.item_stock_detail_news_list);
+                newsAdapter = new NewsAdapter(context, newsList, R.layout.item_stock_detail_news_list);
                 lvNews.setAdapter(newsAdapter);
                 if (newsList.size()>=5){
                     tvMore.setVisibility(View.VISIBLE);
@@ -941,7 +940,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         if ("实时".equals(stockDetail.getStatusStr())) {
             // Example: amplitude 0.25 and change 2.08 give "0.25 [2.08%] ".
             tvStockApply.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getAmplitude()) +
-                    " [" + CommonUtils.formatPercent(stockDetail.getStockMarket(), stockDetail.getChangePercent()) + "%] ");
+                    " [" + CommonUtils.formatPriceByMarket(stockDetail.getStockMarket(), stockDetail.getChangePercent()) + "%] ");
             // Rises are red, falls are green and no change is gray.
             if (stockDetail.getChangePercent() > 0) {
                 tvStockApply.setTextColor(getResources().getColor(R.color.red_ef6b6b));
@@ -994,7 +993,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             public void onDismiss() {
                 // Undoes the 0.5 dimming applied in showSharePopup, however the popup was closed.
                 if (activity != null) {
-                    CommonUtils.setWindowAlpha(activity, 1f);
+                    CommonUtils.setBackgroundAlpha(activity, 1f);
                 }
 
             }
@@ -1005,7 +1004,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         // Dims the window to half opacity while the popup is shown. The dismiss listener restores
         // it.
         sharePopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
-        CommonUtils.setWindowAlpha(activity, 0.5f);
+        CommonUtils.setBackgroundAlpha(activity, 0.5f);
 
     }
 
@@ -1037,7 +1036,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             // answered yet, the plain success toast is shown instead of the score.
             sharePopup.dismiss();
             if (!TextUtils.isEmpty(scoreNum)) {
-                CommonUtils.showScore(context, 5, scoreNum);
+                CommonUtils.showGoldWinDialog(context, 5, scoreNum);
             } else {
                 Toast.makeText(StockDetailActivity.this, " 分享成功啦", Toast.LENGTH_SHORT).show();
             }
@@ -1103,14 +1102,14 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
 
             }
         });
-        httpRequest.setShowLoading(false);
+        httpRequest.setShowDialog(false);
         params.clear();
         params.put("sourceType", "SHARE");
-        httpRequest.requestWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, sharedPreferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
 
@@ -1133,7 +1132,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 SendCodeBean bean = JsonUtils.fromJson(response, SendCodeBean.class);
                 if (bean.getCode() == 200) {
                     if (status >= 1) {
-                        RxBus.getInstance().notifyFollowChanged(market, status, false);
+                        RxBus.getInstance().postOptionalChange(market, status, false);
                     }
                     // After a confirmed unfollow the remind button is shown as unset.
                     refreshRemindButton(false);
@@ -1145,15 +1144,15 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
 
             }
         });
-        httpRequest.setShowLoading(false);
+        httpRequest.setShowDialog(false);
         params.clear();
         params.put("followId", code);
         params.put("followType", type);
-        httpRequest.requestWithToken(AppConfig.deleteMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.deleteMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void followStock(String code, String type) {
@@ -1173,7 +1172,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 SendCodeBean bean = JsonUtils.fromJson(response, SendCodeBean.class);
                 if (bean.getCode() == 200) {
                     if (status >= 1) {
-                        RxBus.getInstance().notifyFollowChanged(market, status, true);
+                        RxBus.getInstance().postOptionalChange(market, status, true);
                     }
                 } else {
                     ToastUtils.showToast(context, bean.getMessage());
@@ -1183,15 +1182,15 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
 
             }
         });
-        httpRequest.setShowLoading(false);
+        httpRequest.setShowDialog(false);
         params.clear();
         params.put("followId", code);
         params.put("followType", type);
-        httpRequest.requestWithToken(AppConfig.addMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.addMyFollowUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     private void refreshOptionalButton() {
@@ -1234,7 +1233,9 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         // therefore check views for null.
         ButterKnife.unbind(this);
         super.onDestroy();
-        RxBus.getInstance().clear();
+        SubscriptionManager.removeSubscription(priceSubscription);
+        SubscriptionManager.removeSubscription(eventSubscription);
+        SubscriptionManager.removeSubscription(tabSubscription);
         // Cancels outstanding OkHttpUtils requests tagged with this activity.
         OkHttpUtils.getInstance().cancelTag(activity);
     }
@@ -1309,7 +1310,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     transation.hide(currentFragment()).add(R.id.fl_k, dayKFragment).commitAllowingStateLoss();
                 }else {
                     transation.hide(currentFragment()).show(dayKFragment).commitAllowingStateLoss();
-                    RxBus.getInstance().post(new TabSwitchEvent(1));
+                    RxBus.getInstance().post(new IntEvent(1));
                 }
 
                 break;
@@ -1327,7 +1328,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     transation.hide(currentFragment()).add(R.id.fl_k, weekKFragment).commitAllowingStateLoss();
                 }else {
                     transation.hide(currentFragment()).show(weekKFragment).commitAllowingStateLoss();
-                    RxBus.getInstance().post(new TabSwitchEvent(2));
+                    RxBus.getInstance().post(new IntEvent(2));
                 }
                 break;
             case 3:
@@ -1344,7 +1345,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     transation.hide(currentFragment()).add(R.id.fl_k, monthKFragment).commitAllowingStateLoss();
                 }else {
                     transation.hide(currentFragment()).show(monthKFragment).commitAllowingStateLoss();
-                    RxBus.getInstance().post(new TabSwitchEvent(3));
+                    RxBus.getInstance().post(new IntEvent(3));
                 }
                 break;
             default:
@@ -1415,33 +1416,33 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         SubscriptionManager.removeSubscription(eventSubscription);
         SubscriptionManager.removeSubscription(tabSubscription);
         priceSubscription = RxBus.getInstance()
-                .toObservable(ContentRefreshEvent.class)
+                .observe(BoolIntFlagEvent.class)
                 .map(new Func1() {
 
                     @Override
                     public Object call(Object event) {
 
-                        // Identity mapping that only narrows the raw type to ContentRefreshEvent.
-                        return passThrough((ContentRefreshEvent) event);
+                        // Identity mapping that only narrows the raw type to BoolIntFlagEvent.
+                        return passThrough((BoolIntFlagEvent) event);
                     }
 
-                    public ContentRefreshEvent passThrough(ContentRefreshEvent event) {
+                    public BoolIntFlagEvent passThrough(BoolIntFlagEvent event) {
 
                         return event;
                     }
                 })
-                .subscribe(new BaseSubscriber<ContentRefreshEvent>() {
+                .subscribe(new BaseSubscriber<BoolIntFlagEvent>() {
                     @Override
-                    protected void onEvent(ContentRefreshEvent event) {
+                    protected void onEvent(BoolIntFlagEvent event) {
                         // A refresh without a tab rebuilds the visible K fragment. The minute
                         // chart is left alone.
-                        if (!event.hasTab && chartType !=0) {
+                        if (!event.flag && chartType !=0) {
                             recreateKFragment();
                         }
                         // A refresh naming a different tab switches to it. chartType is updated
                         // after switchChartTab, and pendingTab goes back to -1.
-                        if (event.hasTab && (event.tabIndex != chartType)) {
-                            pendingTab = event.tabIndex;
+                        if (event.flag && (event.value != chartType)) {
+                            pendingTab = event.value;
                             if (pendingTab != -1 && pendingTab != chartType){
                                 switchChartTab(pendingTab);
                                 chartType = pendingTab;
@@ -1450,7 +1451,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                         }
                         // A refresh naming the current tab posts TabSwitchEvent after a 1000 ms
                         // sleep on a background thread. The post itself runs on the UI thread.
-                        if (event.hasTab && (event.tabIndex == chartType)) {
+                        if (event.flag && (event.value == chartType)) {
                             new Thread(){
                                 @Override
                                 public void run() {
@@ -1461,7 +1462,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
                                             @Override
                                             public void run() {
-                                                RxBus.getInstance().post(new TabSwitchEvent(chartType));
+                                                RxBus.getInstance().post(new IntEvent(chartType));
                                             }
                                         });
                                     } catch (InterruptedException e) {
@@ -1482,13 +1483,13 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
         eventSubscription = RxBus.getInstance()
-                .toObservable(CommentAddedEvent.class)
-                .subscribe(new BaseSubscriber<CommentAddedEvent>() {
+                .observe(BoolEvent.class)
+                .subscribe(new BaseSubscriber<BoolEvent>() {
                     @Override
-                    protected void onEvent(CommentAddedEvent event) {
+                    protected void onEvent(BoolEvent event) {
                         // Only added comments count, and the bubble uses the same 99+ cap as the
                         // initial load.
-                        if (event.added) {
+                        if (event.flag) {
                             commentCount++;
                             if (commentCount > 0) {
                                 tvBubbles.setVisibility(View.VISIBLE);
@@ -1508,7 +1509,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
         tabSubscription = RxBus.getInstance()
-                .toObservable(TabRequestEvent.class)
+                .observe(TabRequestEvent.class)
                 .subscribe(new BaseSubscriber<TabRequestEvent>() {
                     @Override
                     protected void onEvent(TabRequestEvent event) {

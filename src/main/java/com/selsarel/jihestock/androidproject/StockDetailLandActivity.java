@@ -104,13 +104,13 @@ public class StockDetailLandActivity extends BaseActivity implements View.OnClic
             type = getIntent().getStringExtra("type");
             stockCode = getIntent().getStringExtra("stockCode");
             securityType = getIntent().getStringExtra("securityType");
-            titleBean = getIntent().getParcelableExtra("data");
+            titleBean = (StockLandTitleBean) getIntent().getSerializableExtra("data");
             // Posted with false here and with true in onDestroy, each time carrying the tab index
             // current at that moment.
             RxBus.getInstance().post(new BoolIntFlagEvent(false,status));
 
            // setTitleData reads titleBean directly, so any launch that carries extras must also
-           // carry the "data" parcelable.
+           // carry the "data" bean.
            setTitleData();
         }
         initFragment();

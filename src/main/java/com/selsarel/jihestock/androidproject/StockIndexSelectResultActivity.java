@@ -265,16 +265,16 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onFail(Call call, Exception e,int requestCode) {
+            public void onError(Call call, Exception e,int requestCode) {
                 listview.stopLoading();
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
                 listview.stopLoading();
             }
         });
-        httpRequest.setShowLoading(showDialog);
+        httpRequest.setShowDialog(showDialog);
         // The params map is shared with saveStrategy, so stale keys are cleared before each
         // request.
         params.clear();
@@ -283,11 +283,11 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
             if(indexSelectId>0){
                 params.put("id",""+indexSelectId);
                 params.put("pageNo",""+pageNo);
-                httpRequest.request(AppConfig.STRATEGY_STOCKS_BY_ID, params, sharedPreferences.getString("access_token", ""), "");
+                httpRequest.postWithToken(AppConfig.STRATEGY_STOCKS_BY_ID, params, sharedPreferences.getString("access_token", ""), "");
             }else {
                 params.put("queryConditions",queryJson);
                 params.put("pageNo",""+pageNo);
-                httpRequest.request(AppConfig.STRATEGY_STOCKS_BY_CONDITIONS, params, sharedPreferences.getString("access_token", ""), "");
+                httpRequest.postWithToken(AppConfig.STRATEGY_STOCKS_BY_CONDITIONS, params, sharedPreferences.getString("access_token", ""), "");
             }
     }
     /**
@@ -445,16 +445,16 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onFail(Call call, Exception e, int requestCode) {
+            public void onError(Call call, Exception e, int requestCode) {
 
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
             }
         });
-        httpRequest.setShowLoading(false);
-        httpRequest.request(AppConfig.DEFAULT_STRATEGY_NAME, new HashMap<String, String>(), sharedPreferences.getString("access_token", ""), "");
+        httpRequest.setShowDialog(false);
+        httpRequest.postWithToken(AppConfig.DEFAULT_STRATEGY_NAME, new HashMap<String, String>(), sharedPreferences.getString("access_token", ""), "");
     }
 
     private void saveStrategy() {
@@ -473,20 +473,20 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onFail(Call call, Exception e, int requestCode) {
+            public void onError(Call call, Exception e, int requestCode) {
 
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
             }
         });
-        httpRequest.setShowLoading(true);
+        httpRequest.setShowDialog(true);
         params.clear();
         // The save request always sends the condition JSON, never the id.
         params.put("queryConditions",queryJson);
         params.put("name",nameEditText.getText().toString());
-        httpRequest.request(AppConfig.SAVE_STRATEGY, params, sharedPreferences.getString("access_token", ""), "保存中...");
+        httpRequest.postWithToken(AppConfig.SAVE_STRATEGY, params, sharedPreferences.getString("access_token", ""), "保存中...");
     }
 
     private void initPopupWindow() {

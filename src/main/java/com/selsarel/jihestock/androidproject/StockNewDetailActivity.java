@@ -41,10 +41,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
-import com.selsarel.jihestock.androidproject.event.CommentAddedEvent;
-import com.selsarel.jihestock.androidproject.event.ContentRefreshEvent;
+import com.selsarel.jihestock.androidproject.event2.BoolEvent;
+import com.selsarel.jihestock.androidproject.event2.BoolIntFlagEvent;
 import com.selsarel.jihestock.androidproject.event.TabRequestEvent;
-import com.selsarel.jihestock.androidproject.event.TabSwitchEvent;
+import com.selsarel.jihestock.androidproject.event2.IntEvent;
 import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.bean.SaveSoreBean;
 import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
@@ -243,7 +243,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
 
     private StockLandTitleBean landTitle = new StockLandTitleBean();
     /**
-     * Set and cleared inside the ContentRefreshEvent handler. -1 means no tab is waiting.
+     * Set and cleared inside the BoolIntFlagEvent handler. -1 means no tab is waiting.
      */
     private int pendingTab = -1;
 
@@ -266,7 +266,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
             // toast.
             sharePopup.dismiss();
             if (!TextUtils.isEmpty(shareScoreNum)) {
-                CommonUtils.addScore(context, 5, shareScoreNum);
+                CommonUtils.showGoldWinDialog(context, 5, shareScoreNum);
             } else {
                 Toast.makeText(StockNewDetailActivity.this, " 分享成功啦", Toast.LENGTH_SHORT).show();
             }
@@ -296,8 +296,8 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_stock_new_detail);
         ButterKnife.bind(this);
         inflater = LayoutInflater.from(this);
-        isLogin = mSharedPreferences.getBoolean("isLogin", false);
-        isRisked = mSharedPreferences.getBoolean("isRisked", false);
+        isLogin = sharedPreferences.getBoolean("isLogin", false);
+        isRisked = sharedPreferences.getBoolean("isRisked", false);
         rootView = inflater.inflate(R.layout.activity_stock_new_detail, null);
         context = this;
         activity = this;
@@ -422,19 +422,19 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         SubscriptionManager.removeSubscription(bubbleSubscription);
         SubscriptionManager.removeSubscription(commentSubscription);
 
-        loginSubscription = RxBus.getDefault().observe(ContentRefreshEvent.class).subscribe(new BaseSubscriber<ContentRefreshEvent>() {
+        loginSubscription = RxBus.getInstance().observe(BoolIntFlagEvent.class).subscribe(new BaseSubscriber<BoolIntFlagEvent>() {
             @Override
-            protected void onEvent(ContentRefreshEvent contentRefreshEvent) {
+            protected void onEvent(BoolIntFlagEvent contentRefreshEvent) {
                 // A non-refresh event rebuilds the visible K chart from scratch. The minute chart
                 // (tab 0) is left alone, since replaceKFragment only rebuilds tabs 1 to 3.
-                if (!contentRefreshEvent.refresh && currentTab != 0) {
+                if (!contentRefreshEvent.flag && currentTab != 0) {
                     replaceKFragment();
                 }
                 // A refresh aimed at another tab switches to it and records it as current.
                 // pendingTab is set and cleared inside this block, so it is -1 again once the
                 // block ends.
-                if (contentRefreshEvent.refresh && contentRefreshEvent.tabIndex != currentTab) {
-                    pendingTab = contentRefreshEvent.tabIndex;
+                if (contentRefreshEvent.flag && contentRefreshEvent.value != currentTab) {
+                    pendingTab = contentRefreshEvent.value;
                     if (pendingTab != -1 && pendingTab != currentTab) {
                         switchTab(pendingTab);
                         currentTab = pendingTab;
@@ -444,7 +444,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 // A refresh for the tab already shown is answered with a TabSwitchEvent one second
                 // later. The sleep runs on its own thread so the UI thread is not blocked, and the
                 // post returns to the UI thread through runOnUiThread.
-                if (contentRefreshEvent.refresh && contentRefreshEvent.tabIndex == currentTab) {
+                if (contentRefreshEvent.flag && contentRefreshEvent.value == currentTab) {
                     new Thread() {
                         public void run() {
                             super.run();
@@ -452,7 +452,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                                 sleep(1000);
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        RxBus.getDefault().post(new TabSwitchEvent(currentTab));
+                                        RxBus.getInstance().post(new IntEvent(currentTab));
                                     }
                                 });
                             } catch (InterruptedException e) {
@@ -471,12 +471,12 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 subscribeEvents();
             }
         });
-        bubbleSubscription = RxBus.getDefault().observe(CommentAddedEvent.class).subscribe(new BaseSubscriber<CommentAddedEvent>() {
+        bubbleSubscription = RxBus.getInstance().observe(BoolEvent.class).subscribe(new BaseSubscriber<BoolEvent>() {
             @Override
-            protected void onEvent(CommentAddedEvent commentAddedEvent) {
+            protected void onEvent(BoolEvent commentAddedEvent) {
                 // Counts the new comment locally instead of reloading the detail. The badge shows
                 // at most "99+", so 42 comments read "42" and 100 read "99+".
-                if (commentAddedEvent.added) {
+                if (commentAddedEvent.flag) {
                     commentCount++;
                     if (commentCount > 0) {
                         tvBubbles.setVisibility(View.VISIBLE);
@@ -495,12 +495,12 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 subscribeEvents();
             }
         });
-        commentSubscription = RxBus.getDefault().observe(TabRequestEvent.class).subscribe(new BaseSubscriber<TabRequestEvent>() {
+        commentSubscription = RxBus.getInstance().observe(TabRequestEvent.class).subscribe(new BaseSubscriber<TabRequestEvent>() {
             @Override
             protected void onEvent(TabRequestEvent requestEvent) {
                 // Only state -1 is acted on. currentTab is not changed here, so the next switchTab
                 // call still hides the fragment that belongs to the previous currentTab.
-                if (requestEvent.state == -1) {
+                if (requestEvent.position == -1) {
                     switchTab(requestEvent.tabIndex);
                 }
             }
@@ -570,12 +570,12 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                         if (isLogin) {
                             removeFollow(stockDetail.getStockCode(), stockDetail.getStockMarket());
                         } else {
-                            optionalManager.remove(stockDetail.getStockCode(), stockDetail.getStockMarket());
+                            optionalManager.removeRecommendStock(stockDetail.getStockCode(), stockDetail.getStockMarket());
                             // Follow listeners are told only when status is 1 or more. The
                             // logged-in path in removeFollow and addFollow notifies on success
                             // whatever status is.
                             if (status >= 1) {
-                                RxBus.getDefault().notifyFollow(type, status, false);
+                                RxBus.getInstance().postOptionalChange(type, status, false);
                             }
                         }
                     } else {
@@ -590,9 +590,9 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                             recommendStock.setRecommendCode(stockDetail.getStockCode());
                             recommendStock.setSecurityId(stockDetail.getSecurityId());
                             recommendStock.setSecurityType(stockDetail.getSecurityType());
-                            optionalManager.add(recommendStock);
+                            optionalManager.saveRecommendStock(recommendStock);
                             if (status >= 1) {
-                                RxBus.getDefault().notifyFollow(type, status, true);
+                                RxBus.getInstance().postOptionalChange(type, status, true);
                             }
                         }
                     }
@@ -681,7 +681,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
             case R.id.rl_day_max:   //跳转到价格数据页面
                 if (stockDetail != null) {
                     MobclickAgent.onEvent(this, "StockDetailMoreData");
-                    intent.setClass(context, ReferenceDataActivity.class);
+                    intent.setClass(context, StockReferenceDataActivity.class);
                     intent.putExtra("StockReferenceCode", fundCode);
                     intent.putExtra("StockReferenceType", securityType);
                     startActivity(intent);
@@ -729,12 +729,12 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                     case 201:
                         isLogin = true;
                         if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                            CommonUtils.addScore(context, 3, data.getStringExtra("scoreNum"));
+                            CommonUtils.showGoldWinDialog(context, 3, data.getStringExtra("scoreNum"));
                         }
                         break;
                     case 802:
                         if (!TextUtils.isEmpty(data.getStringExtra("scoreNum"))) {
-                            CommonUtils.addScore(context, 4, data.getStringExtra("scoreNum"));
+                            CommonUtils.showGoldWinDialog(context, 4, data.getStringExtra("scoreNum"));
                         }
                         break;
                 }
@@ -768,7 +768,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         if (!"退市".equals(stockDetail.getStatusStr())) {
             if ("实时".equals(stockDetail.getStatusStr())) {
                 tvStockApply.setText(CommonUtils.formatPrice(stockDetail.getStockMarket(), stockDetail.getAmplitude()) + " [" + CommonUtils
-                        .formatPercent(stockDetail.getStockMarket(), stockDetail.getChangePercent()) + "%] ");
+                        .formatPriceByMarket(stockDetail.getStockMarket(), stockDetail.getChangePercent()) + "%] ");
                 // Positive change is red, negative green and zero gray.
                 if (stockDetail.getChangePercent() > 0) {
                     tvStockApply.setTextColor(getResources().getColor(R.color.red_ef6b6b));
@@ -859,7 +859,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
             transaction.add(R.id.fl_k, minuFragment);
             transaction.commit();
         } else {
-            RxBus.getDefault().post(new TabSwitchEvent(0));
+            RxBus.getInstance().post(new IntEvent(0));
         }
     }
 
@@ -901,7 +901,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                     transaction.hide(getCurrentFragment()).add(R.id.fl_k, kFragmentDay).commitAllowingStateLoss();
                 } else {
                     transaction.hide(getCurrentFragment()).show(kFragmentDay).commitAllowingStateLoss();
-                    RxBus.getDefault().post(new TabSwitchEvent(1));
+                    RxBus.getInstance().post(new IntEvent(1));
                 }
                 break;
             case 2:
@@ -918,7 +918,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                     transaction.hide(getCurrentFragment()).add(R.id.fl_k, kFragmentWeek).commitAllowingStateLoss();
                 } else {
                     transaction.hide(getCurrentFragment()).show(kFragmentWeek).commitAllowingStateLoss();
-                    RxBus.getDefault().post(new TabSwitchEvent(2));
+                    RxBus.getInstance().post(new IntEvent(2));
                 }
                 break;
             case 3:
@@ -935,7 +935,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                     transaction.hide(getCurrentFragment()).add(R.id.fl_k, kFragmentMonth).commitAllowingStateLoss();
                 } else {
                     transaction.hide(getCurrentFragment()).show(kFragmentMonth).commitAllowingStateLoss();
-                    RxBus.getDefault().post(new TabSwitchEvent(3));
+                    RxBus.getInstance().post(new IntEvent(3));
                 }
                 break;
         }
@@ -1057,7 +1057,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onDismiss() {
                 if (activity != null) {
-                    CommonUtils.setWindowAlpha(activity, 1.0f);
+                    CommonUtils.setBackgroundAlpha(activity, 1.0f);
                 }
             }
         });
@@ -1068,7 +1068,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
      */
     private void showSharePopup() {
         sharePopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
-        CommonUtils.setWindowAlpha(activity, 0.5f);
+        CommonUtils.setBackgroundAlpha(activity, 0.5f);
     }
 
     /**
@@ -1118,7 +1118,9 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        RxBus.getDefault().destroy();
+        SubscriptionManager.removeSubscription(loginSubscription);
+        SubscriptionManager.removeSubscription(bubbleSubscription);
+        SubscriptionManager.removeSubscription(commentSubscription);
         OkHttpUtils.getInstance().cancelTag(activity);
     }
 
@@ -1168,7 +1170,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                         if (isLogin) {
                             isOptional = stockDetail.isSaveFollow();
                         } else {
-                            isOptional = optionalManager.contains(fundCode);
+                            isOptional = optionalManager.isRecommended(fundCode);
                         }
                         title.setText(stockDetail.getSecurityName());
                         title2.setText(stockDetail.getSecurityId());
@@ -1231,7 +1233,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
                 if (!isRefresh && swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
@@ -1240,15 +1242,15 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        httpRequest.setLoading(isRefresh);
+        httpRequest.setShowDialog(isRefresh);
 
         params.clear();
         params.put("stockCode", fundCode);
         params.put("securityType", securityType);
         // Logged-in requests carry the stored access token. Logged-out ones send none.
         if (isLogin) {
-            httpRequest.post(AppConfig.STOCK_DETAIL, params,
-                    mSharedPreferences.getString("access_token", ""), "");
+            httpRequest.postWithToken(AppConfig.STOCK_DETAIL, params,
+                    sharedPreferences.getString("access_token", ""), "");
         } else {
             httpRequest.post(AppConfig.STOCK_DETAIL, params, "");
         }
@@ -1278,21 +1280,21 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 } else {
                     // Listeners are notified only after the server confirms, and the remind button
                     // returns to its unset state.
-                    RxBus.getDefault().notifyFollow(type, status, false);
+                    RxBus.getInstance().postOptionalChange(type, status, false);
                     setRemindState(false);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
             }
         });
-        httpRequest.setLoading(false);
+        httpRequest.setShowDialog(false);
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        httpRequest.post(AppConfig.deleteMyFollowUrl, params,
-                mSharedPreferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.deleteMyFollowUrl, params,
+                sharedPreferences.getString("access_token", ""), "");
     }
 
     private void addFollow(String followId, String followType) {
@@ -1315,20 +1317,20 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                     isOptional = false;
                     updateOptionalButton();
                 } else {
-                    RxBus.getDefault().notifyFollow(type, status, true);
+                    RxBus.getInstance().postOptionalChange(type, status, true);
                 }
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
             }
         });
-        httpRequest.setLoading(false);
+        httpRequest.setShowDialog(false);
         params.clear();
         params.put("followId", followId);
         params.put("followType", followType);
-        httpRequest.post(AppConfig.addMyFollowUrl, params,
-                mSharedPreferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.addMyFollowUrl, params,
+                sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -1376,14 +1378,14 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
             }
         });
-        httpRequest.setLoading(false);
+        httpRequest.setShowDialog(false);
         params.clear();
         params.put("sourceType", "SHARE");
-        httpRequest.post(AppConfig.saveUserScoreBySourceTypeUrl, params,
-                mSharedPreferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.saveUserScoreBySourceTypeUrl, params,
+                sharedPreferences.getString("access_token", ""), "");
     }
 
 

@@ -66,10 +66,12 @@ public class StockReferenceDataActivity extends BaseActivity {
     private void requestReferenceData(boolean showProgress) {
         request = new PostRequester(this, new PostRequester.RequestCallback() {
             @Override
-            public void onResponse(String result, int id) {
+            public void onSuccess(String result, int id) {
                 MapBeanInfo info = JsonUtils.fromJson(result, MapBeanInfo.class);
                 if (info.getCode() == 200) {
-
+                    mapList = info.getData();
+                    adapter = new ReferenceDataAdapter(StockReferenceDataActivity.this, mapList);
+                    gvReferData.setAdapter(adapter);
                 }
             }
 
@@ -79,17 +81,17 @@ public class StockReferenceDataActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onNoNetwork() {
 
             }
         });
 
-        request.setShowLoading(showProgress);
+        request.setShowDialog(showProgress);
         // requestParams is reused across calls. put overwrites the same two keys, and a missing
         // extra is stored as a null value.
         requestParams.put("stockCode",stockCode);
         requestParams.put("securityType",securityType);
-        request.request(AppConfig.STOCK_REFERENCE_DATA, requestParams, "");
+        request.post(AppConfig.STOCK_REFERENCE_DATA, requestParams, "");
     }
 
     private void readIntentExtras() {

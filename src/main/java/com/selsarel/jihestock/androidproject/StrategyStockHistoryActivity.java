@@ -175,7 +175,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
             }
 
             @Override
-            public void onResponse(String result, int id) {
+            public void onSuccess(String result, int id) {
                 StrategyHistoryStockBean bean = JsonUtils.fromJson(result, StrategyHistoryStockBean.class);
                 code = bean.getCode();
                 if(bean.getCode() == 200){
@@ -211,7 +211,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
             }
 
             @Override
-            public void onFailure() {
+            public void onNoNetwork() {
                 if(pageNo > 1){
                     hideFooter();
                 }
@@ -221,14 +221,14 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
                 }
             }
         });
-        request.setShowLoading(flag);
+        request.setShowDialog(flag);
         // Rebuilt each time so only the current analysisTypeId and the page number as a decimal
         // string are sent.
         params.clear();
         params.put("analysisTypeId", analysisTypeId);
         params.put("pageNo", pageNo + "");
         // Uses the stored access_token, or an empty string if none is stored.
-        request.requestWithToken(AppConfig.STRATEGY_HISTORY_STOCK, params,
+        request.postWithToken(AppConfig.STRATEGY_HISTORY_STOCK, params,
                 sharedPreferences.getString("access_token", ""), "");
     }
 
@@ -294,7 +294,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
             } else {
                 // 未登录时从本地自选中判断
                 boolean isOptional = false;
-                isOptional = optionalStockStore.isOptionalStock(stocks.get(position).getStockCode());
+                isOptional = optionalStockStore.isRecommended(stocks.get(position).getStockCode());
                 intent.putExtra("isOptional", isOptional);
             }
             intent.putExtra("status", 0);

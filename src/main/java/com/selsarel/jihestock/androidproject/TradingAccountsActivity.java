@@ -63,7 +63,7 @@ public class TradingAccountsActivity extends BaseActivity{
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
 
             @Override
-            public void onResponse(String result, int id) {
+            public void onSuccess(String result, int id) {
                 TradeUrlBean bean = JsonUtils.fromJson(result, TradeUrlBean.class);
                 if(bean.getCode() == 200){
                     tradeUrl = bean.getData();
@@ -76,15 +76,15 @@ public class TradingAccountsActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure() {
+            public void onNoNetwork() {
 
             }
         });
         // No loading indicator, so the screen stays usable while the URLs load.
-        request.setShowLoading(false);
+        request.setShowDialog(false);
         // Sends an empty parameter map with the stored access_token, or an empty string if none is
         // stored.
-        request.requestWithToken(AppConfig.TRADE_URL, new HashMap<String, String>(),
+        request.postWithToken(AppConfig.TRADE_URL, new HashMap<String, String>(),
                 sharedPreferences.getString("access_token", ""), "");
 
     }

@@ -25,10 +25,10 @@ class UpdateDialogClickListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         //start UpdataService to download apk
-        activity.intent = new Intent(activity.context, UpdataService.class);
+        activity.launchIntent = new Intent(activity.context, UpdataService.class);
         // The intent is kept on the activity so onPermissionResult can start it once the
         // asynchronous permission answer arrives.
-        activity.intent.putExtra("downloadurl", version.getUrl());
+        activity.launchIntent.putExtra("downloadurl", version.getUrl());
 
         // the service is started only once storage permission is granted
         RxPermissions.getInstance(activity.context)
@@ -42,7 +42,7 @@ class UpdateDialogClickListener2 implements DialogInterface.OnClickListener {
     final void onPermissionResult(Boolean granted) {
         // A denial shows a toast and never starts the service. The click is not repeated.
         if (granted) {
-            activity.startService(activity.intent);
+            activity.startService(activity.launchIntent);
         } else {
             ToastUtils.showToastNow(activity.context, activity.getResources().getString(R.string.permission_denied_install));
         }

@@ -597,7 +597,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 				.subscribe(isSuccess -> saveHeader(loader, url, isSuccess));
 	}
 
-	private void saveHeader(FileDownloader loader, String url, Boolean isSuccess) {
+	void saveHeader(FileDownloader loader, String url, Boolean isSuccess) {
 		if (isSuccess) {
 			loader.download(url, AppConfig.headerPicDir,"header.png");
 		}else {

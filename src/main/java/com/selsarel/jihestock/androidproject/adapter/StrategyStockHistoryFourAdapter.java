@@ -38,7 +38,7 @@ public class StrategyStockHistoryFourAdapter extends CommonAdapter<StrategyStock
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, StrategyStock stock, int position) {
+	public void bindItem(ViewHolder holder, StrategyStock stock, int position) {
 
 		holder.setText(R.id.tv_name, stock.getStockName());
 		holder.setText(R.id.tv_type_num, stock.getSecurityId());
@@ -69,13 +69,13 @@ public class StrategyStockHistoryFourAdapter extends CommonAdapter<StrategyStock
 				case 2://chang
 					String value = stock.getValueForKey(columnNames.get(iterator.next().toString()));
 
-					if (CommonUtils.parseDouble(value) == 0) {
+					if (CommonUtils.parseDoubleValue(value) == 0) {
 						holder.getView(R.id.tv_chang).setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.bg_level));
 					} else {
 						setChangeBackground(value, ((TextView) holder.getView(R.id.tv_chang)));
 					}
 
-					if (CommonUtils.parseDouble(value) > 0) {
+					if (CommonUtils.parseDoubleValue(value) > 0) {
 						holder.setText(R.id.tv_chang, "+" + value);
 					} else {
 						holder.setText(R.id.tv_chang, value);

@@ -45,7 +45,7 @@ public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStoc
     }
 
     @Override
-    public void bindViewHolder(ViewHolder viewHolder, StrategyStock strategyStock, int position) {
+    public void bindItem(ViewHolder viewHolder, StrategyStock strategyStock, int position) {
         viewHolder.setText(R.id.tv_name, strategyStock.getStockName());
         viewHolder.setText(R.id.tv_type_num, strategyStock.getSecurityId());
         setMarketIcon(strategyStock.getStockType(), (ImageView) viewHolder.getView(R.id.iv_type));
@@ -132,7 +132,7 @@ public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStoc
         changeView.setTextColor(context.getResources().getColor(R.color.white));
         changeView.setTextSize(14);
         changeView.setText(text);
-        double parseDouble = CommonUtils.parseDouble(text);
+        double parseDouble = CommonUtils.parseDoubleValue(text);
         if (parseDouble == 0) {
             changeView.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.bg_level));
         } else if (text.startsWith("-")) {

@@ -22,6 +22,8 @@ public class Anna {
     private String androidUrl;
     @DatabaseField
     private boolean showCollect;
+    @DatabaseField
+    private String stopTime;
 
     public long getId() {
         return id;
@@ -49,5 +51,9 @@ public class Anna {
 
     public boolean isShowCollect() {
         return showCollect;
+    }
+
+    public String getStopTime() {
+        return stopTime;
     }
 }

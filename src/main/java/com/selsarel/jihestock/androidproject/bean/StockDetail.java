@@ -93,6 +93,8 @@ public class StockDetail {
 
     private String materialUrl;
 
+    private String statusName;//状态标签
+
     public int getTimeLineNum() {
         return timeLineNum;
     }
@@ -331,5 +333,9 @@ public class StockDetail {
 
     public String getMaterialUrl() {
         return materialUrl;
+    }
+
+    public String getStatusName() {
+        return statusName;
     }
 }

@@ -27,6 +27,7 @@ public class StrategyStock implements Parcelable{
 	private String marketValue;//总市值
 	private String turnoverRate;//换手率(%)
 	private String peRate;//市盈率
+	private String countString;//历史选股的分组（入选日期）
 
 	public String getSecurityId() {
 		return securityId;
@@ -175,6 +176,10 @@ public class StrategyStock implements Parcelable{
 
 	public void setPeRate(String peRate) {
 		this.peRate = peRate;
+	}
+
+	public String getCountString() {
+		return countString;
 	}
 
 	public StrategyStock() {

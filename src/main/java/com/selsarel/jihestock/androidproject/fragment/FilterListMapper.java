@@ -27,6 +27,6 @@ class FilterListMapper implements Func1<Boolean, List<FilterStockEntity>> {
      * processed.
      */
     public List<FilterStockEntity> loadFilterStocks(Boolean isLogged) {
-        return handler.fragment.repository.loadFilterStocks(isLogged);
+        return handler.fragment.repository.getFilterEntities(isLogged);
     }
 }

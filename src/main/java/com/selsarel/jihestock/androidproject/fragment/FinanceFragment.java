@@ -66,7 +66,7 @@ public class FinanceFragment extends BaseFragment{
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void initViews(View view) {
 		// The header is inflated here but attached to the list only after a response has a
 		// non-null apply description.
 		headerView=(RelativeLayout) inflater.inflate(R.layout.layout_header_finance_data, null);
@@ -76,7 +76,7 @@ public class FinanceFragment extends BaseFragment{
 	}
 
 	@Override
-	protected void initListener() {
+	protected void setListeners() {
 		// The header is attached only after financeInfo is assigned, so a tap here always finds
 		// financeInfo loaded.
 		headerLayout.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class FinanceFragment extends BaseFragment{
 			public void onError(Call call, Exception e, int id) {
 			}
 			@Override
-			public void onAfter() {
+			public void onNoNetwork() {
 			}
 		});
 		// This request shows no progress dialog.
@@ -140,7 +140,7 @@ public class FinanceFragment extends BaseFragment{
 		// 添加参数
 		params.put("publishedTime", publishedTime);
 		// 发送请求
-		request.send(AppConfig.FINANCE_INFO_URL,params,sharedPreferences.getString("access_token", ""),"");
+		request.postWithToken(AppConfig.FINANCE_INFO_URL,params,sharedPreferences.getString("access_token", ""),"");
 	}
 	
     public void setPublishedTime(String publishedTime) {

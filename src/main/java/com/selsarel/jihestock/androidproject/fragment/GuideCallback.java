@@ -37,12 +37,12 @@ class GuideCallback implements PostRequester.RequestCallback {
                 fragment.recommendStocks = fragment.guides.get(0).getList();
                 fragment.tvResult1.setVisibility(View.VISIBLE);
                 fragment.tvResult1.setText(fragment.guides.get(0).getReasonStr());
-                fragment.recommendAdapter.setData(fragment.recommendStocks);
+                fragment.recommendAdapter.replaceData(fragment.recommendStocks);
             }
 
         } else {
             Intent intent = new Intent(fragment.getActivity(), MainActivity2.class);
-            fragment.preferences.edit().putBoolean("IsFirst", true).commit();
+            fragment.sharedPreferences.edit().putBoolean("IsFirst", true).commit();
             fragment.startActivity(intent);
             fragment.getActivity().finish();
         }
@@ -62,7 +62,7 @@ class GuideCallback implements PostRequester.RequestCallback {
         }
         Intent intent = new Intent(fragment.getActivity(), MainActivity2.class);
         // commit writes at once, so IsFirst is stored before this activity finishes.
-        fragment.preferences.edit().putBoolean("IsFirst", true).commit();
+        fragment.sharedPreferences.edit().putBoolean("IsFirst", true).commit();
         fragment.startActivity(intent);
         fragment.getActivity().finish();
     }

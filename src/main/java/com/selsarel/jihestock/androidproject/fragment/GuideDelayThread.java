@@ -17,7 +17,7 @@ class GuideDelayThread extends Thread {
         try {
             // Waits 2000 ms. If interrupted, the listener is never called.
             Thread.sleep(2000);
-            parent.fragment.listener.onFinish();
+            parent.fragment.listener.onApply();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

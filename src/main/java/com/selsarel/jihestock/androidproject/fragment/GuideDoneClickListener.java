@@ -22,12 +22,12 @@ class GuideDoneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         //有推荐数据时保存到本地
         if (fragment.recommendStocks != null && fragment.recommendStocks.size() > 0) {
-            fragment.preferences.edit().putBoolean("IsHaveData", true).commit();
+            fragment.sharedPreferences.edit().putBoolean("IsHaveData", true).commit();
             DaoUtils.saveAll(fragment.getContext(), fragment.recommendStocks, RecommendStock
                     .class);
         }
         // commit writes at once, so the flag is stored before this activity finishes.
-        fragment.preferences.edit().putBoolean("IsFirst", true).commit();
+        fragment.sharedPreferences.edit().putBoolean("IsFirst", true).commit();
         Intent intent = new Intent(fragment.getActivity(), MainActivity2.class);
         fragment.startActivity(intent);
         // Finishing removes the guide screen, so Back does not return to it.

@@ -26,7 +26,7 @@ class GuideNavigationClickListener implements View.OnClickListener {
                     if (fragment.guides.size() > 1) {
                         fragment.tvResult1.setText(fragment.guides.get(1).getReasonStr());
                         fragment.recommendStocks = fragment.guides.get(1).getList();
-                        fragment.recommendAdapter.setData(fragment.recommendStocks);
+                        fragment.recommendAdapter.replaceData(fragment.recommendStocks);
                         fragment.page = 2;
                     }
                     break;
@@ -34,19 +34,19 @@ class GuideNavigationClickListener implements View.OnClickListener {
                     if (fragment.guides.size() > 2) {
                         fragment.tvResult1.setText(fragment.guides.get(2).getReasonStr());
                         fragment.recommendStocks = fragment.guides.get(2).getList();
-                        fragment.recommendAdapter.setData(fragment.recommendStocks);
+                        fragment.recommendAdapter.replaceData(fragment.recommendStocks);
                         fragment.page = 3;
                     } else {
                         fragment.tvResult1.setText(fragment.guides.get(0).getReasonStr());
                         fragment.recommendStocks = fragment.guides.get(0).getList();
-                        fragment.recommendAdapter.setData(fragment.recommendStocks);
+                        fragment.recommendAdapter.replaceData(fragment.recommendStocks);
                         fragment.page = 1;
                     }
                     break;
                 case 3:
                     fragment.tvResult1.setText(fragment.guides.get(0).getReasonStr());
                     fragment.recommendStocks = fragment.guides.get(0).getList();
-                    fragment.recommendAdapter.setData(fragment.recommendStocks);
+                    fragment.recommendAdapter.replaceData(fragment.recommendStocks);
                     fragment.page = 1;
                     break;
             }

@@ -27,7 +27,7 @@ class HomeStocksMapper implements Func1<Boolean, List<HomeStockEntitys>> {
      * call time, so changes made before the call apply.
      */
     public List<HomeStockEntitys> loadHomeStocks(Boolean isLogged) {
-        return parent.handler.fragment.repository.loadHomeStocks(isLogged, parent.handler.fragment.filterParams,
+        return parent.handler.fragment.repository.queryHomeStocks(isLogged, parent.handler.fragment.filterParams,
                 parent.handler.fragment.sortIndex1, parent.handler.fragment.sortIndex2);
     }
 }

@@ -38,13 +38,13 @@ class HomeStocksSubscriber implements Observer<List<HomeStockEntitys>> {
     }
 
     /**
-     * setLogin is called before setData, so the adapter already has the login state when it gets
+     * setStockMode is called before replaceItems, so the adapter already has the login state when it gets
      * the rows.
      */
     public void setHomeStocks(List<HomeStockEntitys> stockEntities) {
         parent.handler.fragment.stockList = stockEntities;
-        parent.handler.fragment.adapter.setLogin(parent.handler.fragment.isLogin);
-        parent.handler.fragment.adapter.setData(parent.handler.fragment.stockList);
+        parent.handler.fragment.adapter.setStockMode(parent.handler.fragment.isLogin);
+        parent.handler.fragment.adapter.replaceItems(parent.handler.fragment.stockList);
         parent.handler.fragment.flHome.setVisibility(View.VISIBLE);
         parent.handler.fragment.rlHome.setVisibility(View.GONE);
     }

@@ -63,14 +63,14 @@ public class RecommendedStrategyFragment extends BaseFragment {
 
 
     @Override
-    protected void initState(View view) {
-        isLoggedIn = preferences.getBoolean("isLogin", false);
+    protected void initViews(View view) {
+        isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
         activity = getActivity();
         context = getContext();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setListeners() {
         // Tapping the no-data view hides it and retries the load with a progress dialog.
         rlNoData.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,7 +94,7 @@ public class RecommendedStrategyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // Only type 1 loads with a progress dialog.
         if (strategyType == 1) {
             loadStrategies(true);
@@ -148,7 +148,7 @@ public class RecommendedStrategyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
                 // This repeats the empty-list check, so a reply that leaves strategies null or
                 // empty ends with the no-data view visible.
                 if (strategies == null || strategies.size() == 0) {
@@ -170,7 +170,7 @@ public class RecommendedStrategyFragment extends BaseFragment {
         }
 
 
-        httpRequest.request(AppConfig.RECOMMENDED_STRATEGIES, params, preferences.getString("access_token", ""), "");
+        httpRequest.postWithToken(AppConfig.RECOMMENDED_STRATEGIES, params, sharedPreferences.getString("access_token", ""), "");
     }
 
 

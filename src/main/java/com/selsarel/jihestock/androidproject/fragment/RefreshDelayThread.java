@@ -16,7 +16,7 @@ class RefreshDelayThread extends Thread{
         try {
             // Waits 2000 ms off the UI thread; an interrupt skips the callback entirely.
             sleep(2000L);
-            callback.host.delayedAction.perform();
+            callback.fragment.requestRecommend();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

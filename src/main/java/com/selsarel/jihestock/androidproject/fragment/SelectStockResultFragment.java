@@ -111,7 +111,7 @@ public class SelectStockResultFragment extends BaseFragment {
      * The shared params map is posted as is. Nothing in this class adds entries, so the request
      * carries no parameters.
      */
-    private void requestRecommend(){
+    void requestRecommend(){
         apiRequest = new PostRequester(getActivity(), new GuideCallback(this));
         apiRequest.setShowDialog(false);
         apiRequest.post(AppConfig.findGuidePageUrl, params, "");
@@ -132,7 +132,7 @@ public class SelectStockResultFragment extends BaseFragment {
          * drawn red and a negative value green.
          */
         @Override
-        public void convert(ViewHolder helper, RecommendStock item, int position) {
+        public void bindItem(ViewHolder helper, RecommendStock item, int position) {
             helper.setText(R.id.tv_stock_name, item.getRecommendName());
             helper.setText(R.id.tv_stock_num, item.getRecommendCode());
             helper.setText(R.id.tv_stock_apply, item.getUpOrDown() + "%");

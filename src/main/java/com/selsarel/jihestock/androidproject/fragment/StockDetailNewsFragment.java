@@ -79,7 +79,7 @@ public class StockDetailNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(View view) {
+    protected void initViews(View view) {
         activity = getActivity();
         context = getContext();
         // Needs an arguments bundle. stockCode and stockName may be missing, and stockCode is only
@@ -87,6 +87,9 @@ public class StockDetailNewsFragment extends BaseFragment {
         stockCode = getArguments().getString("stockCode");
         stockName = getArguments().getString("stockName");
         secId = getArguments().getString("secId");
+        footerView = LayoutInflater.from(context).inflate(R.layout.item_foot_stock_news_notice,
+                null);
+        moreView = (TextView) footerView.findViewById(R.id.tv_more);
     }
 
     @Override
@@ -143,10 +146,7 @@ public class StockDetailNewsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
-        footerView = LayoutInflater.from(context).inflate(R.layout.item_foot_stock_news_notice,
-                null);
-        moreView = (TextView) footerView.findViewById(R.id.tv_more);
+    protected void loadData() {
         requestNews();
     }
 
@@ -157,7 +157,7 @@ public class StockDetailNewsFragment extends BaseFragment {
     private void requestNews() {
         newsRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
-            public void onAfter() {
+            public void onNoNetwork() {
 
             }
 
@@ -167,7 +167,7 @@ public class StockDetailNewsFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String response, int id) {
+            public void onSuccess(String response, int id) {
                 NewsNoticeBean bean = JsonUtils.fromJson(response, NewsNoticeBean.class);
                 if (bean.getCode() == 200) {
                     // Replaces the field so the click handler indexes the same list the adapter
@@ -177,7 +177,7 @@ public class StockDetailNewsFragment extends BaseFragment {
                         myListView.setAdapter(new CommonAdapter<NewsNotice>(getContext(), newsList,
                                 R.layout.item_stock_detail_news_list) {
                             @Override
-                            public void convert(ViewHolder holder, NewsNotice newsNotice, int
+                            public void bindItem(ViewHolder holder, NewsNotice newsNotice, int
                                     position) {
                                 holder.setText(R.id.tv_title, newsNotice.getTitle());
                                 holder.setText(R.id.tv_time, newsNotice.getCreateTimeStr());
@@ -207,7 +207,7 @@ public class StockDetailNewsFragment extends BaseFragment {
         }
         requestParams.put("type", newsType);
         // Sends the stored access token, or "" if none is saved.
-        newsRequest.get(AppConfig.STOCK_NEWS_NOTICE_URL, requestParams, sharedPreferences.getString("access_token",
+        newsRequest.postWithToken(AppConfig.STOCK_NEWS_NOTICE_URL, requestParams, sharedPreferences.getString("access_token",
                 ""), "");
     }
 

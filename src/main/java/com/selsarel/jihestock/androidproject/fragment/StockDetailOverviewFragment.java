@@ -55,7 +55,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(View view) {
+    protected void initViews(View view) {
         activity = getActivity();
         context = getContext();
         // Needs an arguments bundle. stockCode is only sent when it is non-empty.
@@ -68,7 +68,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void loadData() {
         requestOverview();
     }
 
@@ -79,7 +79,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
     private void requestOverview() {
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
-            public void onAfter() {
+            public void onNoNetwork() {
 
             }
 
@@ -89,7 +89,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(String response, int id) {
+            public void onSuccess(String response, int id) {
                 MapBeanBean bean = JsonUtils.fromJson(response, MapBeanBean.class);
                 if (bean.getCode() == 200) {
                     overviewList = bean.getData();
@@ -97,7 +97,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
                         myListView.setAdapter(new CommonAdapter<MapBean>(context, overviewList,
                                 R.layout.item_stock_detail_survey) {
                             @Override
-                            public void convert(ViewHolder holder, MapBean mapBean, int position) {
+                            public void bindItem(ViewHolder holder, MapBean mapBean, int position) {
                                 // Rows alternate: even positions get blue_F9FCFD and odd positions
                                 // get white. Both branches set a colour because convert views are
                                 // recycled, so every row must overwrite the old colour.
@@ -127,7 +127,7 @@ public class StockDetailOverviewFragment extends BaseFragment {
             requestParams.put("stockCode", stockCode);
         }
         // Sends the stored access token, or "" if none is saved.
-        request.get(AppConfig.STOCK_OVERVIEW_URL, requestParams, sharedPreferences.getString("access_token",
+        request.postWithToken(AppConfig.STOCK_OVERVIEW_URL, requestParams, sharedPreferences.getString("access_token",
                 ""), "");
     }
 

@@ -55,7 +55,7 @@ public class StockDetailShareBonusFragment
     }
 
     @Override
-    protected void initData(View view) {
+    protected void initViews(View view) {
         activity = getActivity();
         context = getContext();
         // Needs an arguments bundle. stockCode is only sent when it is non-empty.
@@ -68,7 +68,7 @@ public class StockDetailShareBonusFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void loadData() {
         requestBonus();
     }
 
@@ -79,7 +79,7 @@ public class StockDetailShareBonusFragment
     private void requestBonus() {
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
-            public void onAfter() {
+            public void onNoNetwork() {
 
             }
 
@@ -89,7 +89,7 @@ public class StockDetailShareBonusFragment
             }
 
             @Override
-            public void onResponse(String response, int id) {
+            public void onSuccess(String response, int id) {
                 StockBonusBean bean = JsonUtils.fromJson(response, StockBonusBean.class);
                 if (bean.getCode() == 200) {
                     bonusList = bean.getData();
@@ -98,7 +98,7 @@ public class StockDetailShareBonusFragment
                                 bonusList,
                                 R.layout.item_stock_detail_bonus) {
                             @Override
-                            public void convert(ViewHolder holder, StockBonus bonus, int
+                            public void bindItem(ViewHolder holder, StockBonus bonus, int
                                     position) {
                                 // Colours use the adapter position, so the first data row is 0 and
                                 // gets blue_F9FCFD even below the header. Both branches set a
@@ -133,7 +133,7 @@ public class StockDetailShareBonusFragment
             requestParams.put("stockCode", stockCode);
         }
         // Sends the stored access token, or "" if none is saved.
-        request.get(AppConfig.STOCK_BONUS_URL, requestParams, sharedPreferences.getString("access_token",
+        request.postWithToken(AppConfig.STOCK_BONUS_URL, requestParams, sharedPreferences.getString("access_token",
                 ""), "");
     }
 

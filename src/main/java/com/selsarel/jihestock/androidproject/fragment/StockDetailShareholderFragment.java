@@ -52,7 +52,7 @@ public class StockDetailShareholderFragment
     }
 
     @Override
-    protected void initData(View view) {
+    protected void initViews(View view) {
         activity = getActivity();
         context = getContext();
         // Needs an arguments bundle. stockCode is only sent when it is non-empty.
@@ -65,7 +65,7 @@ public class StockDetailShareholderFragment
     }
 
     @Override
-    protected void initViews() {
+    protected void loadData() {
         requestShareholders();
     }
 
@@ -76,7 +76,7 @@ public class StockDetailShareholderFragment
     private void requestShareholders() {
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
-            public void onAfter() {
+            public void onNoNetwork() {
 
             }
 
@@ -86,7 +86,7 @@ public class StockDetailShareholderFragment
             }
 
             @Override
-            public void onResponse(String response, int id) {
+            public void onSuccess(String response, int id) {
                 ShareholderBean bean = JsonUtils.fromJson(response, ShareholderBean.class);
                 if (bean.getCode() == 200) {
                     shareholderList = bean.getData();
@@ -95,7 +95,7 @@ public class StockDetailShareholderFragment
                                 shareholderList,
                                 R.layout.item_stock_detail_shareholder) {
                             @Override
-                            public void convert(ViewHolder holder, Shareholder shareholder, int
+                            public void bindItem(ViewHolder holder, Shareholder shareholder, int
                                     position) {
                                 // Colours follow the adapter position, where 0 is the first data
                                 // row, not the header. Both branches set a colour so a recycled
@@ -142,7 +142,7 @@ public class StockDetailShareholderFragment
             requestParams.put("stockCode", stockCode);
         }
         // Sends the stored access token, or "" if none is saved.
-        request.get(AppConfig.STOCK_SHAREHOLDER_URL, requestParams, sharedPreferences.getString("access_token",
+        request.postWithToken(AppConfig.STOCK_SHAREHOLDER_URL, requestParams, sharedPreferences.getString("access_token",
                 ""), "");
     }
 

@@ -122,7 +122,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         screenWidth = DensityUtil.getScreenWidth(context);
         // The selection area's height is 38% of the screen width, truncated: a 1080 px screen
         // gives 410 px.
@@ -202,7 +202,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
         listviewRight.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -266,7 +266,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
         // Integer division truncates at each step: width 1080 gives 1080/9=120, ×2=240, /80=3,
         // ×45=135 px; width 720 gives 90 px.
         itemSize = (screenWidth / 9 * 2) / 80 * 45;
@@ -342,15 +342,15 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
             }
 
             @Override
-            public void onAfter() {
+            public void onNoNetwork() {
             }
 
             @Override
             public void onError(Call call, Exception e, int requestId) {
             }
         });
-        request.setShowLoading(isVisible);
-        request.sendRequest(AppConfig.STOCK_INDEX_SELECTORS, new HashMap(), sharedPreferences.getString("access_token", ""), "");
+        request.setShowDialog(isVisible);
+        request.postWithToken(AppConfig.STOCK_INDEX_SELECTORS, new HashMap(), sharedPreferences.getString("access_token", ""), "");
     }
 
     /**

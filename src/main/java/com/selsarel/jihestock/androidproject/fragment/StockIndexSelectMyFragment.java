@@ -64,7 +64,7 @@ public class StockIndexSelectMyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // Arguments must be set. Any "type" other than "popularStrategy", null included, shows the
         // user's own list.
         type = getArguments().getString("type");
@@ -141,12 +141,12 @@ public class StockIndexSelectMyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 
@@ -170,7 +170,7 @@ public class StockIndexSelectMyFragment extends BaseFragment {
             }
 
             @Override
-            public void onAfter() {
+            public void onNoNetwork() {
 
             }
 
@@ -178,11 +178,11 @@ public class StockIndexSelectMyFragment extends BaseFragment {
             public void onError(Call call, Exception e, int requestId) {
             }
         });
-        request.setShowLoading(false);
+        request.setShowDialog(false);
         // params is a shared field; clearing it keeps keys from earlier calls out of this request.
         params.clear();
         params.put("id", id);
-        request.sendRequest(AppConfig.DELETE_STRATEGY, params, sharedPreferences.getString("access_token", ""), "");
+        request.postWithToken(AppConfig.DELETE_STRATEGY, params, sharedPreferences.getString("access_token", ""), "");
     }
 
     /**
@@ -210,7 +210,7 @@ public class StockIndexSelectMyFragment extends BaseFragment {
             }
 
             @Override
-            public void onAfter() {
+            public void onNoNetwork() {
 
             }
 
@@ -218,8 +218,8 @@ public class StockIndexSelectMyFragment extends BaseFragment {
             public void onError(Call call, Exception e, int requestId) {
             }
         });
-        request.setShowLoading(false);
-        request.sendRequest(requestUrl, new HashMap(), sharedPreferences.getString("access_token", ""), "");
+        request.setShowDialog(false);
+        request.postWithToken(requestUrl, new HashMap(), sharedPreferences.getString("access_token", ""), "");
     }
 
     @Override

@@ -109,7 +109,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(View view) {
+    protected void initViews(View view) {
         activity = getActivity();
         // The context must be set before setupChart, because buildCenterText uses it for its
         // TextAppearanceSpans.
@@ -136,11 +136,11 @@ public class StockMoneyFlowsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
-        // The popup must exist before loadData, since the response handler fills descListView.
+    protected void loadData() {
+        // The popup must exist before requestFlows, since the response handler fills descListView.
         initPopupWindow();
         initPieChart();
-        loadData();
+        requestFlows();
     }
 
     private void initPopupWindow() {
@@ -190,15 +190,15 @@ public class StockMoneyFlowsFragment extends BaseFragment {
     /**
      * 获取数据
      */
-    private void loadData() {
+    private void requestFlows() {
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
-            public void onFailure(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void onResponse(String response, int id) {
+            public void onSuccess(String response, int id) {
                 StockMoneyFlowsBean moneyFlowsBean = JsonUtils.fromJson(response, StockMoneyFlowsBean.class);
                 // Only code 200 is handled. Failures leave the placeholder chart and the zero
                 // centre text in place.
@@ -219,7 +219,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
                         descListView.setAdapter(new CommonAdapter<MapBean>(context,
                                 defaultVos, R.layout.item_money_flows_desc_popu) {
                             @Override
-                            public void convert(ViewHolder holder, MapBean o, int position) {
+                            public void bindItem(ViewHolder holder, MapBean o, int position) {
                                 holder.setText(R.id.tv_name, o.getName());
                                 holder.setText(R.id.tv_value, o.getValue());
                                 // Hides the divider under the last row only.
@@ -235,7 +235,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish() {
+            public void onNoNetwork() {
 
             }
         });
@@ -247,7 +247,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
             params.put("stockCode", stockCode);
         }
         // Falls back to an empty token when none is stored.
-        request.post(AppConfig.STOCK_MONEY_FLOWS, params, preferences.getString(
+        request.postWithToken(AppConfig.STOCK_MONEY_FLOWS, params, sharedPreferences.getString(
                 "access_token", ""), "");
     }
 
