@@ -219,7 +219,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     void submitRecommendStocks() {
         request = new PostRequester(this, new LoginHomeCallback(this));
-        request.setShowDialog(true);
+        // No dialog: the screen closes (LoginFinishCallback) while this upload may still run.
+        request.setShowDialog(false);
         params.clear();
         // Serialises all stored RecommendStock rows to JSON and then removes every backslash. For
         // example {"n":"a\"b"} becomes {"n":"a"b"}.

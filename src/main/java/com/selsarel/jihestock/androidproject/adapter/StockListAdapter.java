@@ -5,10 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selsarel.jihestock.androidproject.R;
+import com.selsarel.jihestock.androidproject.bean.IndexSelectStock;
 import com.selsarel.jihestock.androidproject.bean.StrategyStock;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,6 +25,58 @@ public class StockListAdapter extends CommonAdapter<StrategyStock> {
     public StockListAdapter(Context context, List<StrategyStock> mDatas, int itemLayoutId, Map<String, String> keyMap) {
         super(context, mDatas, itemLayoutId);
         this.keyMap = keyMap;
+    }
+
+    /**
+     * Stock-screening results: the rows are the caller's list of IndexSelectStock itself (so sorting
+     * it in place shows after notifyDataSetChanged), each shown with its price and percent change.
+     */
+    private List<IndexSelectStock> selectStocks;
+
+    public StockListAdapter(Context context, List<IndexSelectStock> stocks, int itemLayoutId) {
+        this(context, new ArrayList<StrategyStock>(), itemLayoutId, selectResultColumns());
+        this.selectStocks = stocks;
+    }
+
+    private static Map<String, String> selectResultColumns() {
+        Map<String, String> columns = new LinkedHashMap<>();
+        columns.put("最新价", "lastPrice");
+        columns.put("涨跌幅", "upOrDown");
+        return columns;
+    }
+
+    /**
+     * Shows the given screening results in their order, by copying them into the list given at
+     * construction, so the caller's list and the rows shown stay the same.
+     */
+    public void setData(List<IndexSelectStock> stocks) {
+        if (stocks != selectStocks) {
+            selectStocks.clear();
+            selectStocks.addAll(stocks);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return selectStocks != null ? selectStocks.size() : super.getCount();
+    }
+
+    @Override
+    public StrategyStock getItem(int i) {
+        if (selectStocks == null) {
+            return super.getItem(i);
+        }
+        IndexSelectStock stock = selectStocks.get(i);
+        StrategyStock row = new StrategyStock();
+        row.setStockName(stock.getStockName());
+        row.setSecurityId(stock.getSecurityId());
+        row.setSecurityType(stock.getSecurityType());
+        row.setStockType(stock.getConcreteType());
+        row.setLastPrice(stock.getLastPriceD());
+        row.setUpOrDown(stock.getChgDecimal());
+        row.setDeletionIndicator(stock.getDeletionIndicator());
+        return row;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.selsarel.jihestock.androidproject.fragment;
 
 /**
- * Calls the fragment's finish listener after a fixed delay, off the main thread.
+ * Calls the fragment's apply listener after a fixed delay; the wait runs off the main thread.
  */
 class GuideDelayThread extends Thread {
 
@@ -17,7 +17,13 @@ class GuideDelayThread extends Thread {
         try {
             // Waits 2000 ms. If interrupted, the listener is never called.
             Thread.sleep(2000);
-            parent.fragment.listener.onApply();
+            // onApply moves the host's pager, so it must run on the main thread.
+            parent.fragment.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    parent.fragment.listener.onApply();
+                }
+            });
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
