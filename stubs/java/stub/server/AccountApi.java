@@ -137,7 +137,7 @@ final class AccountApi {
             items.add(m("imageUrl", st.baseUrl + "/stock/img/" + str(o, "image") + ".png?size=" + size,
                     "adUrl", st.baseUrl + str(o, "adUrl"), "title", str(o, "title")));
         }
-        return ok(m("status", items.isEmpty() ? "0" : "1", "map", m("drawable", size), "itemVos", items));
+        return ok(m("status", items.isEmpty() ? "0" : "1", "map", size, "itemVos", items));
     }
 
     private Object version(StubServer.Req r) {

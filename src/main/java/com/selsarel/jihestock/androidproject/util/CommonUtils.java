@@ -1,6 +1,7 @@
 package com.selsarel.jihestock.androidproject.util;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -16,6 +17,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.WindowManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -682,6 +684,15 @@ public class CommonUtils {
         DecimalFormat format = new DecimalFormat("#0.00");
         return format.format(fundAmount);
     }
+    /**
+     * Dims the activity's window (0.5f while a popup shows, 1f to restore).
+     */
+    public static void setBackgroundAlpha(Activity activity, float alpha) {
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = alpha;
+        activity.getWindow().setAttributes(params);
+    }
+
     public static double parseDoubleValue(String originValue){
         // Drops the last character before parsing, e.g. "12.5%" gives 12.5. Unparseable input
         // gives -1.0. Empty or null input throws.
