@@ -89,7 +89,7 @@ import rx.functions.Func1;
  * security comes from intent extras "fundCode", "securityType", "type" and "status". Everything
  * else waits for the STOCK_DETAIL response.
  */
-public class StockDetailActivity extends BaseActivity implements View.OnClickListener {
+public class StockDetailActivity extends BaseActivity implements View.OnClickListener, StockTitleHost {
 
     /**
      * Request code shared by the login screen and the comment-send screen. onActivityResult tells
@@ -838,7 +838,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Copies header fields into the bean returned by getLandTitle(). It is refreshed on every
+     * Copies header fields into the bean returned by getTitleBean(). It is refreshed on every
      * successful load.
      */
     private void fillLandTitle() {
@@ -851,7 +851,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         landTitleBean.setUpdate(stockDetail.getUpdateTime());
     }
 
-    public StockLandTitleBean getLandTitle() {
+    public StockLandTitleBean getTitleBean() {
         return landTitleBean;
     }
 

@@ -77,7 +77,7 @@ import java.util.Map;
 /**
  * 股票详情页
  */
-public class StockDetailActivity2 extends BaseActivity implements View.OnClickListener {
+public class StockDetailActivity2 extends BaseActivity implements View.OnClickListener, StockTitleHost {
 
     /**
      * Used as the request code for both the login screen and the comment compose screen.

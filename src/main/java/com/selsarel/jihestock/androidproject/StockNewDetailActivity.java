@@ -81,7 +81,7 @@ import okhttp3.Call;
 
 import rx.Subscription;
 
-public class StockNewDetailActivity extends BaseActivity implements View.OnClickListener, StickScrollView.OnScrollListener {
+public class StockNewDetailActivity extends BaseActivity implements View.OnClickListener, StickScrollView.OnScrollListener, StockTitleHost {
 
     /**
      * Request code shared by the login screen and the comment send screen.
@@ -237,7 +237,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
     private int tabTop;
     private int tabHeight;
 
-    public StockLandTitleBean getLandTitle() {
+    public StockLandTitleBean getTitleBean() {
         return landTitle;
     }
 
@@ -830,7 +830,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Snapshot behind getLandTitle(), rebuilt on every successful load. The last price is taken
+     * Snapshot behind getTitleBean(), rebuilt on every successful load. The last price is taken
      * from tvStockPrice as formatted text, not from the number.
      */
     private void updateLandTitle() {

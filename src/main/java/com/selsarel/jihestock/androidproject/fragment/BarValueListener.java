@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.selsarel.jihestock.androidproject.StockDetailActivity2;
+import com.selsarel.jihestock.androidproject.StockTitleHost;
 import com.selsarel.jihestock.androidproject.StockDetailLandActivity;
 import com.selsarel.jihestock.androidproject.bean.KLine;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
@@ -44,8 +44,8 @@ class BarValueListener implements OnChartValueSelectedListener{
         intent.putExtra("stockCode", fragment.stockCode);
         intent.putExtra("securityType", fragment.securityType);
         intent.putExtra("status", fragment.status);
-        // Casts the host activity, so it must be a StockDetailActivity2.
-        intent.putExtra("data", ((StockDetailActivity2)fragment.getActivity()).getTitleBean());
+        // The host activity is one of the stock detail screens.
+        intent.putExtra("data", ((StockTitleHost) fragment.getActivity()).getTitleBean());
         fragment.startActivity(intent);
     }
 }

@@ -34,7 +34,6 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.selsarel.jihestock.androidproject.R;
-import com.selsarel.jihestock.androidproject.StockDetailActivity2;
 import com.selsarel.jihestock.androidproject.bean.DataParse;
 import com.selsarel.jihestock.androidproject.bean.KLine;
 import com.selsarel.jihestock.androidproject.event.RxBus;
@@ -111,9 +110,9 @@ public class StockKFragment extends BaseFragment {
 	protected void initViews(View view) {
 		this.activity = getActivity();
 		this.context = getContext();
-		// The host must be StockDetailActivity2, or this cast throws. The arguments must carry
-		// stockCode, status, securityType and type.
-		scrollView = ((StockDetailActivity2) getActivity()).getScrollView();
+		// The host is one of the stock detail screens, each with a myScrollView. The arguments must
+		// carry stockCode, status, securityType and type.
+		scrollView = (ScrollView) getActivity().findViewById(R.id.myScrollView);
 		stockCode = getArguments().getString("stockCode");
 		status = getArguments().getInt("status");
 		securityType = getArguments().getString("securityType");

@@ -26,7 +26,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 import com.selsarel.jihestock.androidproject.R;
-import com.selsarel.jihestock.androidproject.StockDetailActivity2;
 import com.selsarel.jihestock.androidproject.bean.DataParse;
 import com.selsarel.jihestock.androidproject.bean.Minutes;
 import com.selsarel.jihestock.androidproject.event2.IntEvent;
@@ -105,7 +104,7 @@ public class StockMinuFragment extends BaseFragment {
         /**
          * 获取页面嵌套的滚动控件
          * */
-        scrollView = ((StockDetailActivity2) getActivity()).getScrollView();
+        scrollView = (ScrollView) getActivity().findViewById(R.id.myScrollView);
         /**
          *获取传递过来的数据
          *类型有：股票代码，市场类型，证券类型

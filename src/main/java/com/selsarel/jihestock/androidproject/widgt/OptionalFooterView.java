@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.selsarel.jihestock.androidproject.R;
 
 /**
- * The "my stocks" bar above the stock rows: the stock count with edit and add buttons, a hint to
+ * The "my stocks" bar below the stock rows (a list footer): the stock count with edit and add buttons, a hint to
  * log in for syncing, and an "add stocks" row shown while the list is empty.
  */
 public class OptionalFooterView extends BaseHeaderView<String> {
@@ -37,7 +37,7 @@ public class OptionalFooterView extends BaseHeaderView<String> {
         contentView = headerView.findViewById(R.id.ll_optional_empty);
         setLogin(login);
         setStockCount(count);
-        listView.addHeaderView(headerView);
+        listView.addFooterView(headerView);
     }
 
     public View getAddView() {

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -128,12 +129,12 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
         footerView.setPadding(0, 0, 0, 0);
         footerProgress.setVisibility(loadingMore ? VISIBLE : GONE);
         footerHint.setText(loadingMore ? R.string.smooth_list_loading : R.string.smooth_list_load_more);
-        if (!loadMoreEnable) {
-            // A GONE footer still takes its row; zero height keeps it from showing a gap.
-            footerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 1));
-        } else {
-            footerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT,
-                    LayoutParams.WRAP_CONTENT));
+        // A GONE footer still takes its row; zero height keeps it from showing a gap. The list's
+        // own layout params are kept, so the footer stays a footer when rows are recycled.
+        ViewGroup.LayoutParams params = footerView.getLayoutParams();
+        if (params != null) {
+            params.height = loadMoreEnable ? LayoutParams.WRAP_CONTENT : 1;
+            footerView.setLayoutParams(params);
         }
     }
 
