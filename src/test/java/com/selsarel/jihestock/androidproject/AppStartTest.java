@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +39,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         StubBackend.start();
     }
 

@@ -2,28 +2,86 @@ package com.selsarel.jihestock.androidproject;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selsarel.jihestock.androidproject.bean.User;
+import com.selsarel.jihestock.androidproject.database.DaoUtils;
+import com.selsarel.jihestock.androidproject.database.DatabaseHelper;
+import com.selsarel.jihestock.androidproject.event.LoginStateBus;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import stub.server.StubServer;
 
 /**
- * The backend stand-in for the tests: started once per JVM on a free port of this machine; the
- * system property stockapp.server points the app's base URLs at it before AppConfig is read.
+ * The backend stand-in for the tests, started once per JVM on this machine at the address that
+ * the system property stockapp.server gives the app.
+ * Its state is shared by all tests, so each test uses its own phone numbers.
  */
 public final class StubBackend {
     private static StubServer server;
+    private static final OkHttpClient http = new OkHttpClient();
 
     private StubBackend() {
     }
 
+    /**
+     * Call from each test's @Before: starts the stand-in once, on the port of the system property
+     * stockapp.server (the build sets it to a free port before any app code reads AppConfig), and
+     * resets the app's singletons.
+     */
     public static synchronized String start() {
-        if (System.getProperty("stockapp.server") == null) {
-            server = StubServer.start(0);
-            System.setProperty("stockapp.server", server.baseUrl());
+        String url = System.getProperty("stockapp.server");
+        if (server == null) {
+            server = StubServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         }
-        return System.getProperty("stockapp.server");
+        resetApp();
+        return url;
+    }
+
+    /**
+     * Robolectric gives each test a new application, but the app's singletons (preferences,
+     * database helper, buses) live in static fields: drop them so each test starts clean.
+     */
+    public static void resetApp() {
+        try {
+            setStatic(CommonUtils.class, "prefs", null);
+            setStatic(DatabaseHelper.class, "instance", null);
+            ((List<?>) getStatic(RxBus.class, "listeners")).clear();
+            Field listeners = LoginStateBus.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            ((List<?>) listeners.get(LoginStateBus.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        CommonUtils.getPrefs(RuntimeEnvironment.getApplication());
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static Object getStatic(Class<?> type, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     /** Runs the main looper until the condition holds (the answers of the server arrive on it). */
@@ -39,5 +97,53 @@ public final class StubBackend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the app and the server finish what they are doing. */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Calls the stand-in directly (not through the app), e.g. to read what the app stored there. */
+    public static JsonObject call(String path, String token, String... params) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(AppConfig.apiBaseUrl + path).post(form.build());
+        if (token != null) {
+            request.header(AppConfig.ACCESS_TOKEN_KEY, token);
+        }
+        try (okhttp3.Response response = http.newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** The SMS code the stand-in issued for a mobile (it has no SMS gateway). */
+    public static String smsCode(String mobile) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("stockapp.server") + "/debug/sms?mobile=" + mobile).build();
+        try (okhttp3.Response response = http.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("code").getAsString();
+        }
+    }
+
+    /**
+     * Signs a user in at the stand-in by SMS and stores the session as the app's login does (prefs
+     * isLogin and access_token, the User row), for jobs that start logged in. Returns the token.
+     */
+    public static String login(String mobile) throws Exception {
+        call("/register/sms/sendcode", null, "mobile", mobile);
+        JsonObject reply = call("/register/verSMS/save", null, "mobile", mobile, "smsCode", smsCode(mobile), "invitationCode", "");
+        User user = JsonUtils.fromJson(reply.get("data").toString(), User.class);
+        Context context = RuntimeEnvironment.getApplication();
+        CommonUtils.getPrefs(context).edit().putBoolean("isLogin", true)
+                .putString(AppConfig.ACCESS_TOKEN_KEY, user.getToken()).commit();
+        DaoUtils.save(context, user);
+        return user.getToken();
     }
 }
