@@ -25,6 +25,8 @@ import static stub.server.StubServer.page;
 final class MiscApi {
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
     private static final Map<String, Object> TITLE_MAP = m("最新价", "lastPrice", "涨跌幅", "upOrDown");
+    /** Popular screens have numeric ids (the app reads them as long) below those State.id() gives. */
+    private static final int POPULAR_ID = 100;
     private final State st;
 
     MiscApi(StubServer srv) {
@@ -224,7 +226,7 @@ final class MiscApi {
         srv.on("/stock/index/findPopularStrategies", r -> {
             List<Object> out = new ArrayList<>();
             int k = 1;
-            for (JsonElement e : st.seed.getAsJsonArray("popularStrategies")) out.add(m("id", "P" + k++, "name", str(e.getAsJsonObject(), "name")));
+            for (JsonElement e : st.seed.getAsJsonArray("popularStrategies")) out.add(m("id", POPULAR_ID + k++, "name", str(e.getAsJsonObject(), "name")));
             return ok(out);
         });
         srv.on("/stock/index/deleteStrategy", r -> {
@@ -235,11 +237,10 @@ final class MiscApi {
             String id = r.s("id");
             List<Map<String, String>> conds = null;
             String name = "";
-            if (id.startsWith("P")) {
-                int k = 1;
-                for (JsonElement e : st.seed.getAsJsonArray("popularStrategies"))
-                    if (id.equals("P" + k++)) { conds = QuoteApi.objects(e.getAsJsonObject().getAsJsonArray("conditions").toString()); name = str(e.getAsJsonObject(), "name"); }
-            } else if (r.user != null) {
+            int k = 1;
+            for (JsonElement e : st.seed.getAsJsonArray("popularStrategies"))
+                if (id.equals(String.valueOf(POPULAR_ID + k++))) { conds = QuoteApi.objects(e.getAsJsonObject().getAsJsonArray("conditions").toString()); name = str(e.getAsJsonObject(), "name"); }
+            if (conds == null && r.user != null) {
                 for (Map<String, Object> s : r.user.screens)
                     if (s.get("id").toString().equals(id)) { conds = QuoteApi.objects((String) s.get("conditions")); name = (String) s.get("name"); }
             }
@@ -478,7 +479,8 @@ final class MiscApi {
             for (Map<String, String> c : conds) all &= holds(s, c);
             if (!all) continue;
             Map<String, Object> row = strategyStock(s, s.bars.size() - 1, null);
-            row.putAll(m("honeyCode", s.code, "concreteType", s.market, "lastPriceD", s.last(), "changePrice", s.change(), "chgDecimal", s.pct()));
+            row.putAll(m("honeyCode", s.code, "concreteType", s.market, "lastPriceD", s.last(), "changePrice", s.change(), "chgDecimal", s.pct() + "%",
+                    "priceSort", s.last(), "upOrDownSort", s.pct()));
             rows.add(row);
         }
         Map<String, Object> p = page(rows, pageNo, 20);

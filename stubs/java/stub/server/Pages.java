@@ -57,7 +57,9 @@ final class Pages {
             title = f.name;
             StringBuilder b = new StringBuilder("<p>" + f.code + " " + f.categoryName + " · " + f.riskLevel + "</p><table>");
             for (String[] n : f.navs) b.append("<tr><td>").append(n[0]).append("</td><td>").append(String.join(" / ", java.util.Arrays.copyOfRange(n, 1, n.length))).append("</td></tr>");
-            body = b.append("</table>").append(comments("FUND", f.code)).toString();
+            String q = "'" + esc(f.name).replace("'", "\\'") + "'";
+            body = b.append("</table>").append(comments("FUND", f.code)).append("<script>window.onload=function(){if(window.message)message.getParams("
+                    + q + "," + q + ",'','','" + esc(f.name) + "','" + esc(st.fundUrl(f)) + "','" + f.code + " " + esc(f.categoryName) + "');};</script>").toString();
         } else if (p.startsWith("news/") || p.startsWith("notice/")) {
             boolean isNews = p.startsWith("news/");
             JsonObject n = null;
@@ -70,7 +72,7 @@ final class Pages {
                     st.baseUrl + r.path + "?id=" + r.s("id"));
         } else if (p.startsWith("comment/")) {
             title = "评论";
-            body = comments(r.s("type"), r.s("id"));
+            body = comments(r.s("type"), r.s("id")) + bridge(r.s("id"), r.s("type"), title, title, st.baseUrl + r.path + "?type=" + r.s("type") + "&id=" + r.s("id"));
         } else if (p.startsWith("stock/")) {
             State.Sec s = st.find(r.s("code"), r.s("market"));
             if (s == null) return notFound();
@@ -116,8 +118,9 @@ final class Pages {
 
     private String comments(String type, String id) {
         StringBuilder b = new StringBuilder("<h4>评论</h4><ul>");
+        State.Sec fund = type.equals("FUND") ? st.find(id, "F") : null; // a fund's thread also holds comments typed by its category
         for (State.Comment c : st.comments) {
-            if (!c.type.equals(type) || !c.targetId.equals(id)) continue;
+            if (!(c.type.equals(type) || fund != null && c.type.equals(fund.category)) || !c.targetId.equals(id)) continue;
             b.append("<li>").append(esc(st.users.get(c.userId).nickName)).append("：").append(esc(c.content)).append(" <small>").append(c.time).append("</small>");
             for (State.Comment x : c.replies)
                 b.append("<br>&nbsp;&nbsp;").append(esc(st.users.get(x.userId).nickName)).append(" 回复：").append(esc(x.content));

@@ -30,8 +30,7 @@ class CommentPostCallback implements PostRequester.RequestCallback {
         SendCodeBean sendCode = JsonUtils.fromJson(response, SendCodeBean.class);
         if (sendCode.getCode() == 200) {
             // The BoolEvent is posted before requestSourceType, so subscribers hear of the post
-            // whatever that request does. The flag here is false, unlike true in
-            // CommentSendCallback.
+            // whatever that request does. CommentSendCallback posts the same for a reply.
             RxBus.getInstance().post(new BoolEvent(true));
 
             sendActivity.requestSourceType("COMMENT", false);

@@ -1,6 +1,8 @@
 package com.selsarel.jihestock.androidproject;
 
 import com.selsarel.jihestock.androidproject.bean.SendCodeBean;
+import com.selsarel.jihestock.androidproject.event.RxBus;
+import com.selsarel.jihestock.androidproject.event2.BoolEvent;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.selsarel.jihestock.androidproject.util.ToastUtils;
@@ -26,9 +28,11 @@ class CommentSendCallback implements PostRequester.RequestCallback {
     @Override
     public void onSuccess(String response, int id) {
         SendCodeBean sendCodeBean = JsonUtils.fromJson(response, SendCodeBean.class);
-        // On 200 it requests the COMMENT source type with true; any other code shows the server's
-        // message. Timeouts toast, while other errors and no network do nothing.
+        // On 200 it tells subscribers a comment was added and requests the COMMENT source type
+        // with true; any other code shows the server's message. Timeouts toast, while other errors
+        // and no network do nothing.
         if (sendCodeBean.getCode() == 200) {
+            RxBus.getInstance().post(new BoolEvent(true));
             activity.requestSourceType("COMMENT", true);
         } else {
             ToastUtils.showToastNow(activity, sendCodeBean.getMessage());

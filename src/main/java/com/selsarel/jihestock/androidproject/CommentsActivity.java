@@ -161,7 +161,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
             params.put("title", "");
             params.put("url", h5url);
             params.put("content", "");
-            params.put("isHaveShare", String.valueOf(isHaveShare));
+            params.put("isHaveShare", isHaveShare ? "1" : "0");
             Intent intentStore = new Intent();
             intentStore.setClass(context, H5WebviewActivity.class);
             intentStore.putExtra("params", (HashMap<String, String>) params);

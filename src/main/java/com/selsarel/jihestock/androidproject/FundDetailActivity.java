@@ -660,6 +660,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
             intent.putExtra("type", type);
             intent.putExtra("fundCode", stockCode);
             intent.putExtra("securityType", stockType);
+            startActivity(intent);
         }
 
         @JavascriptInterface

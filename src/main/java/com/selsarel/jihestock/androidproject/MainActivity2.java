@@ -197,7 +197,7 @@ public class MainActivity2 extends BaseActivity implements
 	Intent launchIntent;
 	FilterData filterData;
 	/**
-	 * Also gets message 0 from exitOnDoublePress two seconds after the first back press.
+	 * Also gets message 1 from exitOnDoublePress two seconds after the first back press.
 	 */
 	Handler handler = new MainActivity2Handler(this);
 
@@ -1215,7 +1215,7 @@ public class MainActivity2 extends BaseActivity implements
 	}
 
 	/**
-	 * The first press arms exit and shows a toast, and the handler gets message 0 two seconds
+	 * The first press arms exit and shows a toast, and the handler gets message 1 two seconds
 	 * later. Another press while backPressed is still true finishes the activity.
 	 */
 	public void exitOnDoublePress() {
@@ -1223,7 +1223,7 @@ public class MainActivity2 extends BaseActivity implements
 			backPressed = true;
 			Toast.makeText(getApplicationContext(), "再按一次退出程序",
 					Toast.LENGTH_SHORT).show();
-			handler.sendEmptyMessageDelayed(0, 2000);
+			handler.sendEmptyMessageDelayed(1, 2000);
 		} else {
 			finish();
 		}

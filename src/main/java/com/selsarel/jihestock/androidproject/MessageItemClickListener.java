@@ -18,16 +18,16 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
     
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        // the list has a header row, so positions are shifted by one
-        final Message message = this.activity.messages.get(n - 1);
-        // count is decremented on every click, whether or not the message was already read.
-        this.activity.count--;
+        // the list has no header row, so position n is message n
+        final Message message = this.activity.messages.get(n);
         // The read state is captured before requestNewsDetail is called and before setRead below changes
         // it.
         final boolean isRead = message.isRead();
         this.activity.requestNewsDetail(new StringBuilder().append(message.getNewsId()).toString(), message.getNewsType());
         // Only a first read redraws the list and notifies EventBus listeners.
         if (!isRead) {
+            // count is decremented only when an unread message is read.
+            this.activity.count--;
             message.setRead(true);
             this.activity.adapter.notifyDataSetChanged();
             RxBus.getInstance().post(1, this.activity.msgType);

@@ -19,9 +19,9 @@ class NewsMoreItemClickListener implements android.widget.AdapterView.OnItemClic
         Intent intent = new Intent();
         intent.setClass(activity.context, CommentsActivity.class);
         intent.putExtra("commentName", activity.commentName);
-        // the list has a header row, so positions are shifted by one
+        // the list has no header row, so position n is news item n
         intent.putExtra("h5url",
-                ((News) activity.newsList.get(position - 1)).getNewsUrl());
+                ((News) activity.newsList.get(position)).getNewsUrl());
         intent.putExtra("status", 2);
         intent.putExtra("name", activity.stockName);
         intent.putExtra("position", 0);

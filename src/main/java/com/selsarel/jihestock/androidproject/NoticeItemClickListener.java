@@ -16,7 +16,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         intent.setClass(activity.context, CommentsActivity.class);
         intent.putExtra("commentName", activity.commentName);
-        intent.putExtra("h5url", activity.notices.get(i - 1).getNoticeUrl());
+        intent.putExtra("h5url", activity.notices.get(i).getNoticeUrl());
         intent.putExtra("status", 2);
         intent.putExtra("name", activity.name);
         intent.putExtra("position", 0);

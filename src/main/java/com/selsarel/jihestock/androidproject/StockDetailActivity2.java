@@ -288,6 +288,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stock_detail2);
         ButterKnife.bind(this);
+        findViewById(R.id.iv_error).setVisibility(View.GONE);  // the shared layout's error icon is StockDetailActivity's
         inflater = LayoutInflater.from(this);
         // Read once from preferences. Within this class, isLoggedIn is set again only in
         // onActivityResult.

@@ -47,11 +47,20 @@ public final class StubBackend {
      */
     public static synchronized String start() {
         String url = System.getProperty("stockapp.server");
-        if (server == null) {
+        if (server == null && !running(url)) {
             server = StubServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         }
         resetApp();
         return url;
+    }
+
+    /** Robolectric runs test classes in several class loaders: the stand-in may already serve. */
+    private static boolean running(String url) {
+        try (okhttp3.Response response = http.newCall(new Request.Builder().url(url + "/debug/sms").build()).execute()) {
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /**

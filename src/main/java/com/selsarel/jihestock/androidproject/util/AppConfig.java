@@ -195,10 +195,8 @@ public class AppConfig {
 
 
 	/**
-	 * Home, guide and finance calendar
+	 * Guide and finance calendar
 	 */
-	public static String HOME_INTERFACE = apiBaseUrl + "/index/homeInterface";
-	public static String HOME_BUBBLE = apiBaseUrl + "/index/findBubbleList";
 	public static String GUIDE_INFO = apiBaseUrl + "/guide/find_guide_info";
 	public static String CALENDAR_DAYS = apiBaseUrl + "/finance/calendar/find_days";
 	public static String FINANCE_INFO_URL = apiBaseUrl + "/finance/calendar/find_finance_list";
@@ -214,7 +212,6 @@ public class AppConfig {
 	public static String STOCK_OVERVIEW_URL = apiBaseUrl + "/security/stock/find_stock_overview";
 	public static String STOCK_SHAREHOLDER_URL = apiBaseUrl + "/security/stock/find_stock_shareholder";
 	public static String SEARCH_STOCK = apiBaseUrl + "/security/info/findStockPageByQueryName";
-	public static String DELETE_OBSERVER = apiBaseUrl + "/observer/delete_observer";
 	public static String TRADE_URL = apiBaseUrl + "/trade/findTradeUrl";
 
 	/**
@@ -230,30 +227,6 @@ public class AppConfig {
 	public static String CUSTOM_STRATEGIES = apiBaseUrl + "/stock/index/findMyStrategies";
 	public static String POPULAR_STRATEGIES = apiBaseUrl + "/stock/index/findPopularStrategies";
 	public static String DELETE_STRATEGY = apiBaseUrl + "/stock/index/deleteStrategy";
-
-	/**
-	 * Information
-	 */
-	public static String MAIN_INFORMATION_URL = apiBaseUrl + "/information/find_main_information";
-	public static String INFORMATION_TOP = apiBaseUrl + "/information/find_top";
-	public static String INFORMATION_NEWS_LIST = apiBaseUrl + "/information/find_news_list";
-	public static String MARK_NEWS_READ = apiBaseUrl + "/information/mark_news_read";
-
-	/**
-	 * Messages
-	 */
-	public static String myMessageUrl = apiBaseUrl + "/myNews/find_news_types";
-	public static String noticeUrl = apiBaseUrl + "/myNews/notice_list";
-	public static String jiheNoticeUrl = apiBaseUrl + "/myNews/jihe_notice_list";
-	public static String followStockUrl = apiBaseUrl + "/myNews/follow_stock_notice_list";
-	public static String stockMarketBroadcastUrl = apiBaseUrl + "/myNews/market_broadcast_list";
-	public static String stockNewApplyUrl = apiBaseUrl + "/myNews/stock_new_apply_list";
-	public static String openOrCloseUrl = apiBaseUrl + "/myNews/open_or_close_list";
-	public static String delistListUrl = apiBaseUrl + "/myNews/delist_list";
-	public static String NOTICE_SETTINGS = apiBaseUrl + "/observer/setting/find_notice_setting";
-	public static String MESSAGE_SETTINGS = apiBaseUrl + "/observer/setting/find_message_setting";
-	public static String SET_SHIELD = apiBaseUrl + "/observer/setting/set_shield";
-	public static String SET_TOP = apiBaseUrl + "/observer/setting/set_top";
 
 	/**
 	 * Feedback
