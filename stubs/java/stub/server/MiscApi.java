@@ -27,6 +27,8 @@ final class MiscApi {
     private static final Map<String, Object> TITLE_MAP = m("最新价", "lastPrice", "涨跌幅", "upOrDown");
     /** Popular screens have numeric ids (the app reads them as long) below those State.id() gives. */
     private static final int POPULAR_ID = 100;
+    /** Screening results per page (small: the seed holds few stocks, and the app pages them). */
+    private static final int SCREEN_PAGE = 3;
     private final State st;
 
     MiscApi(StubServer srv) {
@@ -483,7 +485,7 @@ final class MiscApi {
                     "priceSort", s.last(), "upOrDownSort", s.pct()));
             rows.add(row);
         }
-        Map<String, Object> p = page(rows, pageNo, 20);
+        Map<String, Object> p = page(rows, pageNo, SCREEN_PAGE);
         return m("name", name, "totalPage", p.get("totalPage"), "countString", "共" + rows.size() + "只", "queryConditions", chips,
                 "titleMap", TITLE_MAP, "stocks", p.get("results"));
     }

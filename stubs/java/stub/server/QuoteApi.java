@@ -181,7 +181,7 @@ final class QuoteApi {
             c.id = st.id(); c.type = r.s("commentType").toUpperCase(); c.targetId = r.s("commentId"); c.targetName = r.s("commentName");
             c.content = text; c.time = State.now(); c.userId = r.user.userId;
             st.comments.add(c);
-            return ok("评论成功", commentRow(c));
+            return ok("评论成功", String.valueOf(c.id));
         });
         srv.on("/comment/reply/add", r -> {
             if (r.user == null) return needLogin();
@@ -199,7 +199,7 @@ final class QuoteApi {
             if (to != r.user.userId)
                 MiscApi.post(st, st.users.get(to), "COMMENT_AGREE", parent.type, r.user.nickName + " 回复了你：" + text,
                         st.baseUrl + "/stock/html/comment/list.html?type=" + parent.type + "&id=" + parent.targetId, parent.targetId);
-            return ok("回复成功", commentRow(c));
+            return ok("回复成功", String.valueOf(c.id));
         });
         // collections
         srv.on("/collect/isCollect", r -> r.user == null ? needLogin() : ok(collected(r.user, r.s("collectId"), r.s("type")) != null));
@@ -468,12 +468,6 @@ final class QuoteApi {
     }
 
     // ---- comments, collections ----
-
-    private Map<String, Object> commentRow(State.Comment c) {
-        State.User u = st.users.get(c.userId);
-        return m("id", c.id, "commentId", c.targetId, "commentType", c.type, "nickName", u.nickName, "headPath", u.headPath,
-                "content", c.content, "createTime", c.time, "replyId", c.replyTo);
-    }
 
     private Map<String, Object> collected(State.User u, String id, String type) {
         for (Map<String, Object> c : u.collects)

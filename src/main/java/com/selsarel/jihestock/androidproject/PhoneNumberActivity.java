@@ -186,7 +186,7 @@ public class PhoneNumberActivity extends BaseActivity implements View.OnClickLis
 					}
 				} else {    //验证当前手机号的验证码
 					if (codeSent) {
-						if (codeEnterText.getText().toString().length() > 0) {
+						if (codeEdit.getText().toString().length() > 0) {
 							params.clear();
 							params.put("mobile", phoneNumber);
 							params.put("smsCode", codeEdit.getText().toString());

@@ -17,14 +17,11 @@ class SearchPageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        // Position 0 maps to no result; item n sits at searchResults index n - 1.
-        if (position < 1) {
-            return;
-        }
+        // The list has no header row, so list position n is searchResults index n.
         // Market code "F" opens the fund detail screen; every other code opens the stock detail
         // screen.
         if (activity.getMarketCode().equals("F")) {
-            SearchStock current = activity.searchResults.get(position - 1);
+            SearchStock current = activity.searchResults.get(position);
             HomeStockEntitys homeStockEntitys = new HomeStockEntitys();
             homeStockEntitys.setSearchStock(current);
 
@@ -32,8 +29,8 @@ class SearchPageItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity.context, FundDetailActivity.class);
             intent.putExtra("FUND", homeStockEntitys);
             intent.putExtra("isOptional", current.isMyfollow());
-            // status carries the clicked list position, not the zero-based index.
-            intent.putExtra("status", position);
+            // status is one-based: the first row (position 0) is sent as 1.
+            intent.putExtra("status", position + 1);
             intent.putExtra("type", activity.getMarketCode());
             intent.putExtra("url", current.getFundUrl());
             intent.putExtra("fundCode", current.getHoneyCode());
@@ -41,11 +38,11 @@ class SearchPageItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             Intent intent = new Intent();
             intent.setClass(activity.context, StockDetailActivity2.class);
-            intent.putExtra("isOptional", activity.searchResults.get(position - 1).isMyfollow());
-            intent.putExtra("status", position);
+            intent.putExtra("isOptional", activity.searchResults.get(position).isMyfollow());
+            intent.putExtra("status", position + 1);
             intent.putExtra("type", activity.getMarketCode());
-            intent.putExtra("fundCode", activity.searchResults.get(position - 1).getHoneyCode());
-            intent.putExtra("securityType",activity.searchResults.get(position - 1).getSecurityType());
+            intent.putExtra("fundCode", activity.searchResults.get(position).getHoneyCode());
+            intent.putExtra("securityType",activity.searchResults.get(position).getSecurityType());
             activity.startActivity(intent);
         }
     }

@@ -65,12 +65,14 @@ public final class StubBackend {
 
     /**
      * Robolectric gives each test a new application, but the app's singletons (preferences,
-     * database helper, buses) live in static fields: drop them so each test starts clean.
+     * database helper, buses, ButterKnife's click switch) live in static fields: drop them so each test starts clean.
      */
     public static void resetApp() {
         try {
             setStatic(CommonUtils.class, "prefs", null);
             setStatic(DatabaseHelper.class, "instance", null);
+            // ButterKnife turns clicks off for one main-looper turn after each tap
+            setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
             ((List<?>) getStatic(RxBus.class, "listeners")).clear();
             Field listeners = LoginStateBus.class.getDeclaredField("listeners");
             listeners.setAccessible(true);

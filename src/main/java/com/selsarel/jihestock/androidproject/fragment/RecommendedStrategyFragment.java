@@ -86,7 +86,7 @@ public class RecommendedStrategyFragment extends BaseFragment {
                 // The list has no header view, so position indexes strategies directly.
                 intent.putExtra("StrategyTitle", strategies.get(position).getStrategyName());
                 intent.putExtra("StrategyType", "");
-                intent.putExtra("StrategyTypeId", strategies.get(position).getStrategyId());
+                intent.putExtra("StrategyTypeId", Integer.parseInt(strategies.get(position).getStrategyId()));
                 startActivity(intent);
             }
         });
@@ -133,10 +133,13 @@ public class RecommendedStrategyFragment extends BaseFragment {
                 HomeStrategyBean bean = JsonUtils.fromJson(response, HomeStrategyBean.class);
                 if (bean.getCode() == 200) {
                     rlNoData.setVisibility(View.GONE);
-                    // A 200 reply with an empty or null list leaves the previous adapter in place.
+                    // A 200 reply with an empty or null list leaves the previous adapter in place
+                    // and shows the no-data view.
                     strategies = bean.getData();
                     if (strategies != null && strategies.size() > 0) {
                         setupAdapter();
+                    } else {
+                        rlNoData.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (strategies == null || strategies.size() == 0) {
@@ -149,8 +152,8 @@ public class RecommendedStrategyFragment extends BaseFragment {
 
             @Override
             public void onNoNetwork() {
-                // This repeats the empty-list check, so a reply that leaves strategies null or
-                // empty ends with the no-data view visible.
+                // This repeats the empty-list check, so without a network the no-data view shows
+                // while nothing has been loaded.
                 if (strategies == null || strategies.size() == 0) {
                     if (rlNoData != null) {
                         rlNoData.setVisibility(View.VISIBLE);
