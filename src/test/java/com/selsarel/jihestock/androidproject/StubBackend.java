@@ -15,6 +15,7 @@ import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.ToastUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -65,7 +66,7 @@ public final class StubBackend {
 
     /**
      * Robolectric gives each test a new application, but the app's singletons (preferences,
-     * database helper, buses, ButterKnife's click switch) live in static fields: drop them so each test starts clean.
+     * database helper, buses, the toast, ButterKnife's click switch) live in static fields: drop them so each test starts clean.
      */
     public static void resetApp() {
         try {
@@ -73,6 +74,7 @@ public final class StubBackend {
             setStatic(DatabaseHelper.class, "instance", null);
             // ButterKnife turns clicks off for one main-looper turn after each tap
             setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+            setStatic(ToastUtils.class, "toast", null);
             ((List<?>) getStatic(RxBus.class, "listeners")).clear();
             Field listeners = LoginStateBus.class.getDeclaredField("listeners");
             listeners.setAccessible(true);
