@@ -1,0 +1,133 @@
+package com.selsarel.jihestock.androidproject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job G13: the landscape chart screen (StockDetailLandActivity), opened from a detail screen's chart. */
+@RunWith(RobolectricTestRunner.class)
+public class StockLandJobsTest {
+    @Before
+    public void startServer() {
+        StubBackend.start();
+    }
+
+    private static Chart<?> shownChart(FragmentActivity a, int chartId) throws Exception {
+        final Chart<?>[] found = new Chart<?>[1];
+        StubBackend.await(() -> {
+            found[0] = null;
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (f != null && !f.isHidden() && f.getView() != null && f.getView().findViewById(chartId) != null) {
+                    found[0] = (Chart<?>) f.getView().findViewById(chartId);
+                }
+            }
+            return found[0] != null && found[0].getData() != null;
+        });
+        return found[0];
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        return out;
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) texts(adapter.getView(i, null, list), out);
+        return out;
+    }
+
+    private static StockDetailActivity2 portrait(String code) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity2.class);
+        intent.putExtra("status", 0);
+        intent.putExtra("type", "SH");
+        intent.putExtra("fundCode", code);
+        intent.putExtra("securityType", "STOCK");
+        final StockDetailActivity2 a = Robolectric.buildActivity(StockDetailActivity2.class, intent).setup().get();
+        StubBackend.await(() -> a.stockDetail != null);
+        return a;
+    }
+
+    @Test
+    public void landscapeMinuteAndKLinesWithTappedRowsThenBackToThePortraitTab() throws Exception {
+        StockDetailActivity2 detail = portrait("600519");
+        // clearing the minute chart's selection opens the landscape screen
+        shownChart(detail, R.id.line_chart).highlightTouch(null);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(StockDetailLandActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<StockDetailLandActivity> controller = Robolectric.buildActivity(StockDetailLandActivity.class, intent).setup();
+        StockDetailLandActivity land = controller.get();
+        View root = land.getWindow().getDecorView();
+        assertEquals("贵州茅台", text(root, R.id.tv_name));
+        assertEquals(detail.tvStockPrice.getText().toString(), text(root, R.id.tv_title_price));
+        // minute chart with the five-level order book
+        Chart<?> minutes = shownChart(land, R.id.line_chart);
+        final ListView buy = (ListView) root.findViewById(R.id.lv_buy);
+        final ListView sell = (ListView) root.findViewById(R.id.lv_seal);
+        StubBackend.await(() -> buy.getAdapter() != null && buy.getAdapter().getCount() == 5 && sell.getAdapter() != null);
+        JsonArray book = StubBackend.call("/security/analysis/stock_transaction_info", null, "stockCode", "600519")
+                .getAsJsonObject("data").getAsJsonArray("buy");
+        String firstBid = book.get(0).getAsJsonObject().get("volume").getAsString();
+        assertTrue(rows(buy).toString(), rows(buy).toString().contains(firstBid));
+        assertEquals(5, sell.getAdapter().getCount());
+        // a tapped point shows its data row
+        minutes.highlightTouch(new Highlight(5, 0));
+        StubBackend.settle();
+        assertEquals(View.VISIBLE, land.rlData.getVisibility());
+        JsonObject minute = StubBackend.call("/security/analysis/minutesForApp", null, "pageNo", "1", "stockCode", "600519")
+                .getAsJsonArray("data").get(5).getAsJsonObject();
+        assertEquals(minute.get("recordTime").getAsString(), text(root, R.id.tv_time_data));
+        assertEquals(minute.get("lastPriceD").getAsDouble(), Double.parseDouble(text(root, R.id.tv_price_data2)), 0.005);
+        assertEquals(land.getString(R.string.land_price), text(root, R.id.tv_price_data));
+        // day K-line, tapped
+        root.findViewById(R.id.rl_day_k).performClick();
+        Chart<?> days = shownChart(land, R.id.combinedchart);
+        days.highlightTouch(new Highlight(days.getData().getXValCount() - 1, 0));
+        StubBackend.settle();
+        assertEquals(View.VISIBLE, land.rlData.getVisibility());
+        assertEquals(land.getString(R.string.land_high), text(root, R.id.tv_price_data));
+        JsonArray bars = StubBackend.call("/security/analysis/daily_k_line", null, "pageNo", "1", "stockCode", "600519", "pageSize", "70")
+                .getAsJsonObject("data").getAsJsonArray("results");
+        JsonObject last = bars.get(bars.size() - 1).getAsJsonObject();
+        assertEquals(last.get("createTime").getAsString(), text(root, R.id.tv_time_data));
+        assertEquals(last.get("highPriceD").getAsDouble(), Double.parseDouble(text(root, R.id.tv_price_data2)), 0.005);
+        // closing returns the portrait screen to the day tab
+        root.findViewById(R.id.iv_right).performClick();
+        assertTrue(land.isFinishing());
+        controller.pause().stop().destroy();
+        StubBackend.await(() -> detail.currentTab == 1);
+        assertEquals(View.VISIBLE, detail.viewDayK.getVisibility());
+        assertTrue(shownChart(detail, R.id.combinedchart).getData().getXValCount() > 0);
+    }
+}
