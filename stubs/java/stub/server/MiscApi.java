@@ -6,9 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -34,18 +32,6 @@ final class MiscApi {
     MiscApi(StubServer srv) {
         this.st = srv.st;
         // home
-        srv.on("/index/homeInterface", this::home);
-        srv.on("/index/findBubbleList", r -> {
-            List<Object> out = new ArrayList<>();
-            for (JsonObject n : st.news.subList(0, 3))
-                out.add(m("messageContent", str(n, "title"), "messageType", "NEWS", "messageUrl", st.newsRow(n).get("newsUrl"), "name", "资讯", "strategyID", ""));
-            for (JsonObject s : strategies(null)) {
-                int hits = picks(s, -1).size();
-                if (hits > 0) out.add(m("messageContent", str(s, "name") + "今日选出" + hits + "只股票", "messageType", "ANALYSIS",
-                        "messageUrl", "", "name", str(s, "name"), "strategyID", String.valueOf(s.get("id").getAsInt())));
-            }
-            return ok(out);
-        });
         srv.on("/notice/last_notice", r -> {
             JsonObject a = st.seed.getAsJsonObject("announcement");
             return ok(m("id", a.get("id").getAsLong(), "content", str(a, "content"), "type", str(a, "type"),
@@ -108,38 +94,6 @@ final class MiscApi {
             for (State.Msg x : r.user.inbox) if (String.valueOf(x.newsId).equals(r.s("newsId"))) { x.read = true; return ok(null); }
             return err(303, "消息不存在");
         });
-        srv.on("/myNews/find_news_types", r -> {
-            if (r.user == null) return needLogin();
-            List<Object> out = new ArrayList<>();
-            for (JsonElement e : st.seed.getAsJsonArray("messageTypes")) {
-                String t = str(e.getAsJsonObject(), "type");
-                List<Map<String, Object>> feed = t.equals("OPEN_OR_CLOSE") ? List.of() : feed(r.user, t);
-                Map<String, Object> last = feed.isEmpty() ? null : feed.get(0);
-                int unread = 0;
-                if (t.equals("NOTICE")) for (State.Msg x : r.user.inbox) if (!x.read && x.type.equals("NOTICE")) unread++;
-                out.add(m("type", t, "newsTypeName", str(e.getAsJsonObject(), "name"), "iconUrl", img("msg-" + t.toLowerCase(), ""),
-                        "lastTitle", last == null ? "" : last.get("title"), "lastTime", last == null ? "" : last.get("createTime"), "unreadCount", unread));
-            }
-            return ok(out);
-        });
-        for (String[] f : new String[][]{{"follow_stock_notice_list", "FOLLOW_STOCK_NOTICE"}, {"notice_list", "NOTICE"},
-                {"stock_new_apply_list", "STOCK_NEW_APPLY"}, {"jihe_notice_list", "JIHE_NOTICE"}, {"market_broadcast_list", "STOCK_MARKET_BROADCAST"}})
-            srv.on("/myNews/" + f[0], r -> {
-                if (r.user == null && !f[1].equals("STOCK_NEW_APPLY")) return needLogin();
-                return ok(chatPage(feed(r.user, f[1]), r.i("pageNo", 1)));
-            });
-        srv.on("/myNews/open_or_close_list", r -> {
-            if (r.user == null) return needLogin();
-            List<Map<String, Object>> digests = new ArrayList<>();
-            for (String type : new String[]{"STOP", "RESUME"})
-                for (String day : suspensionDays()) {
-                    List<Object> rows = suspensions(day, type);
-                    if (!rows.isEmpty()) digests.add(m("resumeName", type.equals("STOP") ? "停牌" : "复牌", "pushDate", day.substring(5) + " 08:30",
-                            "reallyDate", day, "resumeType", type, "isMore", rows.size() > 3, "resumeList", rows.subList(0, Math.min(3, rows.size()))));
-                }
-            return ok(chatPage(digests, r.i("pageNo", 1)));
-        });
-        srv.on("/myNews/delist_list", r -> r.user == null ? needLogin() : ok(suspensions(r.s("dayMark"), r.s("stopResume", "STOP"))));
         // strategies
         srv.on("/stock/analysis/findAnalysisTypeList", r -> {
             List<Object> out = new ArrayList<>();
@@ -275,27 +229,6 @@ final class MiscApi {
             Map<String, Object> p = page(rows, r.i("pageNo", 1), 10);
             return ((List<?>) p.get("results")).isEmpty() ? new StubServer.Env(820, "没有更多了", p) : ok(p);
         });
-        srv.on("/information/find_main_information", r -> {
-            List<Map<String, Object>> all = information(null, reader(r));
-            Map<String, Object> top = all.isEmpty() ? null : all.get(0);
-            return ok(m("topVo", top, "page", page(all.subList(Math.min(1, all.size()), all.size()), r.i("pageNo", 1), 20)));
-        });
-        srv.on("/information/find_top", r -> {
-            List<Map<String, Object>> imp = information("IMPORTANT", reader(r));
-            List<Object> nav = new ArrayList<>();
-            for (JsonElement e : st.seed.getAsJsonObject("information").getAsJsonArray("navigation")) {
-                JsonObject n = e.getAsJsonObject();
-                nav.add(m("name", str(n, "name"), "title", str(n, "name"), "type", str(n, "type"), "url", "", "subTitle", "", "mainTitle", str(n, "name")));
-            }
-            return ok(m("topNewsList", imp.subList(0, Math.min(3, imp.size())), "navigationList", nav));
-        });
-        srv.on("/information/find_news_list", r -> ok(page(information(r.s("newsType"), reader(r)), r.i("pageNo", 1), 20)));
-        srv.on("/information/mark_news_read", r -> {
-            String who = reader(r);
-            if (who == null) return err(303, "缺少设备号");
-            st.readNews.add(who + "|" + r.s("newsId"));
-            return ok(null);
-        });
         // finance calendar
         srv.on("/finance/calendar/find_days", r -> {
             List<Object> out = new ArrayList<>();
@@ -331,90 +264,6 @@ final class MiscApi {
         msg.newsId = st.id(); msg.type = type; msg.newsType = newsType; msg.title = title; msg.createTime = State.now();
         msg.url = url; msg.code = code; msg.androidUrl = url;
         u.inbox.add(0, msg);
-    }
-
-    /** The typed message feeds, newest first. */
-    private List<Map<String, Object>> feed(State.User u, String type) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        switch (type) {
-            case "FOLLOW_STOCK_NOTICE":
-                for (JsonObject n : st.notices)
-                    for (State.Follow f : u.follows) {
-                        State.Sec s = st.find(f.code, f.type);
-                        if (s != null && str(n, "code").equals(s.code) && str(n, "market").equals(s.market))
-                            out.add(detail(n.get("id").getAsLong(), str(n, "title"), str(n, "date") + " 18:00:00", s, type,
-                                    (String) st.noticeRow(n).get("noticeUrl"), st.baseUrl + "/stock/pdf/" + str(n, "pdf")));
-                    }
-                break;
-            case "NOTICE":
-                for (State.Msg x : u.inbox)
-                    if (x.type.equals("NOTICE")) out.add(detail(x.newsId, x.title, x.createTime, st.find(x.code, x.newsType), type, x.url, ""));
-                break;
-            case "STOCK_NEW_APPLY":
-                for (JsonElement e : st.seed.getAsJsonArray("ipos")) {
-                    JsonObject o = e.getAsJsonObject();
-                    Map<String, Object> d = detail(1000 + o.get("dayOffset").getAsInt(), str(o, "name") + "今日申购",
-                            LocalDate.now().plusDays(o.get("dayOffset").getAsInt()) + " 08:00:00", null, type, "", "");
-                    d.putAll(m("name", str(o, "name"), "honeyCode", str(o, "code"), "applyDesc", "申购代码 " + str(o, "applyCode"),
-                            "applyCode", str(o, "applyCode"), "applyCodeTitle", "申购代码", "issuePrice", str(o, "issuePrice"), "issuePriceTitle", "发行价",
-                            "applyUpper", str(o, "applyUpper"), "applyUpperTitle", "申购上限", "freezePrice", str(o, "freezePrice"), "freezePriceTitle", "顶格冻结"));
-                    out.add(d);
-                }
-                out.sort((a, b) -> ((String) b.get("createTime")).compareTo((String) a.get("createTime")));
-                break;
-            case "JIHE_NOTICE":
-            case "STOCK_MARKET_BROADCAST":
-                int k = 0;
-                for (JsonElement e : st.seed.getAsJsonArray("systemMessages")) {
-                    JsonObject o = e.getAsJsonObject();
-                    k++;
-                    if (str(o, "kind").equals(type))
-                        out.add(detail(2000 + k, str(o, "title"), LocalDate.now().plusDays(o.get("dayOffset").getAsInt()) + " 15:30:00", null, type,
-                                st.baseUrl + "/stock/html/page/system-" + k + ".html", ""));
-                }
-                if (type.equals("STOCK_MARKET_BROADCAST"))
-                    for (State.Sec s : st.secs)
-                        if (s.idx()) out.add(detail(3000 + out.size(), s.name + (s.pct() >= 0 ? "收涨" : "收跌") + Math.abs(s.pct()) + "%，报" + s.last(),
-                                s.today().date + " 15:05:00", s, type, "", ""));
-                out.sort((a, b) -> ((String) b.get("createTime")).compareTo((String) a.get("createTime")));
-                break;
-            default:
-        }
-        return out;
-    }
-
-    private Map<String, Object> detail(long id, String title, String time, State.Sec s, String type, String h5, String pdf) {
-        Map<String, Object> d = m("id", id, "title", title, "summary", title, "content", title, "imageUrl", "", "createTime", time, "updateTime", time,
-                "pushDate", time.substring(5, 16), "h5Url", h5, "pdfUrl", pdf, "fundUrl", s == null ? "" : st.fundUrl(s), "newsType", type,
-                "isHaveComment", false, "isShowCollect", false, "isRightItem", false, "isHiddenNavagation", false);
-        if (s != null) d.putAll(m("followType", s.followType(), "followTypeName", s.marketName(), "concreteType", s.followType(),
-                "concreteTypeName", s.marketName(), "securityType", s.securityType, "securityId", s.code, "honeyCode", s.code, "stockName", s.name,
-                "stockType", s.market, "stockTypeName", s.marketName(), "lastPriceD", s.last(), "upOrDown", s.pct() + "%",
-                "chgColor", s.pct() >= 0 ? "color-uper" : "color-drop", "chgDecimal", s.pct(), "changePrice", s.change(),
-                "changePriceColor", s.change() >= 0 ? "color-uper" : "color-drop", "name", s.name));
-        return d;
-    }
-
-    /** Chat-style paging: page 1 holds the newest rows, each page in time order. */
-    private static Map<String, Object> chatPage(List<Map<String, Object>> newestFirst, int pageNo) {
-        Map<String, Object> p = page(newestFirst, pageNo, 10);
-        Collections.reverse((List<?>) p.get("results"));
-        return p;
-    }
-
-    private List<String> suspensionDays() {
-        Set<String> days = new java.util.TreeSet<>(Collections.reverseOrder());
-        for (State.Sec s : st.secs) if (s.suspended()) days.add(s.today().date);
-        return new ArrayList<>(days);
-    }
-
-    private List<Object> suspensions(String day, String type) {
-        List<Object> out = new ArrayList<>();
-        if (!type.equals("STOP")) return out; // the seed has suspensions only
-        for (State.Sec s : st.secs)
-            if (s.suspended() && s.today().date.equals(day))
-                out.add(m("securityId", s.code, "stockName", s.name, "tipsDesc", day + " 起停牌", "stockType", s.market, "stockCode", s.code));
-        return out;
     }
 
     // ---- strategies ----
@@ -511,57 +360,6 @@ final class MiscApi {
 
     // ---- home ----
 
-    private Object home(StubServer.Req r) {
-        List<Object> banners = new ArrayList<>(), tabs = new ArrayList<>(), topics = new ArrayList<>(), tc = new ArrayList<>(),
-                newsCount = new ArrayList<>(), strategies = new ArrayList<>();
-        for (JsonElement e : st.seed.getAsJsonArray("banners")) banners.add(banner(e.getAsJsonObject()));
-        for (JsonElement e : st.seed.getAsJsonArray("tabs")) {
-            JsonObject t = e.getAsJsonObject();
-            tabs.add(m("tabType", str(t, "tabType"), "tabTitle", str(t, "tabTitle"), "tabImg", img("tab-" + str(t, "tabType").toLowerCase(), ""),
-                    "url", st.baseUrl + "/stock/html/page/tab-" + str(t, "tabType").toLowerCase() + ".html"));
-        }
-        for (JsonElement e : st.seed.getAsJsonArray("topics")) {
-            JsonObject t = e.getAsJsonObject();
-            topics.add(m("jumpUrl", st.baseUrl + "/stock/html/page/topic-" + t.get("id").getAsInt() + ".html", "isHaveShare", "1",
-                    "isHiddenNavagation", "0", "isHaveComment", "1", "imageUrl", img("topic-" + t.get("id").getAsInt(), ""), "title", str(t, "title")));
-        }
-        for (int i = st.comments.size() - 1; i >= 0 && tc.size() < 10; i--) {
-            State.Comment c = st.comments.get(i);
-            tc.add(m("nickName", st.users.get(c.userId).nickName, "comment", c.content, "nickNameColor", "#2E8BEF"));
-        }
-        for (State.Sec s : st.secs) {
-            if (s.fund() || s.idx()) continue;
-            long today = st.newsOf(s).stream().filter(n -> str(n, "time").startsWith(s.today().date)).count();
-            newsCount.add(m("honeyCode", s.code, "stockCode", s.code, "stockName", s.name, "exchangeMarket", s.market, "securityType", s.securityType,
-                    "industryName", s.industry, "newsCount", today == 0 ? (long) st.newsOf(s).size() : today, "upOrDown", s.pct(),
-                    "deletionIndicator", s.suspended() ? 1 : 0));
-        }
-        newsCount.sort((a, b) -> Long.compare((long) ((Map<?, ?>) b).get("newsCount"), (long) ((Map<?, ?>) a).get("newsCount")));
-        // daily five picks: the "five-day strength" strategy today, ranked by change, in pages of 3
-        List<State.Sec> top = new ArrayList<>();
-        for (State.Sec s : st.secs) if (!s.fund() && !s.idx() && !s.suspended()) top.add(s);
-        top.sort((a, b) -> Double.compare(b.bars.get(b.bars.size() - 1).c / b.bars.get(b.bars.size() - 6).c, a.bars.get(a.bars.size() - 1).c / a.bars.get(a.bars.size() - 6).c));
-        List<Object> pages = new ArrayList<>();
-        for (int i = 0; i < Math.min(5, top.size()); i += 3) {
-            List<Object> pg = new ArrayList<>();
-            for (State.Sec s : top.subList(i, Math.min(Math.min(5, top.size()), i + 3))) {
-                double g5 = round((s.last() / s.bars.get(s.bars.size() - 6).c - 1) * 100, 2);
-                pg.add(m("stockCode", s.code, "stockName", s.name, "stockType", s.market, "stockTypeName", s.marketName(), "securityId", s.code,
-                        "lastPrice", String.valueOf(s.last()), "upOrDownPrice", String.valueOf(s.change()), "upOrDown", s.pct() + "%",
-                        "holdName", "5日涨幅", "holdValue", g5 + "%", "stopName", "市盈率", "stopValue", String.valueOf(s.pe()),
-                        "stockColor", s.pct() >= 0 ? "#E94B35" : "#1AAD19"));
-            }
-            pages.add(pg);
-        }
-        for (JsonObject s : strategies(null)) strategies.add(m("strategyId", s.get("id").getAsInt(), "strategyName", str(s, "name"),
-                "followName", "关注人数", "followNums", st.strategyFollowers.getOrDefault(s.get("id").getAsInt(), Set.of()).size(),
-                "selectName", "今日选股", "selectedNums", picks(s, -1).size(), "investPeriod", str(s, "period"), "investPeriodColor", "#2E8BEF",
-                "investStyle", str(s, "style"), "investStyleColor", "#F5A623", "updateTime", st.secs.get(0).today().date));
-        return ok(m("banners", banners, "tabList", tabs, "dayFiveVo", m("titleDetail", "五日强势股 " + st.secs.get(0).today().date, "voList", pages),
-                "topics", topics, "topicComents", tc, "topicTip", "热门话题", "stockNewsCount", newsCount, "stocknewscountTip", "资讯热度",
-                "strategys", strategies, "strategysTip", "热门策略", "operate", null));
-    }
-
     private Map<String, Object> banner(JsonObject b) {
         return m("imageUrl", img("banner-" + Math.abs(str(b, "title").hashCode()), ""), "jumpUrl", st.baseUrl + str(b, "url"), "url", st.baseUrl + str(b, "url"),
                 "isHaveShare", "1", "isHiddenNavagation", "0", "isHaveComment", "0", "title", str(b, "title"));
@@ -569,27 +367,7 @@ final class MiscApi {
 
     private String img(String name, String size) { return st.baseUrl + "/stock/img/" + name + ".png" + (size.isEmpty() ? "" : "?size=" + size); }
 
-    // ---- information ----
-
-    private String reader(StubServer.Req r) {
-        return r.user != null ? "u" + r.user.userId : r.s("deviceNumber").isEmpty() ? null : "d" + r.s("deviceNumber");
-    }
-
-    private List<Map<String, Object>> information(String type, String who) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        int k = 0;
-        for (JsonElement e : st.seed.getAsJsonObject("information").getAsJsonArray("items")) {
-            JsonObject o = e.getAsJsonObject();
-            long id = 5000 + k++;
-            if (type != null && !type.isEmpty() && !str(o, "type").equals(type)) continue;
-            LocalDateTime t = LocalDateTime.now().minusHours(o.get("hoursAgo").getAsInt()).withSecond(0).withNano(0);
-            out.add(m("id", id, "newsTitle", str(o, "title"), "imgUrl", img("info-" + id, ""), "picUrl", img("info-" + id, ""),
-                    "url", st.baseUrl + "/stock/html/page/info-" + id + ".html", "publishTime", t.format(State.DT),
-                    "monthStr", t.getMonthValue() + "月", "dayStr", String.format("%02d", t.getDayOfMonth()),
-                    "isRead", who != null && st.readNews.contains(who + "|" + id), "newsCategory", str(o, "type"), "type", str(o, "type")));
-        }
-        return out;
-    }
+    // ---- finance calendar, feedback ----
 
     private Object financeList(StubServer.Req r) {
         String day = r.s("publishedTime", State.today());

@@ -222,15 +222,7 @@ final class QuoteApi {
         // price alerts
         srv.on("/observer/get_observer_setting", this::observer);
         srv.on("/observer/save_observer", this::saveObserver);
-        srv.on("/observer/delete_observer", r -> {
-            if (r.user == null) return needLogin();
-            boolean gone = r.user.observers.values().removeIf(o -> o.get("hashKey").equals(r.s("hash_key")));
-            return gone ? ok("删除成功", null) : err(303, "提醒不存在");
-        });
         srv.on("/observer/setting/find_notice_setting", this::observerSettings);
-        srv.on("/observer/setting/find_message_setting", this::observerSettings);
-        srv.on("/observer/setting/set_shield", r -> flag(r, 0, "is_del"));
-        srv.on("/observer/setting/set_top", r -> flag(r, 1, "is_top"));
     }
 
     // ---- watchlist ----
@@ -546,7 +538,6 @@ final class QuoteApi {
     private Object observerSettings(StubServer.Req r) {
         if (r.user == null) return needLogin();
         String type = r.s("news_type", "NOTICE");
-        boolean[] f = r.user.msgFlags.getOrDefault(type, new boolean[2]);
         List<Object> rows = new ArrayList<>();
         if (type.equals("NOTICE"))
             for (Map.Entry<String, Map<String, Object>> e : r.user.observers.entrySet()) {
@@ -558,13 +549,6 @@ final class QuoteApi {
                         "followTypeName", s.fund() ? s.categoryName : s.marketName(), "observableType", e.getValue().get("observableType"),
                         "hashKey", e.getValue().get("hashKey"), "isClose", !Boolean.TRUE.equals(e.getValue().get("isAlertNotice"))));
             }
-        return ok(m("isDel", f[0], "isTop", f[1], "priceObservers", rows));
-    }
-
-    private Object flag(StubServer.Req r, int which, String param) {
-        if (r.user == null) return needLogin();
-        String type = r.s("observer_setting_type", "NOTICE");
-        r.user.msgFlags.computeIfAbsent(type, k -> new boolean[2])[which] = r.bool(param);
-        return ok("设置成功", null);
+        return ok(m("isDel", false, "isTop", false, "priceObservers", rows));
     }
 }

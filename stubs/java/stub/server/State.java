@@ -41,7 +41,6 @@ final class State {
     final Map<String, Integer> hotWords = new LinkedHashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
-    final Set<String> readNews = new LinkedHashSet<>(); // reader(user or device) + "|" + newsId
     final Map<Integer, Set<Integer>> strategyFollowers = new HashMap<>();
     long nextId = 1000;
     final Random rnd = new Random(7);
@@ -106,7 +105,6 @@ final class State {
         transient Map<String, Map<String, Object>> observers = new LinkedHashMap<>(); // code -> saved alert
         transient List<Map<String, Object>> collects = new ArrayList<>();
         transient List<Msg> inbox = new ArrayList<>();
-        transient Map<String, boolean[]> msgFlags = new HashMap<>(); // type -> {isDel, isTop}
         transient List<Map<String, Object>> screens = new ArrayList<>(); // saved custom screens {id,name,conditions}
         transient Set<Integer> strategies = new LinkedHashSet<>();
         transient byte[] avatar;

@@ -185,7 +185,6 @@ public final class StubServer {
         int i(String k, int def) {
             try { return Integer.parseInt(s(k)); } catch (NumberFormatException e) { return def; }
         }
-        boolean bool(String k) { String v = s(k); return v.equals("true") || v.equals("1"); }
 
         private static void form(String q, Map<String, String> into) {
             if (q == null || q.isEmpty()) return;
