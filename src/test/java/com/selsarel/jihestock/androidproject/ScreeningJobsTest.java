@@ -66,7 +66,7 @@ public class ScreeningJobsTest {
         PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(wheel.isShowing());
         wheel.getContentView().findViewById(R.id.popu_finished).performClick();
-        assertTrue(texts(screen.findViewById(R.id.flowlayout_select)).contains("股价：0-20"));
+        assertTrue(StubBackend.texts(screen.findViewById(R.id.flowlayout_select)).contains("股价：0-20"));
         assertTrue(screen.selectionMade);
 
         screen.findViewById(R.id.rl_bottom).performClick();
@@ -167,7 +167,7 @@ public class ScreeningJobsTest {
         String token = StubBackend.login("13200000012");
         StockIndexSelectResultActivity result = openResult(CHG_UP);
         StubBackend.await(() -> stockRows(result).size() == 3);
-        assertTrue(texts(result.findViewById(R.id.listview)).containsAll(java.util.Arrays.asList("共5只", "涨跌幅：0-3")));
+        assertTrue(StubBackend.texts(result.findViewById(R.id.listview)).containsAll(java.util.Arrays.asList("共5只", "涨跌幅：0-3")));
         // the end of the list loads the next page
         result.onLoadMore();
         StubBackend.await(() -> stockRows(result).size() == 5);
@@ -281,7 +281,7 @@ public class ScreeningJobsTest {
     private static List<String> names(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rowCount(list); i++) {
-            out.add(texts(list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list)).get(0));
+            out.add(StubBackend.texts(list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list)).get(0));
         }
         return out;
     }
@@ -289,7 +289,7 @@ public class ScreeningJobsTest {
     private static List<String> rowTexts(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.add(texts(list.getAdapter().getView(i, null, list)).get(0));
+            out.add(StubBackend.texts(list.getAdapter().getView(i, null, list)).get(0));
         }
         return out;
     }
@@ -320,25 +320,5 @@ public class ScreeningJobsTest {
             }
         }
         return null;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -242,7 +242,7 @@ public class StartJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StubBackend.settle();
         assertNull(ShadowToast.getTextOfLatestToast());
-        List<String> texts = texts(main.findViewById(R.id.tl));
+        List<String> texts = StubBackend.texts(main.findViewById(R.id.tl));
         assertEquals(List.of("自选", "优选", "新闻"), texts);
         assertEquals(1, main.getViewPager().getCurrentItem());
         ViewGroup tabs = main.findViewById(R.id.tl);
@@ -282,7 +282,7 @@ public class StartJobsTest {
         // the session renewal is followed by the open-app (5) and invitation (50) rewards
         String won = String.format(main.getString(R.string.gold_win_dialog), "50");
         StubBackend.await(() -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(won));
+                && StubBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(won));
         StubBackend.await(() -> score(token) == before + 55);
 
         List<FlagEvent> flags = new ArrayList<>();
@@ -309,7 +309,7 @@ public class StartJobsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.fl_home).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_login).getVisibility());
         layout(home);
-        List<String> texts = texts(home.findViewById(R.id.listview));
+        List<String> texts = StubBackend.texts(home.findViewById(R.id.listview));
         assertTrue(texts.toString(), texts.contains("贵州茅台"));
 
         ListView list = home.findViewById(R.id.listview);
@@ -360,7 +360,7 @@ public class StartJobsTest {
         StubBackend.await(() -> home.stockList.size() > 0);
         assertEquals(View.GONE, home.findViewById(R.id.tv_login).getVisibility());
         layout(home);
-        assertTrue(texts(home.findViewById(R.id.listview)).contains("贵州茅台"));
+        assertTrue(StubBackend.texts(home.findViewById(R.id.listview)).contains("贵州茅台"));
     }
 
     // ---- B3 ----
@@ -472,26 +472,6 @@ public class StartJobsTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 findById(((ViewGroup) view).getChildAt(i), id, out);
-            }
-        }
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collectTexts(view, out);
-        return out;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }

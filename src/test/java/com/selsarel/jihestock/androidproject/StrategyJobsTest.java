@@ -134,7 +134,7 @@ public class StrategyJobsTest {
         AbsListView list = (AbsListView) screen.findViewById(R.id.listview);
         StubBackend.await(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
-        List<String> row = texts(list.getAdapter().getView(1, null, list));
+        List<String> row = StubBackend.texts(list.getAdapter().getView(1, null, list));
         assertTrue(row.toString(), row.contains("放量上涨") && row.contains("近3日胜率"));
 
         list.performItemClick(null, 1, 0);
@@ -248,7 +248,7 @@ public class StrategyJobsTest {
         });
         List<String> names = new ArrayList<>();
         for (AbsListView l : lists) {
-            names.add(l.getAdapter().getCount() + ":" + texts(l.getAdapter().getView(0, null, l)).get(0));
+            names.add(l.getAdapter().getCount() + ":" + StubBackend.texts(l.getAdapter().getView(0, null, l)).get(0));
         }
         assertTrue(names.toString(), names.contains("1:五日强势") && names.contains("3:均线金叉") && names.contains("2:低估值"));
 
@@ -281,10 +281,10 @@ public class StrategyJobsTest {
         assertEquals(20, first);
         // rows are grouped under their selection day, newest first
         se.emilsjolander.stickylistheaders.StickyListHeadersAdapter rows = list.getAdapter();
-        String day = texts(rows.getHeaderView(0, null, list)).get(0);
-        String lastDay = texts(rows.getHeaderView(first - 1, null, list)).get(0);
+        String day = StubBackend.texts(rows.getHeaderView(0, null, list)).get(0);
+        String lastDay = StubBackend.texts(rows.getHeaderView(first - 1, null, list)).get(0);
         assertTrue(day + " " + lastDay, day.matches("\\d{4}-\\d{2}-\\d{2}") && day.compareTo(lastDay) > 0);
-        assertTrue(texts(rows.getView(0, null, list)).toString().contains("入选后"));
+        assertTrue(StubBackend.texts(rows.getView(0, null, list)).toString().contains("入选后"));
         // the end of the list loads the next page
         screen.onLoadMore();
         StubBackend.await(() -> list.getAdapter().getCount() > first);
@@ -368,26 +368,5 @@ public class StrategyJobsTest {
             out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    /** The visible texts under a view. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }
