@@ -313,8 +313,12 @@ final class AccountApi {
         if (task == null) return 0;
         String done = u.tasks.get(t);
         boolean daily = task.get("daily").getAsBoolean();
-        if (done != null && (!daily || done.equals(State.today()))) return 0;
         int pts = task.get("score").getAsInt();
+        if (t.equals("INVITATION")) { // once for each friend who registered with the user's code
+            pts *= u.invitationCount - u.invitationsRewarded;
+            u.invitationsRewarded = u.invitationCount;
+            if (pts <= 0) return 0;
+        } else if (done != null && (!daily || done.equals(State.today()))) return 0;
         u.tasks.put(t, State.today());
         u.score += pts;
         u.ledger.add(new String[]{State.today(), t, String.valueOf(pts)});

@@ -28,15 +28,28 @@ final class MiscApi {
     /** Screening results per page (small: the seed holds few stocks, and the app pages them). */
     private static final int SCREEN_PAGE = 3;
     private final State st;
+    private JsonObject notice; // a published notice, in place of the seeded one
 
     MiscApi(StubServer srv) {
         this.st = srv.st;
         // home
         srv.on("/notice/last_notice", r -> {
-            JsonObject a = st.seed.getAsJsonObject("announcement");
-            return ok(m("id", a.get("id").getAsLong(), "content", str(a, "content"), "type", str(a, "type"),
-                    "url", st.baseUrl + "/stock/html/page/announcement-" + a.get("id").getAsLong() + ".html", "androidUrl", "", "code", "",
-                    "isShowCollect", false, "stopTime", LocalDate.now().plusDays(a.get("stopDays").getAsInt()) + " 23:59:59"));
+            JsonObject a = notice != null ? notice : st.seed.getAsJsonObject("announcement");
+            String type = str(a, "type"), code = str(a, "code");
+            State.Sec s = type.equals("FUND") || type.equals("MONET") ? st.find(code, "F") : null; // a fund notice opens its fund page
+            return ok(m("id", a.get("id").getAsLong(), "content", str(a, "content"), "type", type,
+                    "url", st.baseUrl + "/stock/html/page/announcement-" + a.get("id").getAsLong() + ".html",
+                    "androidUrl", s == null ? "" : st.fundUrl(s), "code", code, "isShowCollect", a.has("showCollect") && a.get("showCollect").getAsBoolean(),
+                    "stopTime", LocalDate.now().plusDays(a.get("stopDays").getAsInt()) + " 23:59:59"));
+        });
+        // the back office publishes a notice (type, content, code, showCollect); without a type the seeded one is back
+        srv.onAbs("/debug/notice", r -> {
+            notice = r.s("type").isEmpty() ? null : new JsonObject();
+            if (notice == null) return ok(null);
+            notice.addProperty("id", st.id()); notice.addProperty("stopDays", 30);
+            for (String k : new String[]{"type", "content", "code"}) notice.addProperty(k, r.s(k));
+            notice.addProperty("showCollect", r.s("showCollect").equals("true"));
+            return ok(notice.get("id").getAsLong());
         });
         srv.on("/found/findFoundList", r -> {
             List<Object> out = new ArrayList<>();

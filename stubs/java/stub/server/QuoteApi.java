@@ -245,9 +245,9 @@ final class QuoteApi {
                 if (s != null) out.add(st.recommendRow(st.id(), s));
             }
         }
-        for (Map<String, String> o : given) {
+        for (Map<String, String> o : given) { // the client's rows keep the ids it sent
             State.Sec s = st.find(o.get("recommendCode"), o.getOrDefault("concreteType", o.get("recommendType")));
-            if (s != null) out.add(st.recommendRow(st.id(), s));
+            if (s != null) out.add(st.recommendRow(o.containsKey("id") ? Long.parseLong(o.get("id")) : st.id(), s));
         }
         return StubServer.list(out);
     }
@@ -330,7 +330,7 @@ final class QuoteApi {
         String q = "?code=" + s.code + "&market=" + s.market;
         return ok(m("timeLineNum", s.minutes.size(), "updateTime", s.minutes.get(s.minutes.size() - 1).time,
                 "stockShareUrl", st.baseUrl + "/stock/html/qxmfundreact/assets/html/stockShare.html" + q,
-                "securityId", s.code, "id", (long) (s.market + s.code).hashCode(), "amplitude", s.amplitude(), "securityType", s.securityType,
+                "securityId", s.code, "id", (long) (s.market + s.code).hashCode(), "amplitude", s.change(), "securityType", s.securityType,
                 "openPriceD", b.o, "preCloPriceD", s.pre(), "changePrice", s.change(), "highPriceD", b.h, "lowPriceD", b.l,
                 "lastPriceD", s.last(), "changePercent", s.pct(),
                 "commentListUrl", st.baseUrl + "/stock/html/comment/list.html?type=STOCK&id=" + s.code,
@@ -528,7 +528,7 @@ final class QuoteApi {
         boolean up = on(r.s("isPercentUpperLimit")) && s.pct() >= v[2], down = on(r.s("isPercentLowerLimit")) && -s.pct() >= v[3];
         if (up || down) {
             o.put("triggeredCount", 1);
-            MiscApi.post(st, r.user, "NOTICE", s.fund() ? s.category : s.securityType.equals("IDX") ? "IDX" : s.market,
+            MiscApi.post(st, r.user, "NOTICE", s.fund() ? (s.monet() ? "MONET" : "FUND") : s.securityType.equals("IDX") ? "IDX" : s.market,
                     s.name + (up ? "涨幅" : "跌幅") + "达到" + Math.abs(s.pct()) + "%，最新价" + s.last(),
                     s.fund() ? st.fundUrl(s) : "", s.code);
         }

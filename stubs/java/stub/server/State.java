@@ -95,7 +95,7 @@ final class State {
     static final class User {
         int userId; String token, mobile = "", password, email = "", loginTime, nickName, picture = "", headPath = "";
         boolean bindMobile, bindWeiXin, openFamilyAccount; String weiXinUid = "", invitationCode, idCardValidated = "0";
-        int invitationCount, riskLevel, momentRiskLevel, silentTimeLength;
+        int invitationCount, invitationsRewarded, riskLevel, momentRiskLevel, silentTimeLength;
         String riskLevelName = "", momentRiskLevelName = "", pushTag = "", device = "", channel = "", mobileType = "android",
                 codeStatus = "1", allowComment = "1", serial = "", silentStartTime = "", silentStopTime = "", silentReason = "";
         transient List<Follow> follows = new ArrayList<>();

@@ -1,6 +1,7 @@
 // Stand-in for com.umeng.socialize.ShareAction (not served by any registry): records what is to be shared;
-// share() keeps it as the last share and reports success to the callback (onResult) on the main thread.
-// No share sheet or platform app is opened.
+// share() keeps it as the last share and reports success to the callback (onResult) on the main thread
+// after AWAY_MS, the time standing for the user being in the other app (a real share reports back only
+// when the user returns). No share sheet or platform app is opened.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
+    /** How long the user stands to be away sharing before the result is reported. */
+    public static final long AWAY_MS = 2000;
     private static ShareAction sLastShared;
 
     private final Activity mActivity;
@@ -62,12 +65,12 @@ public class ShareAction {
         if (listener == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 listener.onResult(platform);
             }
-        });
+        }, AWAY_MS);
     }
 
     /** The last ShareAction whose share() was called, or null. */

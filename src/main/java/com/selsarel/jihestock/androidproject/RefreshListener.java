@@ -15,12 +15,12 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // Logged-in users reload recommend stocks, and others reload find stocks. Both calls pass
-        // 1, and a device report follows each pull.
+        // Logged-in users reload their followed list (find stocks), and others the recommended
+        // list. Both calls pass 1, and a device report follows each pull.
         if (activity.isLogin) {
-            MainActivity2.dispatchLoadRecommendStocks(activity, 1);
-        } else {
             MainActivity2.dispatchLoadFindStocks(activity, 1);
+        } else {
+            MainActivity2.dispatchLoadRecommendStocks(activity, 1);
         }
         activity.reportDevice();
     }

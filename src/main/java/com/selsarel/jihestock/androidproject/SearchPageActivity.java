@@ -164,7 +164,7 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
      * An unrecognised queryType leaves the layout's own hint in place.
      */
     private void updateSearchHint() {
-        if (queryType.equals("F")) {
+        if (queryType.equals("FUND")) {
             et_search.setHint(getString(R.string.search_f_hint));
         } else if (queryType.equals("XHKG")) {
             et_search.setHint(getString(R.string.search_hk_hint));

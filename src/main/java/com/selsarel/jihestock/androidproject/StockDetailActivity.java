@@ -379,6 +379,10 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         rlAnna.setOnClickListener(this);
         tvMore.setOnClickListener(this);
         ivError.setOnClickListener(this);
+        findViewById(R.id.rl_data).setOnClickListener(this);
+        findViewById(R.id.rl_money).setOnClickListener(this);
+        findViewById(R.id.rl_data).setVisibility(View.VISIBLE);
+        findViewById(R.id.rl_money).setVisibility(View.VISIBLE);
 
         // Without extras, fundCode and securityType stay null. An empty extra is normalised to "".
         if (getIntent() != null && getIntent().getExtras() != null) {

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,6 +140,10 @@ public class AboutUpdateJobsTest {
         JsonObject latest = StubBackend.call("/app/version", null, "u_version", "1.0.0", "type", "ANDROID").getAsJsonObject("data");
         assertTrue(apk.exists());
         assertEquals(latest.get("size").getAsLong(), apk.length());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     // ---- helpers ----

@@ -288,9 +288,10 @@ public class AccountJobsTest {
         invite.sharePopup.getContentView().findViewById(R.id.tv_weixin).performClick();
         ShareAction shared = ShareAction.getLastShared();
         assertTrue(shared.getTargetUrl().startsWith(AppConfig.invitationHtmlUrl + "?code=" + user.getInvitationCode() + "&username="));
-        StubBackend.await(() -> !invite.sharePopup.isShowing());
         StubBackend.await(() -> StubBackend.call("/score/source/findUserScoreSource", token).get("data").toString()
                 .matches(".*\"sourceType\":\"SHARE\"[^}]*\"isGrab\":true.*"));
+        assertTrue(StubBackend.backFromShare().contains(StubBackend.won(10)));
+        assertFalse(invite.sharePopup.isShowing());
         // by SMS: the messaging app is opened with the invitation text
         invite.findViewById(R.id.tv_invite).performClick();
         invite.sharePopup.getContentView().findViewById(R.id.tv_sms).performClick();

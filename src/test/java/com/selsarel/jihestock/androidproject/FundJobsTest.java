@@ -1,6 +1,7 @@
 package com.selsarel.jihestock.androidproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,7 +210,9 @@ public class FundJobsTest {
         assertEquals("易方达消费行业股票", shared.getTitle());
         assertEquals(fundUrl("110022"), shared.getTargetUrl());
         assertEquals("净值走势\r\n一起看看", shared.getText());
-        StubBackend.await(() -> !fund.popupWindow.isShowing() && score(token) > before);
+        StubBackend.await(() -> score(token) > before);
+        assertTrue(StubBackend.backFromShare().contains(StubBackend.won(10)));
+        assertFalse(fund.popupWindow.isShowing());
         assertEquals(View.GONE, fund.pop_bg.getVisibility());
     }
 

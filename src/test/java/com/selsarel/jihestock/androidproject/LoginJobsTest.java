@@ -187,7 +187,8 @@ public class LoginJobsTest {
         StubBackend.await(() -> DaoUtils.getAll(context, RecommendStock.class).isEmpty()
                 && !DaoUtils.getAll(context, Stock.class).isEmpty());
         List<Stock> stocks = DaoUtils.getAll(context, Stock.class);
-        assertTrue(stocks.stream().anyMatch(s -> "600000".equals(s.getFollowCode())));
+        assertEquals(1, stocks.size());
+        assertEquals("600000", stocks.get(0).getFollowCode());
         JsonObject server = StubBackend.call("/follow/findMyFollowList", prefs.getString(AppConfig.ACCESS_TOKEN_KEY, ""));
         assertTrue(server.get("data").toString().contains("600000"));
     }

@@ -119,6 +119,16 @@ public class MessageJobsTest {
         assertEquals("STOCK", detail.getStringExtra("type"));
         StubBackend.await(() -> unread(token, "NOTICE") == 0);
 
+        // a fund's reminder opens the fund's page
+        StubBackend.call("/observer/save_observer", token, "observableId", "110022", "type", "JJ",
+                "isPercentLowerLimit", "1", "changePercentLowerLimit", "0.0001");
+        MessagePageActivity funds = page("提醒", "NOTICE", 2);
+        tapRow(funds, 0);
+        Intent fund = shadowOf(funds).getNextStartedActivity();
+        assertEquals(FundDetailActivity.class.getName(), fund.getComponent().getClassName());
+        assertEquals("110022", fund.getStringExtra("fundCode"));
+        assertEquals(System.getProperty("stockapp.server") + "/stock/html/fund/detail.html?fundCode=110022", fund.getStringExtra("url"));
+
         // a new user has no comments or likes: the page says there are no messages
         MessagePageActivity empty = page("评论", "COMMENT_AGREE", 0);
         assertEquals(View.VISIBLE, empty.tv_no_msg.getVisibility());

@@ -196,6 +196,11 @@ public class SearchJobsTest {
         box.setText("zzzz");
         StubBackend.await(() -> page.findViewById(R.id.rl_no_search).getVisibility() == View.VISIBLE);
         assertEquals(0, names(list).size());
+
+        // the fund section's "more" (its listener calls onSelect("FUND")) shows the fund hint
+        search.onSelect("FUND");
+        SearchPageActivity fundPage = Robolectric.buildActivity(SearchPageActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        assertEquals(app.getString(R.string.search_f_hint), ((EditText) fundPage.findViewById(R.id.et_search)).getHint().toString());
     }
 
     @Test

@@ -277,10 +277,22 @@ public class StartJobsTest {
         grant();
         String token = StubBackend.login("13900001003");
         int before = score(token);
+        // the session renewal is followed by the open-app (5) reward, and the invitation (50) reward
+        // only once a friend has registered with the user's code
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        StubBackend.await(() -> score(token) == before + 5);
+        StubBackend.settle();
+        String won = String.format(RuntimeEnvironment.getApplication().getString(R.string.gold_win_dialog), "50");
+        assertTrue(ShadowDialog.getLatestDialog() == null
+                || !StubBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(won));
+        String code = DaoUtils.getAll(RuntimeEnvironment.getApplication(), com.selsarel.jihestock.androidproject.bean.User.class)
+                .get(0).getInvitationCode();
+        StubBackend.call("/register/sms/sendcode", null, "mobile", "13900001013");
+        StubBackend.call("/register/verSMS/save", null, "mobile", "13900001013", "smsCode", StubBackend.smsCode("13900001013"),
+                "invitationCode", code);
+        first.pause().stop().destroy();
         ShadowDialog.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the session renewal is followed by the open-app (5) and invitation (50) rewards
-        String won = String.format(main.getString(R.string.gold_win_dialog), "50");
         StubBackend.await(() -> ShadowDialog.getLatestDialog() != null
                 && StubBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(won));
         StubBackend.await(() -> score(token) == before + 55);
@@ -311,6 +323,15 @@ public class StartJobsTest {
         layout(home);
         List<String> texts = StubBackend.texts(home.findViewById(R.id.listview));
         assertTrue(texts.toString(), texts.contains("贵州茅台"));
+
+        // a later start and a pull keep the guest's list as it is, from the recommended list
+        Robolectric.buildActivity(MainActivity2.class).setup();
+        StubBackend.settle();
+        ShadowToast.reset();
+        pull(home);
+        StubBackend.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(5, DaoUtils.getAll(home, RecommendStock.class).size());
 
         ListView list = home.findViewById(R.id.listview);
         list.performItemClick(null, 3, 3);
@@ -361,6 +382,12 @@ public class StartJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.tv_login).getVisibility());
         layout(home);
         assertTrue(StubBackend.texts(home.findViewById(R.id.listview)).contains("贵州茅台"));
+        // a pull reloads the follow list from the server
+        StubBackend.call("/follow/addMyFollow", token, "followId", "000001", "followType", "SZ");
+        pull(home);
+        StubBackend.await(() -> home.stockList.size() == 2);
+        layout(home);
+        assertTrue(StubBackend.texts(home.findViewById(R.id.listview)).contains("平安银行"));
     }
 
     // ---- B3 ----
@@ -381,6 +408,29 @@ public class StartJobsTest {
         assertEquals(1, comments.getIntExtra("status", -9));
         assertFalse(prefs().getBoolean("IsAnnaed", true));
         assertFalse(home.hasAnna);
+
+        // a stock notice opens the stock, a fund notice the fund's page
+        try {
+            Intent stock = serverNoticeOpens("STOCK", "600519", StockDetailActivity2.class);
+            assertEquals("600519", stock.getStringExtra("fundCode"));
+            Intent fund = serverNoticeOpens("FUND", "110022", FundDetailActivity.class);
+            assertEquals("110022", fund.getStringExtra("fundCode"));
+            assertEquals(server + "/stock/html/fund/detail.html?fundCode=110022", fund.getStringExtra("url"));
+        } finally {
+            StubBackend.call("/debug/notice", null);
+        }
+    }
+
+    private Intent serverNoticeOpens(String type, String code, Class<?> screen) throws Exception {
+        StubBackend.call("/debug/notice", null, "type", type, "code", code, "content", "notice " + code);
+        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        StubBackend.await(() -> home.hasAnna);
+        TextView notice = home.headerFilterView.getFilterView().getTvAnna();
+        assertEquals("notice " + code, notice.getText().toString());
+        notice.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
@@ -438,6 +488,13 @@ public class StartJobsTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         check.check(intent);
+    }
+
+    /** Pulls the list down: the swipe layout calls the listener the screen registered. */
+    private static void pull(MainActivity2 home) throws Exception {
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeLayout)).onRefresh();
     }
 
     private static int score(String token) throws Exception {

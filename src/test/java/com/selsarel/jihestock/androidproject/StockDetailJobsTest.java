@@ -101,8 +101,11 @@ public class StockDetailJobsTest {
         assertEquals(CommonUtils.formatPrice("SH", d.get("openPriceD").getAsDouble()), text(a, R.id.tv_day_open));
         assertEquals(CommonUtils.formatPrice("SH", d.get("highPriceD").getAsDouble()), text(a, R.id.tv_day_highest));
         assertEquals(CommonUtils.formatPrice("SH", d.get("lowPriceD").getAsDouble()), text(a, R.id.tv_day_minimum));
-        assertTrue(text(a, R.id.tv_stock_apply).endsWith("%]"));
+        // the change amount, then the change percent
+        assertEquals(CommonUtils.formatPrice("SH", d.get("lastPriceD").getAsDouble() - d.get("preCloPriceD").getAsDouble())
+                + "[" + CommonUtils.formatPriceByMarket("SH", d.get("changePercent").getAsDouble()) + "%]", text(a, R.id.tv_stock_apply));
         assertEquals(View.GONE, a.findViewById(R.id.iv_error).getVisibility());
+        assertFalse(a.findViewById(R.id.rl_data).getVisibility() == View.VISIBLE || a.findViewById(R.id.rl_money).getVisibility() == View.VISIBLE);
         // minute chart, then day / week / month K-lines with the server's bars
         assertTrue(shownChart(a, R.id.line_chart).getData().getYValCount() > 0);
         a.findViewById(R.id.rl_day_k).performClick();
@@ -239,6 +242,7 @@ public class StockDetailJobsTest {
         assertEquals(detail("600519", null).get("stockShareUrl").getAsString(), shared.getTargetUrl());
         assertTrue(shared.getText().contains(a.getString(R.string.current_price)));
         StubBackend.await(() -> Integer.parseInt(StubBackend.call("/score/findMyScore", token).get("data").getAsString()) > before);
+        assertTrue(StubBackend.backFromShare().contains(StubBackend.won(10)));
         assertFalse(a.sharePopup.isShowing());
         assertEquals(View.GONE, a.popBg.getVisibility());
     }

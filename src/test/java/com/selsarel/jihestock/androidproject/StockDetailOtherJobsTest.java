@@ -130,6 +130,15 @@ public class StockDetailOtherJobsTest {
         Intent error = shadowOf(a).getNextStartedActivity();
         assertEquals(ErrorLoadActivity.class.getName(), error.getComponent().getClassName());
         assertEquals("09988", ((Map<?, ?>) error.getSerializableExtra("params")).get("errorCode"));
+        // 资料 and 资金 open the server's pages
+        assertTrue(texts(a.findViewById(R.id.rl_data), new ArrayList<>()).contains(a.getString(R.string.stock_data)));
+        assertTrue(texts(a.findViewById(R.id.rl_money), new ArrayList<>()).contains(a.getString(R.string.stock_money)));
+        a.findViewById(R.id.rl_data).performClick();
+        Intent data = shadowOf(a).getNextStartedActivity();
+        assertEquals(H5WebviewActivity.class.getName(), data.getComponent().getClassName());
+        assertEquals(d.get("materialUrl").getAsString(), ((Map<?, ?>) data.getSerializableExtra("params")).get("url"));
+        a.findViewById(R.id.rl_money).performClick();
+        assertEquals(d.get("moneyFlowUrl").getAsString(), ((Map<?, ?>) shadowOf(a).getNextStartedActivity().getSerializableExtra("params")).get("url"));
         // more quote data from the server (V2)
         a.findViewById(R.id.rl_day_max).performClick();
         Intent more = shadowOf(a).getNextStartedActivity();
@@ -184,6 +193,7 @@ public class StockDetailOtherJobsTest {
         ((android.widget.PopupWindow) popup.get(b)).getContentView().findViewById(R.id.tv_qq).performClick();
         assertEquals("宁德时代(300750)", com.umeng.socialize.ShareAction.getLastShared().getTitle());
         StubBackend.await(() -> Integer.parseInt(StubBackend.call("/score/findMyScore", token).get("data").getAsString()) > before);
+        assertTrue(StubBackend.backFromShare().contains(StubBackend.won(10)));
     }
 
     @Test

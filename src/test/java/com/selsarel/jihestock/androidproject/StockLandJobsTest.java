@@ -91,6 +91,10 @@ public class StockLandJobsTest {
         View root = land.getWindow().getDecorView();
         assertEquals("贵州茅台", text(root, R.id.tv_name));
         assertEquals(detail.tvStockPrice.getText().toString(), text(root, R.id.tv_title_price));
+        JsonObject quote = StubBackend.call("/security/stock/find_stock_detail", null, "stockCode", "600519", "securityType", "SH")
+                .getAsJsonObject("data");
+        assertEquals(quote.get("lastPriceD").getAsDouble() - quote.get("preCloPriceD").getAsDouble(),
+                Double.parseDouble(text(root, R.id.tv_title_rice)), 0.0005);
         // minute chart with the five-level order book
         Chart<?> minutes = shownChart(land, R.id.line_chart);
         final ListView buy = (ListView) root.findViewById(R.id.lv_buy);

@@ -19,10 +19,13 @@ import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.util.ToastUtils;
+import com.umeng.socialize.ShareAction;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -79,6 +82,8 @@ public final class StubBackend {
             // ButterKnife turns clicks off for one main-looper turn after each tap
             setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
             setStatic(ToastUtils.class, "toast", null);
+            // a new bus: the subscriptions of earlier tests' screens stay on the old one
+            setStatic(RxBus.class, "instance", null);
             ((List<?>) getStatic(RxBus.class, "listeners")).clear();
             Field listeners = LoginStateBus.class.getDeclaredField("listeners");
             listeners.setAccessible(true);
@@ -125,13 +130,30 @@ public final class StubBackend {
         }
     }
 
-    /** Calls the stand-in directly (not through the app), e.g. to read what the app stored there. */
+    /**
+     * The user comes back from sharing: the share stand-in reports its result AWAY_MS after share().
+     * Returns the texts of the dialog shown then, or an empty list.
+     */
+    public static List<String> backFromShare() throws Exception {
+        settle();
+        ShadowDialog.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ShareAction.AWAY_MS));
+        return ShadowDialog.getLatestDialog() == null ? new ArrayList<>() : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The gold dialog's text for a reward. */
+    public static String won(int points) {
+        return String.format(RuntimeEnvironment.getApplication().getString(R.string.gold_win_dialog), String.valueOf(points));
+    }
+
+    /** Calls the stand-in directly (not through the app), e.g. to read what the app stored there; /debug/ paths lie outside the API. */
     public static JsonObject call(String path, String token, String... params) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i + 1 < params.length; i += 2) {
             form.add(params[i], params[i + 1]);
         }
-        Request.Builder request = new Request.Builder().url(AppConfig.apiBaseUrl + path).post(form.build());
+        String base = path.startsWith("/debug/") ? System.getProperty("stockapp.server") : AppConfig.apiBaseUrl;
+        Request.Builder request = new Request.Builder().url(base + path).post(form.build());
         if (token != null) {
             request.header(AppConfig.ACCESS_TOKEN_KEY, token);
         }
@@ -151,7 +173,7 @@ public final class StubBackend {
 
     /**
      * Signs a user in at the stand-in by SMS and stores the session as the app's login does (prefs
-     * isLogin and access_token, the User row), for jobs that start logged in. Returns the token.
+     * isLogin and access_token, the one User row), for jobs that start logged in. Returns the token.
      */
     public static String login(String mobile) throws Exception {
         call("/register/sms/sendcode", null, "mobile", mobile);
@@ -160,6 +182,7 @@ public final class StubBackend {
         Context context = RuntimeEnvironment.getApplication();
         CommonUtils.getPrefs(context).edit().putBoolean("isLogin", true)
                 .putString(AppConfig.ACCESS_TOKEN_KEY, user.getToken()).commit();
+        DaoUtils.deleteAll(context, User.class);
         DaoUtils.save(context, user);
         return user.getToken();
     }

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -181,10 +180,10 @@ public class WebPageJobsTest {
         assertTrue(h5.sharePopup.isShowing());
         assertEquals(View.VISIBLE, h5.getPopBg().getVisibility());
         h5.sharePopup.getContentView().findViewById(R.id.tv_weixin).performClick();
-        StubBackend.await(() -> !h5.sharePopup.isShowing());
-        assertEquals(View.GONE, h5.getPopBg().getVisibility());
         StubBackend.await(() -> Integer.parseInt(StubBackend.call("/score/findMyScore", token).get("data").getAsString()) > before);
-        assertEquals(" 分享成功啦", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubBackend.backFromShare().contains(StubBackend.won(10)));
+        assertFalse(h5.sharePopup.isShowing());
+        assertEquals(View.GONE, h5.getPopBg().getVisibility());
 
         // the page's own share button opens the popup too; SMS opens the messaging app with the text
         js(h5).shareDialog("标题", "正文", page, "");

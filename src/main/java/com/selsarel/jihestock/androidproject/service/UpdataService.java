@@ -2,6 +2,7 @@ package com.selsarel.jihestock.androidproject.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -15,7 +16,7 @@ import okhttp3.Call;
 
 /**
  * 下载新版本：以 extra "downloadurl" 启动，把文件下载到 AppConfig.storageRoot（文件名取自 URL），
- * 下载结束（成功、失败或无网络）后停止自己。没有地址时直接停止。
+ * 成功时打开系统安装器安装该文件；下载结束（成功、失败或无网络）后停止自己。没有地址时直接停止。
  */
 public class UpdataService extends Service {
 
@@ -29,6 +30,10 @@ public class UpdataService extends Service {
         FileDownloader downloader = new FileDownloader(this, new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(File file) {
+                Intent install = new Intent(Intent.ACTION_VIEW);
+                install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(install);
                 stopSelf(startId);
             }
 
