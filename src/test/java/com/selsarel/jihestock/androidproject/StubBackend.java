@@ -20,6 +20,7 @@ import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.util.ToastUtils;
 import com.umeng.socialize.ShareAction;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +45,8 @@ import stub.server.StubServer;
 public final class StubBackend {
     private static StubServer server;
     private static final OkHttpClient http = new OkHttpClient();
+    /** The app's HTTP of the test before. */
+    private static OkHttpUtils earlier;
 
     private StubBackend() {
     }
@@ -77,6 +80,7 @@ public final class StubBackend {
      */
     public static void resetApp() {
         try {
+            dropEarlierRequests();
             setStatic(CommonUtils.class, "prefs", null);
             setStatic(DatabaseHelper.class, "instance", null);
             // ButterKnife turns clicks off for one main-looper turn after each tap
@@ -92,6 +96,26 @@ public final class StubBackend {
             throw new AssertionError(e);
         }
         CommonUtils.getPrefs(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Requests of the test before may still be answered: cancel them, let their threads end, and drop
+     * what they handed to the main thread, so no earlier screen's answer lands in this test.
+     */
+    private static void dropEarlierRequests() throws ReflectiveOperationException {
+        OkHttpUtils current = OkHttpUtils.getInstance();
+        if (earlier != null && earlier != current) {
+            okhttp3.Dispatcher dispatcher = earlier.getOkHttpClient().dispatcher();
+            dispatcher.cancelAll();
+            long end = System.currentTimeMillis() + 5000;
+            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.yield();
+            }
+            Field handler = OkHttpUtils.class.getDeclaredField("mainHandler");
+            handler.setAccessible(true);
+            ((android.os.Handler) handler.get(earlier)).removeCallbacksAndMessages(null);
+        }
+        earlier = current;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
