@@ -282,7 +282,7 @@ public class StartJobsTest {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         StubBackend.await(() -> score(token) == before + 5);
         StubBackend.settle();
-        String won = String.format(RuntimeEnvironment.getApplication().getString(R.string.gold_win_dialog), "50");
+        String won = StubBackend.won(50);
         assertTrue(ShadowDialog.getLatestDialog() == null
                 || !StubBackend.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(won));
         String code = DaoUtils.getAll(RuntimeEnvironment.getApplication(), com.selsarel.jihestock.androidproject.bean.User.class)
