@@ -22,7 +22,10 @@ class AnnaMoreRequestCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-
+        activity.smoothListView.stopLoading();
+        if (activity.pageNo > 1) {
+            activity.pageNo--;
+        }
     }
 
     @Override
@@ -32,7 +35,9 @@ class AnnaMoreRequestCallback implements PostRequester.RequestCallback {
         activity.smoothListView.stopLoading();
         if (bean.getCode() == 200) {
             NoticeInfo info = bean.getData();
-            activity.notices.addAll(info.getResults());
+            if (info.getResults() != null) {
+                activity.notices.addAll(info.getResults());
+            }
             activity.adapter.notifyDataSetChanged();
             activity.pageCount = info.getTotalPage();
 
