@@ -72,6 +72,10 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
     private Map<String, String> params = new HashMap<String, String>();
     private String lastQuery;
     private boolean firstSearch = true;
+    /**
+     * Raised whenever a new query starts, so replies to requests sent for an earlier query are dropped.
+     */
+    private int queryGeneration;
 
     /**
      * Result code passed to setResult when a row is picked; the caller matches on it.
@@ -140,6 +144,8 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
                         // The list is emptied before the request, so the response appends to a new
                         // result set rather than to the previous query's rows.
                         stocks.clear();
+                        adapter.notifyDataSetChanged();
+                        queryGeneration++;
                         if (firstSearch) {
                             searchStocks(false);
                             firstSearch = false;
@@ -173,13 +179,17 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
 
     /**
      * Sends the current searchQuery and pageNo. On code 200 the response appends to stocks; any
-     * other code and onError change nothing but the load-more indicator.
+     * other code changes nothing but the load-more indicator, and onError also steps pageNo back.
      */
     private void searchStocks(boolean isShow) {
 
+        final int generation = queryGeneration;
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String content, int code) {
+                if (generation != queryGeneration) {
+                    return;
+                }
                 SearchPageBean searchPageBean = JsonUtils.fromJson(content, SearchPageBean.class);
                 // The loading footer stops before the code check, so it also stops on a non-200
                 // reply.
@@ -194,7 +204,9 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
                     } else {
                         smoothListView.setLoadMoreEnable(true);
                     }
+                    if (info.getResults() != null) {
                       stocks.addAll(info.getResults());
+                    }
                     adapter.notifyDataSetChanged();
 
                         // From page 2 on, an empty page turns load-more off and overrides the page
@@ -224,7 +236,13 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (generation != queryGeneration) {
+                    return;
+                }
+                smoothListView.stopLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
 
