@@ -35,7 +35,6 @@ class CommentsWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (activity.isAlive) {
-            activity.isLoadError = false;
             activity.updateLoadState();
         }
     }
@@ -44,9 +43,10 @@ class CommentsWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        // This overload only flags the error; the int-code overload below also replaces the page
+        // This overload only flags the error, and only for the page itself (a failed image or
+        // script leaves the loaded page shown); the int-code overload below also replaces the page
         // with errorText.
-        if (activity.isAlive) {
+        if (activity.isAlive && request.isForMainFrame()) {
             activity.isLoadError = true;
         }
     }
