@@ -23,6 +23,8 @@ class DeleteCollectionCallback implements PostRequester.RequestCallback {
     public void onError(Call call, Exception e, int requestCode) {
         if(e instanceof SocketTimeoutException) {
             ToastUtils.showToastNow(this.activity, "请求超时");
+        } else {
+            ToastUtils.showToastNow(this.activity.context, this.activity.getResources().getString(R.string.delete_no));
         }
 
     }
