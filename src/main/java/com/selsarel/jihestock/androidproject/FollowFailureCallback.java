@@ -18,6 +18,8 @@ class FollowFailureCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int state) {
+        activity.searchResults.get(position).setMyfollow(true);
+        activity.searchAdapter.notifyDataSetChanged();
     }
 
     @Override
