@@ -586,7 +586,7 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void showSharePopup() {
         pop_bg.setVisibility(View.VISIBLE);
-        popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(baseWebview, Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -665,6 +665,10 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
 
         @JavascriptInterface
         public void sectionClick(String name) {
+            FundDetail fundDetail = FundDetailActivity.this.fundDetail;
+            if (fundDetail == null) {
+                return;
+            }
             Intent intent = new Intent();
             if (name.equals("公告")) {
                 MobclickAgent.onEvent(FundDetailActivity.this, "FundDetailMoreNotice");
@@ -684,9 +688,10 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         @JavascriptInterface
         public void newsAndNoticeDetail(String name, String url) {
             MobclickAgent.onEvent(FundDetailActivity.this, "FundDetailNewsAndNoticeDetail");
+            FundDetail detail = fundDetail;
             Intent intent = new Intent();
             intent.setClass(context, CommentsActivity.class);
-            intent.putExtra("commentName", fundDetail.getFundName());
+            intent.putExtra("commentName", detail != null ? detail.getFundName() : "");
             intent.putExtra("h5url", url);
             intent.putExtra("status", 2);
             intent.putExtra("name", name);
