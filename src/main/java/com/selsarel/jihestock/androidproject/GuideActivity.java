@@ -75,6 +75,10 @@ public class GuideActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        // Kept when the system destroys the pager without finishing it: Guide2Activity still finishes it.
+        if (instance == this && isFinishing()) {
+            instance = null;
+        }
     }
 
     private class GuidePagerAdapter extends PagerAdapter {
