@@ -46,5 +46,6 @@ class LoginHomeSubscriber implements Observer<LoginHomeBean>
     
     @Override
     public void onError(final Throwable t) {
+        ToastUtils.showToastNow(this.callback.activity.context, t.getMessage() != null ? t.getMessage() : t.toString());
     }
 }
