@@ -511,7 +511,6 @@ public class MainActivity2 extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (!fvTopFilter.isContentShown())
 			super.onBackPressed();
 		else
