@@ -20,7 +20,7 @@ class MemoryCookieJar implements CookieJar
     }
     
     @Override
-    public List<Cookie> loadForRequest(final HttpUrl httpUrl) {
+    public synchronized List<Cookie> loadForRequest(final HttpUrl httpUrl) {
         List<Cookie> list;
         // Unknown hosts get a fresh empty list that is not stored.
         if ((list = this.cookieStore.get(httpUrl.host())) == null) {
@@ -30,9 +30,26 @@ class MemoryCookieJar implements CookieJar
     }
     
     @Override
-    public void saveFromResponse(final HttpUrl httpUrl, final List<Cookie> list) {
-        // Each response replaces the host's whole list, so cookies it does not resend are dropped.
+    public synchronized void saveFromResponse(final HttpUrl httpUrl, final List<Cookie> list) {
+        // Each response replaces matching cookies in the host's list and keeps the others.
         // All entries are lost when the process ends.
-        this.cookieStore.put(httpUrl.host(), list);
+        final List<Cookie> merged = new ArrayList<Cookie>();
+        final List<Cookie> old = this.cookieStore.get(httpUrl.host());
+        if (old != null) {
+            for (final Cookie c : old) {
+                boolean replaced = false;
+                for (final Cookie n : list) {
+                    if (n.name().equals(c.name()) && n.domain().equals(c.domain()) && n.path().equals(c.path())) {
+                        replaced = true;
+                        break;
+                    }
+                }
+                if (!replaced) {
+                    merged.add(c);
+                }
+            }
+        }
+        merged.addAll(list);
+        this.cookieStore.put(httpUrl.host(), merged);
     }
 }
