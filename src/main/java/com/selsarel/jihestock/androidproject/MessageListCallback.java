@@ -21,6 +21,10 @@ class MessageListCallback implements PostRequester.RequestCallback
     public void onError(final Call call, final Exception ex, final int n) {
         if (ex instanceof SocketTimeoutException) {
         }
+        if (this.activity.pageNo > 1) {
+            this.activity.listView.stopLoadMore();
+            this.activity.pageNo--;
+        }
     }
     
     @Override
@@ -47,9 +51,11 @@ class MessageListCallback implements PostRequester.RequestCallback
                 }
             }
             else {
-                // Value 0 is View.VISIBLE. An empty page or a non-200 code shows the no-message
-                // text even if earlier pages loaded.
-                this.activity.tv_no_msg.setVisibility(0);
+                // Value 0 is View.VISIBLE. An empty page shows the no-message text only when no
+                // earlier pages loaded; a non-200 code always shows it.
+                if (this.activity.messages.isEmpty()) {
+                    this.activity.tv_no_msg.setVisibility(0);
+                }
             }
         }
         else {
