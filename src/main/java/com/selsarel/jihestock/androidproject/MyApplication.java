@@ -2,6 +2,7 @@ package com.selsarel.jihestock.androidproject;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -29,6 +30,14 @@ public class MyApplication extends Application{
     private static MyApplication instance = null;
     private ImageLoader imageLoader;
     SharedPreferences preferences;
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        synchronized (MyApplication.class) {
+            instance = this;
+            MyApplication.class.notifyAll();
+        }
+    }
     @Override
     public void onCreate() {
         super.onCreate();
