@@ -175,7 +175,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
             case R.id.rl_phone:
                 // Both branches open the same screen. "isbind" tells it whether "phonenum" holds
                 // the current number or is empty.
-                if (user.getBindMobile()) {
+                if (user != null && user.getBindMobile()) {
                     intent.setClass(this, PhoneNumberActivity.class);
                     intent.putExtra("phonenum", user.getMobile());
                     intent.putExtra("isbind", true);
@@ -189,7 +189,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.rl_weixin:
                 // Tapping an already bound WeChat row does nothing.
-                if (!user.getBindWeiXin())
+                if (user == null || !user.getBindWeiXin())
                     loginWithWeixin();
                 break;
             case R.id.tv_login_exit: {
@@ -299,19 +299,21 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
             // avatar on screen.
             try {
                 avatar = data.getParcelableExtra("data");
-                headerImage.setImageBitmap(avatar);
-                // The file must be saved before uploading, because uploadHeader sends it from the
-                // disk path.
-                CommonUtils.saveBitmap(avatar, AppConfig.headerPicDir, HEADER_FILE_NAME);
-                uploadHeader(null, sharedPreferences.getString("access_token", ""), AppConfig.headerPicDir + File.separator + HEADER_FILE_NAME);
-                LoginStateBus.getInstance().updateHeader();
+                if (avatar != null) {
+                    // The file must be saved before uploading, because uploadHeader sends it from the
+                    // disk path.
+                    CommonUtils.saveBitmap(avatar, AppConfig.headerPicDir, HEADER_FILE_NAME);
+                    headerImage.setImageBitmap(avatar);
+                    uploadHeader(null, sharedPreferences.getString("access_token", ""), AppConfig.headerPicDir + File.separator + HEADER_FILE_NAME);
+                    LoginStateBus.getInstance().updateHeader();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         } else if (requestCode == REQUEST_CAMERA) {
             // The camera wrote to header.png only if the SD card was mounted when it was launched.
             // Without a mounted card, nothing is cropped.
-            if (CommonUtils.isSdCardMounted()) {
+            if (resultCode == RESULT_OK && CommonUtils.isSdCardMounted()) {
                 File file = new File(AppConfig.headerPicDir);
                 if (!file.exists()) {
                     file.mkdirs();
