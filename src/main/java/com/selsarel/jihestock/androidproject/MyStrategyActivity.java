@@ -55,9 +55,9 @@ public class MyStrategyActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initLoad() {
-        // Cleared before the first load, so every later onResume, such as on returning from a
-        // detail screen, reloads without a dialog.
-        firstLoad = false;
+        // Set before the first load and cleared by the first onResume, so every later onResume,
+        // such as on returning from a detail screen, reloads without a dialog.
+        firstLoad = true;
         loadStrategies(true);
     }
 
@@ -115,6 +115,8 @@ public class MyStrategyActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         if (!firstLoad) {
             loadStrategies(false);
+        } else {
+            firstLoad = false;
         }
         MobclickAgent.onPageStart("MyStrategyScreen");
         MobclickAgent.onResume(this);
