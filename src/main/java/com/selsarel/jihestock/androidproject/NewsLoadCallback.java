@@ -19,6 +19,10 @@ class NewsLoadCallback implements RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        activity.smoothListView.onLoadComplete();
+        if (activity.page > 1) {
+            activity.page--;
+        }
         if (e instanceof SocketTimeoutException) {
             ToastUtils.showToastNow(activity.context, "请求超时");
         }
