@@ -46,5 +46,6 @@ class NoLoginHomeSubscriber implements Observer<NoLoginHomeBean>
     
     @Override
     public void onError(final Throwable t) {
+        ToastUtils.showToastNow(this.callback.activity.context, t.getMessage() != null ? t.getMessage() : t.toString());
     }
 }
