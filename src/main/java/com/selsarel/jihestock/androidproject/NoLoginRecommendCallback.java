@@ -21,23 +21,27 @@ class NoLoginRecommendCallback implements PostRequester.RequestCallback
     
     @Override
     public void onError(final Call call, final Exception ex, final int n) {
+        this.activity.swipeLayout.setRefreshing(false);
     }
     
     @Override
     public void onSuccess(final String s, final int n) {
+        this.activity.swipeLayout.setRefreshing(false);
         final NoLoginHomeBean noLoginHomeBean = JsonUtils.fromJson(s, NoLoginHomeBean.class);
         if (noLoginHomeBean.getCode() == 200) {
             // saveAll adds to the stored RecommendStock rows; nothing is deleted first.
             DaoUtils.saveAll(this.activity.context, noLoginHomeBean.getData(), RecommendStock.class);
             this.activity.handler.sendEmptyMessage(0);
             this.activity.sharedPreferences.edit().putBoolean("IsFirst", true).commit();
-            // IsHaveData is set true whatever the size of the returned list, even when it is
-            // empty.
-            this.activity.sharedPreferences.edit().putBoolean("IsHaveData", true).commit();
+            // IsHaveData is set true only when the returned list has entries.
+            if (noLoginHomeBean.getData() != null && !noLoginHomeBean.getData().isEmpty()) {
+                this.activity.sharedPreferences.edit().putBoolean("IsHaveData", true).commit();
+            }
         }
     }
     
     @Override
     public void onNoNetwork() {
+        this.activity.swipeLayout.setRefreshing(false);
     }
 }
