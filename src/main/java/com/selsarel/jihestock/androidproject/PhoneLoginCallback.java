@@ -34,6 +34,8 @@ class PhoneLoginCallback implements PostRequester.RequestCallback {
     public void onError(Call call, Exception e, int id) {
         if (e instanceof SocketTimeoutException) {
             ToastUtils.showToastNow(activity, "请求超时");
+        } else {
+            ToastUtils.showToastNow(activity, "请求失败");
         }
     }
 
