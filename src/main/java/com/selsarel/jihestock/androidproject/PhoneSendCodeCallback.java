@@ -19,6 +19,8 @@ class PhoneSendCodeCallback implements RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        LogUtils.logError(e.toString());
+        ToastUtils.showToastNow(activity, e.toString());
     }
 
     @Override
