@@ -280,7 +280,7 @@ public class RemindActivity extends BaseActivity implements View.OnClickListener
         // This must give the same "type" as requestRemindInfo so the save targets the record that
         // was loaded.
         if (stockType.equals("F")) {
-            if (fundType.equals("MONET")) {
+            if ("MONET".equals(fundType)) {
                 params.put("type", "HBJJ");
             } else {
                 params.put("type", "JJ");
