@@ -329,7 +329,9 @@ public class RiskEvaluationActivity extends BaseActivity implements View.OnClick
                 case 201:
                     requestAssessRecommend();
                     cookie=sharedPreferences.getString("cookie","");
-                    syncCookies(context, url, cookie);
+                    if (!TextUtils.isEmpty(url)) {
+                        syncCookies(context, url, cookie);
+                    }
 
                     break;
                 default:
