@@ -19,6 +19,10 @@ class SearchPageRefreshCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int state) {
+        activity.smoothListView.onLoadComplete();
+        if (activity.pageNo > 1) {
+            activity.pageNo--;
+        }
     }
 
     @Override
