@@ -301,8 +301,8 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
         inflater = LayoutInflater.from(this);
         loggedIn = sharedPreferences.getBoolean("isLogin", false);
         riskChecked = sharedPreferences.getBoolean("isRisked", false);
-        // A second, detached inflation of the same layout. It is used only as the anchor for the
-        // share popup, not as the visible content.
+        // A second, detached inflation of the same layout. It is not attached to the window, so the
+        // share popup is anchored elsewhere.
         contentView = inflater.inflate(R.layout.activity_stock_detail2, null);
         context = StockDetailActivity.this;
         activity = this;
@@ -606,6 +606,9 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 chartType = 3;
                 break;
             case R.id.rl_data:
+                if (stockDetail == null) {
+                    return;
+                }
                 clickParams.clear();
                 clickParams.put("title", "");
                 clickParams.put("url", stockDetail.getMaterialUrl());
@@ -658,6 +661,9 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 switchNewsTab(0);
                 break;
             case R.id.rl_money:
+                if (stockDetail == null) {
+                    return;
+                }
                 clickParams.clear();
                 clickParams.put("title", "");
                 clickParams.put("url", stockDetail.getMoneyFlowUrl());
@@ -754,6 +760,9 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(String response, int id) {
                 if (!refresh && swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
+                }
+                if (rlNoData == null) {
+                    return;
                 }
                 StockDetailBean bean = JsonUtils.fromJson(response, StockDetailBean.class);
                 if (bean.getCode() == 200) {
@@ -874,6 +883,8 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 newsAdapter = new NewsAdapter(context, newsList, R.layout.item_stock_detail_news_list);
                 noticeAdapter = new NoticeListAdapter(context, noticeList, R.layout.item_stock_detail_news_list);
                 lvNews.setAdapter(newsAdapter);
+                setNewsTabColors(tvNews);
+                showNewsIndicator(viewNews);
                 if (newsList.size()>=5){
                     tvMore.setVisibility(View.VISIBLE);
                 }else {
@@ -1007,7 +1018,7 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
     private void showSharePopup() {
         // Dims the window to half opacity while the popup is shown. The dismiss listener restores
         // it.
-        sharePopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation(ivRight, Gravity.BOTTOM, 0, 0);
         CommonUtils.setBackgroundAlpha(activity, 0.5f);
 
     }
@@ -1149,7 +1160,8 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onNoNetwork() {
-
+                optional = true;
+                refreshOptionalButton();
             }
         });
         httpRequest.setShowDialog(false);
@@ -1187,7 +1199,8 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onNoNetwork() {
-
+                optional = false;
+                refreshOptionalButton();
             }
         });
         httpRequest.setShowDialog(false);
@@ -1517,10 +1530,11 @@ public class StockDetailActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new BaseSubscriber<TabRequestEvent>() {
                     @Override
                     protected void onEvent(TabRequestEvent event) {
-                        // Only requests with position -1 act here. chartType is not updated on
-                        // this path.
-                        if (event.position == -1) {
+                        // Only requests with position -1 act here, once the detail has loaded.
+                        // chartType is updated after switchChartTab.
+                        if (event.position == -1 && stockDetail != null) {
                             switchChartTab(event.tabIndex);
+                            chartType = event.tabIndex;
                         }
                     }
 
