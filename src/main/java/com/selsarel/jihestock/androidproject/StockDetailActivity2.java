@@ -295,7 +295,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
         isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
         isRisked = sharedPreferences.getBoolean("isRisked", false);
         // rootView is a second, separate inflation of the content layout and not the bound content
-        // view. It is used only as the anchor view for the share popup.
+        // view. It is not attached to the window, so the share popup is anchored elsewhere.
         rootView = inflater.inflate(R.layout.activity_stock_detail2, null);
         context = this;
         activity = this;
@@ -746,6 +746,8 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
                 noticeAdapter = new NoticeListAdapter(context, noticeList, R.layout.item_stock_detail_news_list);
 
                 lvNews.setAdapter(newsAdapter);
+                highlightNewsTab(tvNews);
+                showNewsIndicator(viewNews);
                 // Five or more items show the "more" link. One to four items use INVISIBLE, which
                 // keeps its space in the layout.
                 if (newsList.size() >= 5) {
@@ -887,7 +889,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
         // popBg is shown together with the popup. The pop_bg, cancel and SMS handlers hide it
         // again.
         popBg.setVisibility(View.VISIBLE);
-        sharePopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation(ivRight, Gravity.BOTTOM, 0, 0);
     }
 
     private void sendSms(String shareTitle, String shareText, String mUrl) {
