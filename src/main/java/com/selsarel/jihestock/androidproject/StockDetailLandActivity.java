@@ -191,7 +191,17 @@ public class StockDetailLandActivity extends BaseActivity implements View.OnClic
     private void initFragment(){
         // Only the fragment for the starting tab is created here, and the other tabs are created
         // in switchTab on first use. A status outside 0 to 3 commits an empty transaction and adds
-        // no fragment.
+        // no fragment. Fragments restored into fl_k from saved state are removed first.
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if(restored != null){
+            FragmentTransaction removal = getSupportFragmentManager().beginTransaction();
+            for(Fragment f : restored){
+                if(f != null && f.getId() == R.id.fl_k){
+                    removal.remove(f);
+                }
+            }
+            removal.commit();
+        }
         if(status == 0){
             if(minuteFragment == null) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
