@@ -123,8 +123,15 @@ public class StockIndexActivity extends BaseActivity implements View.OnClickList
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (diySelectFragment == null) {
+            diySelectFragment = (StockIndexDIYSelectFragment) fm.findFragmentByTag("diySelect");
+            mySelectFragment = (StockIndexSelectMyFragment) fm.findFragmentByTag("mySelect");
+            if (diySelectFragment != null && mySelectFragment != null) {
+                transaction.hide(mySelectFragment).show(diySelectFragment).commit();
+            }
+        }
+        if (diySelectFragment == null) {
             diySelectFragment = new StockIndexDIYSelectFragment();
-            transaction.add(R.id.fragmentLayout, diySelectFragment);
+            transaction.add(R.id.fragmentLayout, diySelectFragment, "diySelect");
             transaction.commit();
         }
     }
@@ -142,7 +149,7 @@ public class StockIndexActivity extends BaseActivity implements View.OnClickList
                     diySelectFragment = new StockIndexDIYSelectFragment();
                     transaction
                             .hide(mySelectFragment)
-                            .add(R.id.fragmentLayout, diySelectFragment)
+                            .add(R.id.fragmentLayout, diySelectFragment, "diySelect")
                             .commitAllowingStateLoss();
                 } else {
                     transaction
@@ -161,7 +168,7 @@ public class StockIndexActivity extends BaseActivity implements View.OnClickList
                     mySelectFragment.setArguments(bundle);
                     transaction
                             .hide(diySelectFragment)
-                            .add(R.id.fragmentLayout, mySelectFragment)
+                            .add(R.id.fragmentLayout, mySelectFragment, "mySelect")
                             .commitAllowingStateLoss();
                 } else {
                     transaction
