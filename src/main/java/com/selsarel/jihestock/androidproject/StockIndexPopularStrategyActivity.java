@@ -35,7 +35,8 @@ public class StockIndexPopularStrategyActivity extends BaseActivity {
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // The null check adds the fragment only once per activity instance.
+        // A fragment restored from saved state is reused; otherwise it is added once.
+        popularFragment = (StockIndexSelectMyFragment) fm.findFragmentById(R.id.fragmentLayout);
         if (popularFragment == null) {
             popularFragment = new StockIndexSelectMyFragment();
             Bundle bundle = new Bundle();
