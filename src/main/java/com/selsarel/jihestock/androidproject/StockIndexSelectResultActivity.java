@@ -214,8 +214,8 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
                 IndexSelectStockBean bean = JsonUtils.fromJson(result, IndexSelectStockBean.class);
                 listview.stopLoading();
                 listview.setLoadMoreEnable(false);
-                // Only code 200 updates the list. Any other code leaves the list as it was and
-                // only stops the loading indicator.
+                // Only code 200 updates the list. Any other code leaves the list as it was, stops
+                // the loading indicator and steps a load-more page number back.
                 if (bean.getCode() == 200) {
                     stockInfo =bean.getData();
                     if(stockInfo!=null){
@@ -261,17 +261,25 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
                             fvTopFilter.updateSortArrows(2, sortStateByType2);
                         }
                     }
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
             }
 
             @Override
             public void onError(Call call, Exception e,int requestCode) {
                 listview.stopLoading();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
             public void onNoNetwork() {
                 listview.stopLoading();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
         httpRequest.setShowDialog(showDialog);
@@ -474,7 +482,7 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
 
             @Override
             public void onError(Call call, Exception e, int requestCode) {
-
+                ToastUtils.showToast(context, "保存失败，请稍后重试");
             }
 
             @Override
@@ -524,7 +532,7 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
      */
     private void showPopupWindow() {
         // 设置popupwindow显示位置（居中）
-        popupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         // 设置背景颜色变暗
         CommonUtils.setBackgroundAlpha(activity, 0.5f);
     }
