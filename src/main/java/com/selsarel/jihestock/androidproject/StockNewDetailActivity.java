@@ -298,7 +298,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         inflater = LayoutInflater.from(this);
         isLogin = sharedPreferences.getBoolean("isLogin", false);
         isRisked = sharedPreferences.getBoolean("isRisked", false);
-        rootView = inflater.inflate(R.layout.activity_stock_new_detail, null);
+        rootView = getWindow().getDecorView();
         context = this;
         activity = this;
         optionalManager = new OrmStockDataSource(context);
@@ -498,10 +498,11 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
         commentSubscription = RxBus.getInstance().observe(TabRequestEvent.class).subscribe(new BaseSubscriber<TabRequestEvent>() {
             @Override
             protected void onEvent(TabRequestEvent requestEvent) {
-                // Only state -1 is acted on. currentTab is not changed here, so the next switchTab
-                // call still hides the fragment that belongs to the previous currentTab.
-                if (requestEvent.position == -1) {
+                // Only state -1 is acted on, once the detail has loaded. currentTab is updated
+                // after switchTab, so the next switchTab call hides the fragment that is now shown.
+                if (requestEvent.position == -1 && stockDetail != null) {
                     switchTab(requestEvent.tabIndex);
+                    currentTab = requestEvent.tabIndex;
                 }
             }
 
@@ -1145,6 +1146,9 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 if (!isRefresh && swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
+                if (rlNoData == null) {
+                    return;
+                }
                 StockDetailBean stockDetailBean = JsonUtils.fromJson(response, StockDetailBean.class);
                 // Only code 200 counts as success. On any other code, a detail loaded earlier is
                 // kept, and the no-data view appears only if nothing was ever loaded.
@@ -1287,6 +1291,8 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onNoNetwork() {
+                isOptional = true;
+                updateOptionalButton();
             }
         });
         httpRequest.setShowDialog(false);
@@ -1323,6 +1329,8 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onNoNetwork() {
+                isOptional = false;
+                updateOptionalButton();
             }
         });
         httpRequest.setShowDialog(false);
