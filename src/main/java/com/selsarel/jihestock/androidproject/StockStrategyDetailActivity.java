@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.bean.StrategyStockInfo;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
@@ -226,8 +227,8 @@ public class StockStrategyDetailActivity extends BaseActivity implements View.On
         netRequest.setShowDialog(false);
         params.clear();
         // Serializes every stored RecommendStock into a JSON array, so an empty table gives "[]".
-        // The regex then removes every backslash, including those Gson puts before escaped quotes.
-        params.put("assessRecommendStrs", new Gson().toJson(stockDataStore.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+        // HTML escaping is off, so characters such as '<' and '=' are sent as they are.
+        params.put("assessRecommendStrs", new GsonBuilder().disableHtmlEscaping().create().toJson(stockDataStore.getAll(RecommendStock.class)));
         netRequest.postWithToken(AppConfig.findMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 
