@@ -9,6 +9,7 @@ import com.selsarel.jihestock.androidproject.util.PostRequester.RequestCallback;
 import com.selsarel.jihestock.androidproject.util.ToastUtils;
 
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 
 import okhttp3.Call;
 
@@ -40,6 +41,9 @@ class StrategyLoadCallback implements RequestCallback {
                 activity.listView.setAdapter(activity.strategyAdapter);
             } else {
                 if (!refresh && activity.strategyAdapter != null) {
+                    if (activity.strategies == null) {
+                        activity.strategies = new ArrayList<>();
+                    }
                     activity.strategies.clear();
                     activity.strategyAdapter = new StrategyAnalysisAdapter(activity.context,
                             activity.strategies, R.layout.item_strategy_analysis);
