@@ -165,6 +165,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
             public void onError(Call call, Exception e, int id) {
                 // Only a load-more request (page > 1) has a visible footer to stop.
                 if(pageNo > 1){
+                    pageNo--;
                     hideFooter();
                 }
                 // Rows already loaded stay on screen after a failed later page. The null check
@@ -201,10 +202,13 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
                             }
                             hideFooter();
                         }
+                    }else{
+                        hideFooter();
                     }
                 }else{
                     // A non-200 code shows retry only when the first page has loaded nothing.
-                    if(pageNo == 1 && stocks.isEmpty()){
+                    hideFooter();
+                    if(pageNo == 1 && stocks.isEmpty() && rlNoData != null){
                         rlNoData.setVisibility(View.VISIBLE);
                     }
                 }
@@ -213,6 +217,7 @@ public class StrategyStockHistoryActivity extends BaseActivity implements Adapte
             @Override
             public void onNoNetwork() {
                 if(pageNo > 1){
+                    pageNo--;
                     hideFooter();
                 }
                 //重新加载
