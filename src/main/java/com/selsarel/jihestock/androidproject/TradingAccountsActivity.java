@@ -38,8 +38,8 @@ public class TradingAccountsActivity extends BaseActivity{
     private Activity activity;
     private PostRequester request;
     /**
-     * Stays null until a 200 response. On failure it remains null and no retry happens on this
-     * screen.
+     * Stays null until a 200 response. On failure it remains null until a button tap loads it
+     * again.
      */
     private TradeUrl tradeUrl;
     private HashMap<String, String> params = new HashMap<>();
@@ -106,12 +106,16 @@ public class TradingAccountsActivity extends BaseActivity{
                     params.put("h5TradingUrl",tradeUrl.getTransactionUrl());
                     intent.putExtra("params", params);
                     startActivity(intent);
+                } else {
+                    loadTradeUrl();
                 }
                 break;
             case R.id.iv_kaihu:
                 if(tradeUrl != null){
                     MobclickAgent.onEvent(this,"TradingKaihu");
                     openPluginUrl(tradeUrl.getOpenUrl());
+                } else {
+                    loadTradeUrl();
                 }
                 break;
         }
