@@ -95,7 +95,7 @@ public class TradingH5Activity extends BaseActivity {
 		webSettings.setDatabaseEnabled(true);
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		webSettings.setLoadsImagesAutomatically(true); // 加载图片资源
