@@ -356,7 +356,7 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 						}
 						if (CommonUtils.fileExists(AppConfig.headerPicDir+File.separator+"header.png")){
 							ivHeader.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir+File.separator+"header.png",50,50));
-						}else{
+						}else if (list != null && list.size() > 0){
 							downloadHeader(list.get(0).getHeadPath());
 						}
 						// The risk fields are reread only when a test is recorded. Otherwise the
@@ -367,8 +367,8 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 							riskLevelName = sharedPreferences.getString("RiskLevelName", "");
 							momentRiskLevel = sharedPreferences.getString("MomentRiskLevel", "");
 							momentRiskLevelName = sharedPreferences.getString("MomentRiskLevelName", "");
-							updateRiskView(isRisked);
 						}
+						updateRiskView(isRisked);
 						loadMessageCount();
 						loadGold();
 						// A non-empty scoreNum from the login screen shows the gold reward dialog.
