@@ -27,8 +27,10 @@ public class HeaderAdAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // One image, or a null or empty list (which leaves pageCount at 1), gives exactly one
-        // page.
+        // One image gives exactly one page; a null or empty list gives none.
+        if (imageViews == null || imageViews.isEmpty()) {
+            return 0;
+        }
         return pageCount != 1 ? Integer.MAX_VALUE : 1;
     }
 
