@@ -76,9 +76,11 @@ public class HomeStockAdapter extends CommonAdapter<HomeStockEntitys> {
         }
         if (showStocks) {
             holder.setText(R.id.tv_name, stock.getFollowName());
-            // A null securityId leaves tv_type_num with whatever text the row view already holds.
+            // A null securityId clears tv_type_num so a reused row does not keep another stock's code.
             if (stock.getSecurityId() != null) {
                 holder.setText(R.id.tv_type_num, stock.getSecurityId());
+            } else {
+                holder.setText(R.id.tv_type_num, "");
             }
             // Putting the constant first lets a null security type fall through to loadMarketIcon.
             // That method needs a non-null concreteType.
@@ -91,6 +93,8 @@ public class HomeStockAdapter extends CommonAdapter<HomeStockEntitys> {
             holder.setText(R.id.tv_name, recommendStock.getRecommendName());
             if (recommendStock.getSecurityId() != null) {
                 holder.setText(R.id.tv_type_num, recommendStock.getSecurityId());
+            } else {
+                holder.setText(R.id.tv_type_num, "");
             }
             if ("IDX".equals(recommendStock.getSecurityType())) {
                 holder.setImageDrawable(R.id.iv_type, context.getResources().getDrawable(R.mipmap.idx_stock));
