@@ -74,6 +74,7 @@ public class NewsMainAdapter extends CommonAdapter<NewsMain> implements StickyLi
             }
         } else {
             holder.setText2(R.id.tv_label, "");
+            tvLabel.setBackgroundDrawable(null);
         }
 
         holder.findView(R.id.line);
