@@ -23,10 +23,11 @@ public class StrategyAnalysisAdapter extends CommonAdapter<StrategyAnalysis> {
         holder.setText(R.id.tv_other_value, strategyAnalysis.getOtherValue());
 
         // otherColor comes from the data, for example "#ff0000". A null or unparsable value
-        // throws, the exception is caught, and the view keeps its previous color.
+        // throws, the exception is caught, and the view falls back to the layout's red.
         try {
             holder.setTextColor(R.id.tv_other_value, Color.parseColor(strategyAnalysis.getOtherColor()));
         } catch (Exception e) {
+            holder.setTextColor(R.id.tv_other_value, context6.getResources().getColor(R.color.red_ee5e5e));
             e.printStackTrace();
         }
     }
