@@ -18,6 +18,7 @@ import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.bean.Stock;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class TravelingAdapter extends BaseListAdapter<HomeStockEntitys> {
     }
 
     public TravelingAdapter(Context context) {
-        super(context);
+        this(context, new ArrayList<HomeStockEntitys>(), false, false);
     }
 
     public TravelingAdapter(Context context, List<HomeStockEntitys> list, boolean showPriceChange, boolean stockMode) {
@@ -105,6 +106,8 @@ public class TravelingAdapter extends BaseListAdapter<HomeStockEntitys> {
                 viewHolder.tvName.setText(stock.getFollowName());
                 if (stock.getSecurityId() != null) {
                     viewHolder.tvTypeNum.setText(stock.getSecurityId());
+                } else {
+                    viewHolder.tvTypeNum.setText("");
                 }
                 viewHolder.tvPrice.setText(CommonUtils.formatPrice(stock.getConcreteType(), Double.valueOf(stock.getLastPrice())));
 
@@ -141,6 +144,8 @@ public class TravelingAdapter extends BaseListAdapter<HomeStockEntitys> {
                 viewHolder.tvName.setText(recommendStock.getRecommendName());
                 if (recommendStock.getSecurityId() != null) {
                     viewHolder.tvTypeNum.setText(recommendStock.getSecurityId());
+                } else {
+                    viewHolder.tvTypeNum.setText("");
                 }
                 viewHolder.tvPrice.setText(CommonUtils.formatPrice(recommendStock.getConcreteType(), Double.valueOf(recommendStock.getLastPrice())));
 
