@@ -233,6 +233,7 @@ public class FundDetail implements Parcelable {
         dest.writeString(this.monetDate);
         dest.writeString(this.followType);
         dest.writeString(this.kindUpOrDown);
+        dest.writeString(this.secId);
     }
 
     /**
@@ -258,6 +259,7 @@ public class FundDetail implements Parcelable {
         this.monetDate = in.readString();
         this.followType = in.readString();
         this.kindUpOrDown = in.readString();
+        this.secId = in.readString();
     }
 
     /**
