@@ -215,7 +215,7 @@ public class RecommendStock implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must match the Parcel constructor: id, seven strings, three doubles,
-        // securityType, then deletionIndicator. A new field must go in at the same position on
+        // securityId, securityType, then deletionIndicator. A new field must go in at the same position on
         // both sides, or every later read shifts.
         dest.writeLong(this.id);
         dest.writeString(this.recommendType);
@@ -228,6 +228,7 @@ public class RecommendStock implements Parcelable {
         dest.writeDouble(this.upOrDown);
         dest.writeDouble(this.upOrDownPrice);
         dest.writeDouble(this.lastPrice);
+        dest.writeString(this.securityId);
         dest.writeString(this.securityType);
         dest.writeInt(this.deletionIndicator);
     }
@@ -245,6 +246,7 @@ public class RecommendStock implements Parcelable {
         this.upOrDown = in.readDouble();
         this.upOrDownPrice = in.readDouble();
         this.lastPrice = in.readDouble();
+        this.securityId = in.readString();
         this.securityType = in.readString();
         this.deletionIndicator = in.readInt();
     }
