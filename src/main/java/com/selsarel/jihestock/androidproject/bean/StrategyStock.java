@@ -258,6 +258,8 @@ public class StrategyStock implements Parcelable{
 		parcel.writeString(turnoverRate);
 		parcel.writeString(peRate);
 		parcel.writeString(securityType);
+		parcel.writeString(securityId);
+		parcel.writeString(countString);
 	}
 
 
@@ -282,6 +284,8 @@ public class StrategyStock implements Parcelable{
 		turnoverRate = parcel.readString();
 		peRate = parcel.readString();
 		securityType = parcel.readString();
+		securityId = parcel.readString();
+		countString = parcel.readString();
 	}
 
 }
