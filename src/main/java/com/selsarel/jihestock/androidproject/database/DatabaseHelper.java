@@ -116,6 +116,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public boolean deleteDatabase(){
+        close();
         boolean isSuccess = context.deleteDatabase(DATABASE_NAME);
         if (isSuccess){
             // This replaces the singleton with a new helper; callers still holding this object
