@@ -7,8 +7,8 @@ import com.selsarel.jihestock.androidproject.util.PostRequester;
 import okhttp3.Call;
 
 /**
- * Handles the server reply to a follow request for one row, picked out by market type and row
- * position.
+ * Handles the server reply to an unfollow request (SearchFragment.requestUnfollow) for one row,
+ * picked out by market type and row position; on failure the row goes back to followed.
  */
 class AddFollowCallback implements PostRequester.RequestCallback {
 
@@ -56,6 +56,18 @@ class AddFollowCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int requestCode) {
-
+        if (marketType.equals("SZ")) {
+            fragment.szStocks.get(position).setMyfollow(true);
+            fragment.szAdapter.notifyDataSetChanged();
+        } else if (marketType.equals("HK")) {
+            fragment.hkStocks.get(position).setMyfollow(true);
+            fragment.hkAdapter.notifyDataSetChanged();
+        } else if (marketType.equals("SH")) {
+            fragment.shStocks.get(position).setMyfollow(true);
+            fragment.shAdapter.notifyDataSetChanged();
+        } else {
+            fragment.fundStocks.get(position).setMyfollow(true);
+            fragment.fundAdapter.notifyDataSetChanged();
+        }
     }
 }
