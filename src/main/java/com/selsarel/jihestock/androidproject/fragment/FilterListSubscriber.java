@@ -48,8 +48,8 @@ class FilterListSubscriber implements Observer<List<FilterStockEntity>> {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HomeStocksSubscriber(this));
             }
-        } else {
-            // 本地无自选数据时显示空页面并重置筛选条件
+        } else if (handler.fragment.fvTopFilter != null) {
+            // 本地无自选数据时显示空页面并重置筛选条件; skipped once the view is unbound.
             handler.fragment.flHome.setVisibility(View.GONE);
             handler.fragment.rlHome.setVisibility(View.VISIBLE);
             // Position 0 and the "all" label are applied to both the sticky top filter and the
