@@ -103,6 +103,9 @@ public class FinanceFragment extends BaseFragment{
 		request = new PostRequester(activity, new PostRequester.RequestCallback() {
 			@Override
 			public void onSuccess(String respones, int id) {
+				if (lv == null) {
+					return;
+				}
 				FinanceInfoBean info=JsonUtils.fromJson(respones, FinanceInfoBean.class);
 				// Any code other than 200, a null data, and errors all leave the list and views
 				// unchanged.
