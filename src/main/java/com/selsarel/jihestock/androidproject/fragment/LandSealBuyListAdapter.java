@@ -23,11 +23,14 @@ class LandSealBuyListAdapter extends CommonAdapter<StockSealBuy> {
     @Override
     public void bindItem(ViewHolder viewholder, StockSealBuy stocksealbuy, int i) {
         viewholder.setText2(R.id.tv_name, stocksealbuy.getName());
-        // Price and volume are written only when non-null. Otherwise those views keep the text
-        // they already showed.
+        // Price and volume are written when non-null. Otherwise those views are cleared.
         if (stocksealbuy.getPrice() != null)
             viewholder.setText2(R.id.tv_price, stocksealbuy.getPrice());
+        else
+            viewholder.setText2(R.id.tv_price, "");
         if (stocksealbuy.getVolume() != null)
             viewholder.setText2(R.id.tv_volume, stocksealbuy.getVolume());
+        else
+            viewholder.setText2(R.id.tv_volume, "");
     }
 }
