@@ -214,6 +214,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                     }
                 } else {
                     intent.setClass(context, H5WebviewActivity.class);
+                    params.clear();
                     params.put("title", "");
                     params.put("url", tabs.get(position).getUrl());
                     params.put("content", "");
@@ -600,7 +601,9 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                     .item_gv_home_tab);
             gvStrategy.setAdapter(tabAdapter);
         } else {
-            tabAdapter.notifyDataSetChanged();
+            tabAdapter = new TabAdapter2(context, tabs, R.layout
+                    .item_gv_home_tab);
+            gvStrategy.setAdapter(tabAdapter);
         }
     }
 
@@ -832,6 +835,7 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
     private void startLetterFlipping() {
         if (letterTimer != null) {
             letterTask.cancel();
+            letterTimer.cancel();
         }
         // Each call makes a new Timer and task. The fields always point at the latest pair, which
         // onPause cancels.
