@@ -72,6 +72,8 @@ public class MainInformationFragment extends BaseFragment{
     private ImageView headerImage;
     private TextView headerTitle;
     private RelativeLayout headerLayout;
+    //header当前显示的新闻
+    private MainInformation headerNews;
     
     private ImageLoader imageLoader;    //图片加载
     
@@ -114,11 +116,11 @@ public class MainInformationFragment extends BaseFragment{
 				MobclickAgent.onEvent(getContext(), "MineInformationSelect");
 				Intent intent = new Intent();  
 		        intent.setClass(getContext(), CommentsActivity.class);
-		        // When topNews is set, row 0 is the header and items shift by one: position 3
+		        // When the header is shown, row 0 is the header and items shift by one: position 3
 		        // reads newsList.get(2).
-		        if (topNews!=null) {
+		        if (headerNews!=null) {
 		        	if (position==0) {
-		        		intent.putExtra("h5url", topNews.getUrl());//新闻地址
+		        		intent.putExtra("h5url", headerNews.getUrl());//新闻地址
 					}else {
 						intent.putExtra("h5url", newsList.get(position-1).getUrl());//新闻地址
 					}
@@ -180,9 +182,9 @@ public class MainInformationFragment extends BaseFragment{
 					if (swipeLayout!=null) {
 						swipeLayout.setRefreshing(false);
 					}
-					// After a non-refresh request beyond page 1, load-more is switched off here.
+					// After a non-refresh request beyond page 1 that reached the last page, load-more is switched off here.
 					if (!isRefresh) {
-						if (pageNo>1) {
+						if (pageNo>1 && pageNo>=totalPage) {
 							listview.setLoadMoreEnable(false);
 						}
 					}
@@ -223,7 +225,7 @@ public class MainInformationFragment extends BaseFragment{
 							newsList.addAll(page.getResults());
 						}
 						// The adapter is built once, and later responses only notify it. The
-						// header is therefore added and bound only if topNews existed on the first
+						// header is therefore added only if topNews existed on the first
 						// successful response.
 						if (adapter==null) {
 							adapter=new MainInformationAdapter(context, newsList,R.layout.item_main_information_list);
@@ -233,6 +235,9 @@ public class MainInformationFragment extends BaseFragment{
 							}
 							listview.setAdapter(adapter);
 						}else {
+							if (headerNews!=null && topNews!=null) {
+								bindHeader();
+							}
 							adapter.notifyDataSetChanged();
 						}
 					}
@@ -245,7 +250,8 @@ public class MainInformationFragment extends BaseFragment{
 					}
 					if (!isRefresh) {
 						if (pageNo>1) {
-							listview.setLoadMoreEnable(false);
+							pageNo--;
+							listview.setLoadMoreEnable(true);
 						}
 					}
 					if (newsList==null || newsList.size()==0) {
@@ -272,6 +278,7 @@ public class MainInformationFragment extends BaseFragment{
 		headerTitle=(TextView)headerView.findViewById(R.id.tv_title);
 		headerTitle.setText(topNews.getNewsTitle());
 		imageLoader.display(topNews.getImgUrl(), headerImage);
+		headerNews=topNews;
 	}
 	/**
 	 * 设置headerView的高度
