@@ -625,6 +625,8 @@ public class MainInformationMoreFragment extends BaseFragment {
     }
 
     private void loadNewsList(boolean isShowProcess, final String currentType, final String lastType) {
+        final long requestedPage = pageNo;
+        final int requestTabIndex = currentTabIndex;
         httpClient = new PostRequester(activity, new PostRequester.RequestCallback() {
 
             @Override
@@ -634,6 +636,9 @@ public class MainInformationMoreFragment extends BaseFragment {
                 if ("TRANSMITTED".equals(currentType) && pageNo == 1) {
                     headerStickView.getStickView().stopRefreshAnimation();
                     fvTopFilter.stopRefreshAnimation();
+                }
+                if (requestedPage > 1 && pageNo == requestedPage) {
+                    pageNo--;
                 }
                 // Visibility follows the tab selected now, not the tab this request was sent for.
                 if ("TRANSMITTED".equals(navigationList.get(currentTabIndex).getType())) {
@@ -660,6 +665,9 @@ public class MainInformationMoreFragment extends BaseFragment {
                     fvTopFilter.setRlLiveTopVisible(false);
                 }
 
+                if (requestTabIndex != currentTabIndex) {
+                    return;
+                }
                 MainInformationInfoNewBean mainInformationInfoNewBean = JsonUtils.fromJson(response, MainInformationInfoNewBean.class);
                 if (mainInformationInfoNewBean.getCode() == 200) {
 
@@ -669,13 +677,17 @@ public class MainInformationMoreFragment extends BaseFragment {
                     // only appended to newsList, so the cache holds just the first page.
                     if (pageNo == 1) {
                         newsList.clear();
-                        newsList.addAll(mainInformationInfo.getResults());
+                        if (mainInformationInfo.getResults() != null) {
+                            newsList.addAll(mainInformationInfo.getResults());
+                        }
                         if (mainInformationInfo.getResults() == null || mainInformationInfo.getResults().isEmpty()) {
                             llTop.setVisibility(View.INVISIBLE);
                         }
                         //缓存数据
                         tabNewsLists.get(currentTabIndex).clear();
-                        tabNewsLists.get(currentTabIndex).addAll(mainInformationInfo.getResults());
+                        if (mainInformationInfo.getResults() != null) {
+                            tabNewsLists.get(currentTabIndex).addAll(mainInformationInfo.getResults());
+                        }
                     } else {
                         newsList.addAll(mainInformationInfo.getResults());
                     }
