@@ -225,7 +225,7 @@ public class MainOptimizationFragment extends BaseFragment implements View.OnCli
                     ivExpand.setImageDrawable(context.getResources().getDrawable(R.mipmap.expand));
                     visibleIndexes.clear();
 
-                    for(int index=0; index<3; index++){
+                    for(int index=0; index<Math.min(3, indexes.size()); index++){
                         visibleIndexes.add(indexes.get(index));
                     }
                     indexAdapter.notifyDataSetChanged();
@@ -343,7 +343,7 @@ public class MainOptimizationFragment extends BaseFragment implements View.OnCli
                 visibleIndexes.addAll(indexes);
             } else {
                 visibleIndexes.clear();
-                for(int index=0; index<3; index++){
+                for(int index=0; index<Math.min(3, indexes.size()); index++){
                     visibleIndexes.add(indexes.get(index));
                 }
             }
