@@ -107,12 +107,13 @@ public class MessagePagerDelistFragment extends BaseFragment {
             public void onSuccess(String data,int flag) {
                 MessageDelistBean bean = JsonUtils.fromJson(data, MessageDelistBean.class);
                 if (bean.getCode()==200){
-                    // delistStocks is replaced before the emptiness check, so row clicks index the
-                    // list from the latest 200 response.
-                    delistStocks = bean.getData();
+                    // delistStocks is replaced together with the adapter, so row clicks index the
+                    // list the adapter shows.
+                    List<MessageDelistStock> stocks = bean.getData();
                     // A new adapter is set only for a non-empty list. An empty or missing list, a
                     // non-200 code or an error leaves the list showing its previous adapter.
-                    if(delistStocks!=null && !delistStocks.isEmpty()){
+                    if(stocks!=null && !stocks.isEmpty() && smoothListView!=null){
+                        delistStocks = stocks;
                         adapter = new MessageDelistAdapter(context,delistStocks,R.layout.item_message_pager_delist);
                         smoothListView.setAdapter(adapter);
                     }
