@@ -106,6 +106,7 @@ public class MyMessageFragment extends BaseFragment {
         // A new adapter is built on every successful non-empty load and replaces the previous one.
         adapter = new MyMessageAdapter(context, messages, R.layout.item_new_my_message);
         listview.setAdapter(adapter);
+        rlNoData.setVisibility(View.GONE);
     }
 
     private void loadMessages(boolean show) {
@@ -124,6 +125,7 @@ public class MyMessageFragment extends BaseFragment {
                     // A null or empty list, or any code other than 200, shows the no-data view. A
                     // network error leaves the screen as it was.
                     if (messages == null || messages.isEmpty()) {
+                        listview.setAdapter(null);
                         rlNoData.setVisibility(View.VISIBLE);
                     } else {
                         showList();
