@@ -103,8 +103,8 @@ public class MyMessagePager2Fragment extends BaseFragment {
     private void setupAdapter() {
         if (adapter == null) {
             adapter = new MessagePager2Adapter(context, messages, layoutRes, messageType);
-            listview.setAdapter(adapter);
         }
+        listview.setAdapter(adapter);
         // When the view is recreated and the adapter survives, this returns the list to the
         // position kept from the last load.
         listview.setSelection(lastPosition);
@@ -134,7 +134,7 @@ public class MyMessagePager2Fragment extends BaseFragment {
         }
     }
 
-    private void loadPage(boolean show, String type) {
+    private void loadPage(final boolean show, String type) {
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onStart() {
@@ -162,12 +162,15 @@ public class MyMessagePager2Fragment extends BaseFragment {
                             lastPosition = current.getResults().size() - 1;
                             messages.addAll(0, current.getResults());
                             adapter.notifyDataSetChanged();
-                            listview.setSelection(lastPosition);
+                            if (listview != null)
+                                listview.setSelection(lastPosition);
                         }
                     }
                 } else {
                     if (swipeLayout != null)
                         swipeLayout.setRefreshing(false);
+                    if (!show)
+                        pageNo--;
                 }
                 // Runs for every response code. Before any successful page totalPage is 0, so a
                 // failed first load also disables pulling. With totalPage 3, loading page 3 turns
@@ -182,6 +185,8 @@ public class MyMessagePager2Fragment extends BaseFragment {
             public void onError(Call call, Exception e, int flag) {
                 if (swipeLayout != null)
                     swipeLayout.setRefreshing(false);
+                if (!show)
+                    pageNo--;
             }
 
         });
