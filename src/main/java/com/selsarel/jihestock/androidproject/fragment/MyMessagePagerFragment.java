@@ -106,11 +106,11 @@ public class MyMessagePagerFragment extends BaseFragment {
         // notifyDataSetChanged updates it in place.
         if (adapter == null) {
             adapter = new MessagePagerAdapter(context, messages, layoutRes, messageType);
-            listview.setAdapter(adapter);
         }
+        listview.setAdapter(adapter);
     }
 
-    private void loadPage(boolean show, String type) {
+    private void loadPage(final boolean show, String type) {
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onStart() {
@@ -138,10 +138,13 @@ public class MyMessagePagerFragment extends BaseFragment {
                             lastPosition = current.getResults().size() - 1;
                             messages.addAll(0, current.getResults());
                             adapter.notifyDataSetChanged();
-                            listview.setSelection(lastPosition);
+                            if (listview != null)
+                                listview.setSelection(lastPosition);
                         }
                     }
                 } else {
+                    if (!show)
+                        pageNo--;
                     if (swipeLayout != null)
                         swipeLayout.setRefreshing(false);
                 }
@@ -156,6 +159,8 @@ public class MyMessagePagerFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int flag) {
+                if (!show)
+                    pageNo--;
                 if (swipeLayout != null)
                     swipeLayout.setRefreshing(false);
             }
