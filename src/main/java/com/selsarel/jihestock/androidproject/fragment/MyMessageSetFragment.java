@@ -31,6 +31,7 @@ import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuIt
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuCreator;
 import com.selsarel.jihestock.androidproject.widgt.swipemenulistview.SwipeMenuListView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,8 +105,8 @@ public class MyMessageSetFragment extends BaseFragment {
 
     @Override
     protected void bindListeners() {
-        // Each switch shows its new state before the request is sent. It is not reverted when the
-        // request fails, because onError is empty.
+        // Each switch shows its new state before the request is sent, and is reverted when its
+        // request fails.
         shieldSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void onOpened(View v) {
@@ -219,7 +220,7 @@ public class MyMessageSetFragment extends BaseFragment {
         httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (shieldSwitch != null) shieldSwitch.setOpened(!is_del);
             }
 
             @Override
@@ -249,7 +250,7 @@ public class MyMessageSetFragment extends BaseFragment {
         httpRequest = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (topSwitch != null) topSwitch.setOpened(!is_top);
             }
 
             @Override
@@ -312,6 +313,7 @@ public class MyMessageSetFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response, int id) {
+                if (listview == null) return;
                 MessageSetBean bean = JsonUtils.fromJson(response, MessageSetBean.class);
                 // The screen is updated only when the reply has code 200 and non-null data. Any
                 // other reply leaves the switches and list unchanged.
@@ -319,13 +321,14 @@ public class MyMessageSetFragment extends BaseFragment {
                     isDel = bean.getData().isDel();
                     isTop = bean.getData().isTop();
                     stocks = bean.getData().getPriceObservers();
-                    if (stocks != null && !stocks.isEmpty()) {
-                        // adapter is null only until the first non-empty load. The header is
-                        // therefore added only then, and later loads just replace the adapter.
-                        if (adapter == null) {
-                            listview.addHeaderView(headerView);
-                            headerView.setVisibility(View.VISIBLE);
-                        }
+                    if (stocks == null) stocks = new ArrayList<>();
+                    // adapter is null only until the first non-empty load of each view. The header is
+                    // therefore added only then, and later loads just replace the adapter.
+                    if (adapter == null && !stocks.isEmpty()) {
+                        listview.addHeaderView(headerView);
+                    }
+                    if (adapter != null || !stocks.isEmpty()) {
+                        headerView.setVisibility(stocks.isEmpty() ? View.INVISIBLE : View.VISIBLE);
                         adapter = new MessageSetAdapter(context, stocks, R.layout.item_message_set_notice);
                         listview.setAdapter(adapter);
                     }
@@ -353,6 +356,7 @@ public class MyMessageSetFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
     }
 
 
