@@ -31,10 +31,11 @@ class OptionalRecommendCallback implements PostRequester.RequestCallback {
             // The handler is signalled before the prefs and fields below are updated.
             this.fragment.handler.sendEmptyMessage(0);
             this.fragment.sharedPreferences.edit().putBoolean("IsFirst", true).commit();
-            // IsHaveData is set true whatever the size of the data.
-            this.fragment.sharedPreferences.edit().putBoolean("IsHaveData", true).commit();
+            // IsHaveData is set true only when the data list has rows.
+            boolean haveData = response.getData() != null && !response.getData().isEmpty();
+            this.fragment.sharedPreferences.edit().putBoolean("IsHaveData", haveData).commit();
             this.fragment.isFirst = true;
-            this.fragment.hasData = true;
+            this.fragment.hasData = haveData;
         }
     }
 
