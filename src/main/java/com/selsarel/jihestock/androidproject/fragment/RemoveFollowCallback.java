@@ -7,8 +7,8 @@ import com.selsarel.jihestock.androidproject.util.PostRequester;
 import okhttp3.Call;
 
 /**
- * Handles the server reply to an unfollow request for one row, picked out by market type and row
- * position.
+ * Handles the server reply to a follow request (SearchFragment.requestFollow) for one row, picked
+ * out by market type and row position; on failure the row goes back to not followed.
  */
 class RemoveFollowCallback implements PostRequester.RequestCallback {
 
@@ -58,6 +58,18 @@ class RemoveFollowCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int requestCode) {
-
+        if (marketType.equals("SZ")) {
+            fragment.szStocks.get(position).setMyfollow(false);
+            fragment.szAdapter.notifyDataSetChanged();
+        } else if (marketType.equals("HK")) {
+            fragment.hkStocks.get(position).setMyfollow(false);
+            fragment.hkAdapter.notifyDataSetChanged();
+        } else if (marketType.equals("SH")) {
+            fragment.shStocks.get(position).setMyfollow(false);
+            fragment.shAdapter.notifyDataSetChanged();
+        } else {
+            fragment.fundStocks.get(position).setMyfollow(false);
+            fragment.fundAdapter.notifyDataSetChanged();
+        }
     }
 }
