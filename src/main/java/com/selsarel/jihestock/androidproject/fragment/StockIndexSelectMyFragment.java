@@ -121,8 +121,8 @@ public class StockIndexSelectMyFragment extends BaseFragment {
                     CustomStrategy strategy = strategies.get(position);
                     switch (index) {
                         case 0:
-                            // Removed from the list before the request is sent; the response never
-                            // restores it.
+                            // Removed from the list before the request is sent; a failed delete
+                            // reloads the list from the server.
                             strategies.remove(position);
                             adapter.notifyDataSetChanged();
                             //删除
@@ -165,17 +165,19 @@ public class StockIndexSelectMyFragment extends BaseFragment {
             @Override
             public void onSuccess(String result, int requestId) {
                 SendCodeBean codeBean = JsonUtils.fromJson(result, SendCodeBean.class);
-                if (codeBean.getCode() == 200) {
+                if (codeBean == null || codeBean.getCode() != 200) {
+                    loadStrategies();
                 }
             }
 
             @Override
             public void onNoNetwork() {
-
+                loadStrategies();
             }
 
             @Override
             public void onError(Call call, Exception e, int requestId) {
+                loadStrategies();
             }
         });
         request.setShowDialog(false);
@@ -192,16 +194,20 @@ public class StockIndexSelectMyFragment extends BaseFragment {
         request = new PostRequester(activity, new PostRequester.RequestCallback() {
             @Override
             public void onSuccess(String result, int requestId) {
+                if (rlNoData == null) {
+                    return;
+                }
                 CustomStrategyBean customStrategyBean = JsonUtils.fromJson(result, CustomStrategyBean.class);
                 if (customStrategyBean.getCode() == 200) {
-                    // Missing or empty data only shows the placeholder; entries already in the
-                    // list are kept.
+                    // Missing or empty data clears the list and shows the placeholder.
                     if (customStrategyBean.getData() != null && !customStrategyBean.getData().isEmpty()) {
                         rlNoData.setVisibility(View.GONE);
                         strategies.clear();
                         strategies.addAll(customStrategyBean.getData());
                         adapter.notifyDataSetChanged();
                     } else {
+                        strategies.clear();
+                        adapter.notifyDataSetChanged();
                         rlNoData.setVisibility(View.VISIBLE);
                     }
                 } else {
