@@ -349,7 +349,8 @@ public class StockKFragment extends BaseFragment {
 			chartOffsetLeft = barChartOffsetLeft;
 		}
 		if (!(barChartOffsetRight < chartOffsetRight)) {
-			extraRight = Utils.convertPixelsToDp(barChartOffsetRight);
+			extraRight = Utils.convertPixelsToDp(barChartOffsetRight
+					- chartOffsetRight);
 			this.combinedchart.setExtraRightOffset(extraRight);
 			chartOffsetRight = barChartOffsetRight;
 		}
