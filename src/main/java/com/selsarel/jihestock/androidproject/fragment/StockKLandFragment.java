@@ -328,7 +328,7 @@ public class StockKLandFragment extends BaseFragment {
             right = right1;
         } else {
             right = right2;
-            combinedchart.setExtraRightOffset(Utils.convertPixelsToDp(right2));
+            combinedchart.setExtraRightOffset(Utils.convertPixelsToDp(right2 - right1));
         }
 
         // The bar chart gets fixed offsets, with a top offset of 15 and its current bottom offset.
