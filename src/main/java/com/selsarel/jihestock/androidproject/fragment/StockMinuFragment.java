@@ -299,6 +299,7 @@ public class StockMinuFragment extends BaseFragment {
             zeroLine.setLineColor(getResources().getColor(R.color.gray_999999));
             zeroLine.enableDashedLine(10f, 10f, 0f);
             zeroLine.setLineWidth(1f);
+            lineRightAxis.removeAllLimitLines();
             lineRightAxis.addLimitLine(zeroLine);
             lineRightAxis.setBaseValue(0f);
 
@@ -322,6 +323,11 @@ public class StockMinuFragment extends BaseFragment {
                     // 午间休市的标签处跳过一个位置
                     if (!TextUtils.isEmpty(timeLabels.get(i)) && timeLabels.get(i).contains("/")) {
                         i++;
+                    }
+                    // x stays the data index (taps and markers read it so). A day that ends at
+                    // the lunch slot has no next point.
+                    if (i >= dp.getDatas().size()) {
+                        break;
                     }
                     priceEntries.add(new Entry(dp.getDatas().get(i).cjprice, i));
                     avgPriceEntries.add(new Entry(dp.getDatas().get(i).avprice, i));
@@ -410,7 +416,7 @@ public class StockMinuFragment extends BaseFragment {
             leftOffset = leftOffsetV;
         }
         if (!(rightOffsetV < rightOffset)) {
-            lineChart.setExtraRightOffset(Utils.convertPixelsToDp(rightOffsetV));
+            lineChart.setExtraRightOffset(Utils.convertPixelsToDp(rightOffsetV - rightOffset));
             rightOffset = rightOffsetV;
         }
         // The top offset is a fixed 5 px, and the bar chart's own bottom offset is kept.
