@@ -303,6 +303,11 @@ public class StockMinuLandFragment extends BaseFragment {
                     // index is drawn at that next index.
                     i++;
                 }
+                // x stays the data index (updateClickData reads it so). A day that ends at the
+                // lunch slot has no next point.
+                if (i >= data.getDatas().size()) {
+                    break;
+                }
 
                 yAxisValsPrice.add(new Entry(((MinutesBean) data.getDatas().get(i)).cjprice, i));
                 yAxisValsAvg.add(new Entry(((MinutesBean) data.getDatas().get(i)).avprice, i));
@@ -409,7 +414,7 @@ public class StockMinuLandFragment extends BaseFragment {
 
         if (!(barOffsetRight < lineOffsetRight)) {
             lineChart.setExtraRightOffset(com.github.mikephil.charting.utils.
-                    Utils.convertPixelsToDp(barOffsetRight));
+                    Utils.convertPixelsToDp(barOffsetRight - lineOffsetRight));
             lineOffsetRight = barOffsetRight;
         }
 
