@@ -209,7 +209,7 @@ public class StockMoneyFlowsFragment extends BaseFragment {
                         defaultVos = moneyFlows.getDefaultVos();
                     }
                     // Rates and the chart are drawn only when the stock status is "0".
-                    if (moneyFlows != null && "0".equals(moneyFlows.getStockStatus())) {
+                    if (moneyFlows != null && "0".equals(moneyFlows.getStockStatus()) && mChart != null) {
                         showFlowRates();
                         drawPieChart();
                     }
