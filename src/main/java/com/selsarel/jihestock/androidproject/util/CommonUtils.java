@@ -312,7 +312,7 @@ public class CommonUtils {
         if (fileName.exists()) {
             fileName.delete();
         }
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(fileName);
             // PNG is lossless, so the quality value 90 has no effect. Write errors are only
@@ -324,6 +324,14 @@ public class CommonUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -494,7 +502,7 @@ public class CommonUtils {
      */
     public static boolean isValidPhone(String phoneNo) {
         // Needs exactly 11 digits, starting with 1 followed by one of the listed second digits.
-        return !TextUtils.isEmpty(phoneNo) && matchesPattern("^[1][3,4,5,7,8][0-9]{9}$", phoneNo);
+        return !TextUtils.isEmpty(phoneNo) && matchesPattern("^[1][34578][0-9]{9}$", phoneNo);
     }
 
     /**
