@@ -371,13 +371,15 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                 llContentListView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // When not sticky, the panel is placed at the header's bottom edge. When sticky,
                 // it keeps its current Y.
+                float endY = 0;
                 if (!stickyTop) {
                     llContentListView.setY(llHeadLayout.getBottom());
+                    endY = llContentListView.getTranslationY();
                 }
 
                 // Slides down by the triangle's height over 200 ms. For example, a 20px triangle
-                // makes it start at -20 and end at 0.
-                ObjectAnimator.ofFloat(llContentListView, "translationY", -iv_tri.getMeasuredHeight(), 0).setDuration(200).start();
+                // makes it start 20px above its resting place and end there.
+                ObjectAnimator.ofFloat(llContentListView, "translationY", endY - iv_tri.getMeasuredHeight(), endY).setDuration(200).start();
             }
         });
     }
