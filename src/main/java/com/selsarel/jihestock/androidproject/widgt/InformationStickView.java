@@ -115,6 +115,8 @@ public class InformationStickView extends LinearLayout {
         });
     }
      private void addTabs() {
+         tabLayout.removeAllTabs();
+         tabViews.clear();
          String[] tabTitles = new String[datas.size()];
          for (int i = 0; i < tabTitles.length; i++) {
              tabTitles[i] = datas.get(i).getName();
