@@ -85,7 +85,7 @@ public class PullToRefreshLayout extends RelativeLayout{
     private Context context;
     /**
      * Runs once per timer tick, on the thread that built this view. Outside STATE_LOADING each
-     * tick lowers pullOffset by autoScrollStep + footerOffset. With footerOffset 0 and step 8, an
+     * tick lowers pullOffset by autoScrollStep. With step 8, an
      * offset of 200 reaches zero in 25 ticks, about 125 ms at the 5 ms period.
      */
     Handler handler = new Handler(){
@@ -93,7 +93,7 @@ public class PullToRefreshLayout extends RelativeLayout{
             if(state == STATE_LOADING)
                 pullOffset += autoScrollStep + footerOffset;
             else
-                pullOffset -= autoScrollStep + footerOffset;
+                pullOffset -= autoScrollStep;
             // Overshoot below zero is clamped and the ticks stop, so the content ends flush with
             // the top.
             if(pullOffset < 0) {
@@ -218,6 +218,7 @@ public class PullToRefreshLayout extends RelativeLayout{
 
                 @Override
                 public void handleMessage(android.os.Message msg) {
+                    footerOffset = 0;
                     setState(STATE_RESET);
                     startTimer();
                     touchBlocked = false;
@@ -225,6 +226,7 @@ public class PullToRefreshLayout extends RelativeLayout{
 
             }.sendEmptyMessageDelayed(0, 1000);
         } else {
+            footerOffset = 0;
             setState(STATE_RESET);
             startTimer();
         }
@@ -500,10 +502,11 @@ public class PullToRefreshLayout extends RelativeLayout{
         protected String scrollToRefreshPosition(Integer... params){
             // Runs on a background thread. Each pass adds one step and publishes it until the
             // threshold is reached.
-            while (pullOffset < 1 * refreshThreshold){
+            float offset = pullOffset;
+            while (offset < 1 * refreshThreshold){
                 //滑动的动画，每帧pullOffset增加autoScrollStep
-                pullOffset += autoScrollStep;
-                publishProgress(pullOffset);
+                offset += autoScrollStep;
+                publishProgress(offset);
                 try {
                     Thread.sleep(params[0]);
                 } catch (InterruptedException e) {
@@ -527,6 +530,7 @@ public class PullToRefreshLayout extends RelativeLayout{
         protected void onProgressChanged(Float... values){
             // Runs on the main thread and switches the header text once the offset passes the
             // threshold.
+            pullOffset = values[0];
             if(pullOffset > refreshThreshold){
                 setState(STATE_RELEASE_TO_REFRESH);
             }
