@@ -32,8 +32,8 @@ public class PullableScrollView extends ScrollView implements Pullable{
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         //恢复默认的判断
-        if(event.getAction()==MotionEvent.ACTION_UP){
-            // ACTION_UP restores the vertical assumption for the next gesture.
+        if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
+            // ACTION_UP or ACTION_CANCEL restores the vertical assumption for the next gesture.
             verticalScroll = true;
         }
 
@@ -59,7 +59,7 @@ public class PullableScrollView extends ScrollView implements Pullable{
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            // Once a scroll counts as horizontal it stays so until ACTION_UP resets the flag.
+            // Once a scroll counts as horizontal it stays so until ACTION_UP or ACTION_CANCEL resets the flag.
             if (verticalScroll) {
                 if (Math.abs(distanceY) >= Math.abs(distanceX)) {
                     verticalScroll = true;
