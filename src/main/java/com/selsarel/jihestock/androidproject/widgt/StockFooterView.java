@@ -47,6 +47,7 @@ public class StockFooterView extends BaseHeaderView<String> {
         } else {
             speakText.setText(R.string.widgt_stock_prompt_login_speak);
             buttonText.setText(R.string.widgt_stock_prompt_login);
+            buttonText.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.VISIBLE);
         }
     }
