@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.Property;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -42,6 +43,19 @@ public class SwipeCloseLayout extends FrameLayout {
   private float downY;
   private boolean verticalScroll = false;
   private static final int ANIMATION_DURATION = 200;
+
+  private static final Property<SwipeCloseLayout, Float> CONTENT_X =
+      new Property<SwipeCloseLayout, Float>(Float.class, "contentX") {
+        @Override
+        public Float get(SwipeCloseLayout layout) {
+          return layout.getContentX();
+        }
+
+        @Override
+        public void set(SwipeCloseLayout layout, Float value) {
+          layout.setContentX(value);
+        }
+      };
 
   private VelocityTracker velocityTracker;
 
@@ -236,9 +250,9 @@ public class SwipeCloseLayout extends FrameLayout {
 
   private void animateReset(boolean firstFling) {
     cancelAnimation();
-    // The animator finds the property by the name "contentX", so that name is tied to getContentX
-    // and setContentX.
-    animator = ObjectAnimator.ofFloat(this, "contentX", new float[]{getContentX(), 0.0f});
+    // The animator drives the content through CONTENT_X, which wraps getContentX and
+    // setContentX.
+    animator = ObjectAnimator.ofFloat(this, CONTENT_X, new float[]{getContentX(), 0.0f});
     int duration = ANIMATION_DURATION;
     if (firstFling) {
       // The duration scales with the distance left: contentX 540 of 1080 gives 100 ms. The floor
@@ -255,7 +269,7 @@ public class SwipeCloseLayout extends FrameLayout {
 
   private void animateClose(boolean firstFling) {
     cancelAnimation();
-    animator = ObjectAnimator.ofFloat(this, "contentX", new float[]{getContentX(), screenWidth});
+    animator = ObjectAnimator.ofFloat(this, CONTENT_X, new float[]{getContentX(), screenWidth});
     int duration = ANIMATION_DURATION;
     if (firstFling) {
       // The remaining distance 270 of 1080 gives 50 ms, which the floor raises to 100 ms.
