@@ -272,15 +272,15 @@ public class WheelView extends ScrollView {
     public void setBackgroundDrawable(Drawable background) {
 
         if (0 == viewWidth) {
-            viewWidth = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
+            viewWidth = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth();
             Log.d(TAG, "viewWidth: " + viewWidth);
         }
         if (null == paint) {
             textBounds = new Rect();
             paint = new Paint();
             paint.setColor(Color.parseColor("#e3e3e3"));
-            paint.setStrokeWidth(DensityUtil.dip2px(context, 0.5f));
-            paint.setTextSize(DensityUtil.sp2px(context, 18));
+            paint.setStrokeWidth(DensityUtil.dip2px(getContext(), 0.5f));
+            paint.setTextSize(DensityUtil.sp2px(getContext(), 18));
         }
 
         // Draws the dividers and the unit text 150 px right of centre. unitText must be set before
