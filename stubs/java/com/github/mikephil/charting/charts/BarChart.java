@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.renderer.XAxisRendererBarChart;
 
 public class BarChart extends BarLineChartBase<BarData> {
     public BarChart(Context context) {
@@ -18,6 +19,12 @@ public class BarChart extends BarLineChartBase<BarData> {
 
     public BarChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        mXAxisRenderer = new XAxisRendererBarChart(mViewPortHandler, mXAxis, mLeftAxisTransformer, this);
     }
 
     public BarData getBarData() {

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.renderer.XAxisRendererBarChart;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
 
 /** The volume bar chart under a price chart, with the same time x axis and value y axes. */
 public class MyBarChart extends BarChart {
@@ -27,6 +29,9 @@ public class MyBarChart extends BarChart {
         mXAxis = new TimeAxis();
         mAxisLeft = new ValueAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new ValueAxis(YAxis.AxisDependency.RIGHT);
+        mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
+        mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
+        mXAxisRenderer = new XAxisRendererBarChart(mViewPortHandler, mXAxis, mLeftAxisTransformer, this);
     }
 
     @Override

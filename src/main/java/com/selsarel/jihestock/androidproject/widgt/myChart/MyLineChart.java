@@ -8,6 +8,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
 import com.selsarel.jihestock.androidproject.bean.DataParse;
 import com.selsarel.jihestock.androidproject.bean.MinutesBean;
 
@@ -42,6 +44,9 @@ public class MyLineChart extends LineChart {
         mXAxis = new TimeAxis();
         mAxisLeft = new ValueAxis(YAxis.AxisDependency.LEFT);
         mAxisRight = new ValueAxis(YAxis.AxisDependency.RIGHT);
+        mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
+        mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
+        mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     }
 
     @Override
