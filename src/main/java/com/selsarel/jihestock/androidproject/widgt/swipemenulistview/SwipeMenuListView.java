@@ -29,6 +29,7 @@ public class SwipeMenuListView extends SmoothListView {
     private SwipeMenuLayout touchedRow;
     private SwipeMenuLayout openRow;
     private int startOffset;
+    private boolean closingOpenRow;
 
     public SwipeMenuListView(Context context) {
         super(context);
@@ -79,7 +80,8 @@ public class SwipeMenuListView extends SmoothListView {
             swiping = false;
             touchedRow = rowAt(downX, downY);
             startOffset = touchedRow == null ? 0 : touchedRow.getOffset();
-            if (openRow != null && openRow != touchedRow) {
+            closingOpenRow = openRow != null && openRow != touchedRow;
+            if (closingOpenRow) {
                 // A touch anywhere else closes the open row and does nothing more.
                 openRow.smoothClose();
                 openRow = null;
@@ -100,6 +102,13 @@ public class SwipeMenuListView extends SmoothListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (closingOpenRow) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP
+                    || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                closingOpenRow = false;
+            }
+            return true;
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
