@@ -47,7 +47,6 @@ class BaseWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // onPageLoaded runs only while the activity is alive.
         if (activity.alive) {
-            activity.hasError = false;
             activity.onPageLoaded();
         }
     }
@@ -55,9 +54,10 @@ class BaseWebViewClient extends WebViewClient {
     //Android 6.0以上的时候 调用此方法//
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // This overload only sets the error flag and keeps the page content.
+        // This overload only sets the error flag, and only for the page itself (a failed image or
+        // script leaves the loaded page shown); it keeps the page content.
         super.onReceivedError(view, request, error);
-        if (activity.alive) {
+        if (activity.alive && request.isForMainFrame()) {
             activity.hasError = true;
         }
     }

@@ -41,5 +41,7 @@ class FundSendCodeLockCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onNoNetwork() {
+        activity.isOptional = true;
+        activity.updateOptionalState();
     }
 }

@@ -41,5 +41,7 @@ class FundSendCodeUnlockCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onNoNetwork() {
+        activity.isOptional = false;
+        activity.updateOptionalState();
     }
 }

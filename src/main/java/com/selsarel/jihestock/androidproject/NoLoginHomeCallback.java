@@ -37,7 +37,7 @@ class NoLoginHomeCallback implements PostRequester.RequestCallback
     @Override
     public void onSuccess(final String s, final int n) {
         // The spinner stops before parsing starts; failures later in the chain go to the
-        // subscriber's empty onError.
+        // subscriber's onError, which shows them in a toast.
         this.activity.swipeLayout.setRefreshing(false);
         // parse and store off the main thread, then update the UI on it
         Observable.just(s).map(new NoLoginHomeMapper(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NoLoginHomeSubscriber(this));

@@ -45,5 +45,7 @@ class StockCollectDisableCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onNoNetwork() {
+        activity.isOptional = false;
+        activity.updateOptionalButton();
     }
 }

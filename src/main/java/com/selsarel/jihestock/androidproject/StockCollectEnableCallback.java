@@ -45,5 +45,7 @@ class StockCollectEnableCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onNoNetwork() {
+        activity.isOptional = true;
+        activity.updateOptionalButton();
     }
 }

@@ -18,6 +18,8 @@ class UnfollowFailureCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int state) {
+        activity.searchResults.get(position).setMyfollow(false);
+        activity.searchAdapter.notifyDataSetChanged();
     }
 
     @Override

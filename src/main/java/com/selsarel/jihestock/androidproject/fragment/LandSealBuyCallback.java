@@ -29,9 +29,9 @@ class LandSealBuyCallback
     public void onSuccess(String s, int i)
     {
         StockSealBuyBean stocksealbuybean = JsonUtils.fromJson(s, StockSealBuyBean.class);
-        // Only a 200 reply with data replaces both lists. The adapters are rebuilt after both are
-        // set, so they see the new lists.
-        if(stocksealbuybean.getCode() == 200 && stocksealbuybean.getData() != null)
+        // Only a 200 reply with data replaces both lists, and only while the view is there. The
+        // adapters are rebuilt after both are set, so they see the new lists.
+        if(stocksealbuybean.getCode() == 200 && stocksealbuybean.getData() != null && fragment.lvSeal != null)
         {
             fragment.buyList = stocksealbuybean.getData().getBuy();
             fragment.sellList = stocksealbuybean.getData().getSell();
