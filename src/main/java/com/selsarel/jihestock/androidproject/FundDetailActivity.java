@@ -29,6 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -603,8 +604,8 @@ public class FundDetailActivity extends BaseActivity implements View.OnClickList
         requestHelper = new PostRequester(this, new FundDetailDataCallback(this));
         requestHelper.setShowDialog(false);
         params.clear();
-        Gson gson = new Gson();
-        params.put("assessRecommendStrs", gson.toJson(optionalStockStore.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        params.put("assessRecommendStrs", gson.toJson(optionalStockStore.getAll(RecommendStock.class)));
         requestHelper.postWithToken(AppConfig.findMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -454,7 +455,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
         request.setShowDialog(false);
         shareParams.clear();
         shareParams.put("assessRecommendStrs",
-                new Gson().toJson(stockDao.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+                new GsonBuilder().disableHtmlEscaping().create().toJson(stockDao.getAll(RecommendStock.class)));
         request.postWithToken(AppConfig.findMyFollowListUrl, shareParams,
                 sharedPreferences.getString("access_token", ""), "");
     }

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -222,9 +223,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // No dialog: the screen closes (LoginFinishCallback) while this upload may still run.
         request.setShowDialog(false);
         params.clear();
-        // Serialises all stored RecommendStock rows to JSON and then removes every backslash. For
-        // example {"n":"a\"b"} becomes {"n":"a"b"}.
-        params.put("assessRecommendStrs", new Gson().toJson(recommendManager.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+        // Serialises all stored RecommendStock rows to JSON. HTML escaping is off, so characters
+        // such as '<' and '=' are sent as they are.
+        params.put("assessRecommendStrs", new GsonBuilder().disableHtmlEscaping().create().toJson(recommendManager.getAll(RecommendStock.class)));
         request.postWithToken(AppConfig.findMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 

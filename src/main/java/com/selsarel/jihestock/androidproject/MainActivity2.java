@@ -29,6 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.adapter.TravelingAdapter;
 import com.selsarel.jihestock.androidproject.bean.Anna;
@@ -474,14 +475,14 @@ public class MainActivity2 extends BaseActivity implements
 	}
 
 	/**
-	 * Sends every stored RecommendStock as one JSON string. The regex "\\\\" matches one
-	 * backslash, so every backslash is stripped.
+	 * Sends every stored RecommendStock as one JSON string. HTML escaping is off, so characters
+	 * such as '<' and '=' are sent as they are.
 	 */
 	private void loadRecommendStocks(final int type) {
 		request = new PostRequester(activity, new NoLoginRecommendCallback(this));
 		requestParams.clear();
-		requestParams.put("assessRecommendListVoList", new Gson().toJson(
-				dbHelper.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+		requestParams.put("assessRecommendListVoList", new GsonBuilder().disableHtmlEscaping().create().toJson(
+				dbHelper.getAll(RecommendStock.class)));
 		request.setShowDialog(false);
 		request.post(AppConfig.findAssessListUrl, requestParams, "");
 	}
@@ -930,8 +931,8 @@ public class MainActivity2 extends BaseActivity implements
 		request = new PostRequester(this, new StockRequestCallback(this));
 		request.setShowDialog(true);
 		requestParams.clear();
-		requestParams.put("assessRecommendStrs", new Gson().toJson(
-				dbHelper.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+		requestParams.put("assessRecommendStrs", new GsonBuilder().disableHtmlEscaping().create().toJson(
+				dbHelper.getAll(RecommendStock.class)));
 		request.postWithToken(AppConfig.findMyFollowListUrl, requestParams,
 				sharedPreferences.getString("access_token", ""), "");
 	}

@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.bean.HomeStockEntitys;
 import com.selsarel.jihestock.androidproject.bean.RecommendStock;
@@ -352,8 +353,8 @@ public class RiskEvaluationActivity extends BaseActivity implements View.OnClick
         requestHelper = new PostRequester(this, new RiskEvaluationResultCallback(this));
         requestHelper.setShowDialog(false);
         requestParams.clear();
-        Gson gson = new Gson();
-        requestParams.put("assessRecommendStrs", gson.toJson(stockDataSource.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        requestParams.put("assessRecommendStrs", gson.toJson(stockDataSource.getAll(RecommendStock.class)));
         requestHelper.postWithToken(AppConfig.findMyFollowListUrl, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
@@ -123,8 +124,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         requestHelper = new PostRequester(activity, new SearchResultCallback(this, queryName));
         requestHelper.setShowDialog(showDialog);
         requestParams.clear();
-        Gson gson = new Gson();
-        requestParams.put("cacheStr", gson.toJson(stockDataSource.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+        requestParams.put("cacheStr", gson.toJson(stockDataSource.getAll(RecommendStock.class)));
         requestParams.put("queryName", queryName);
         requestHelper.post(AppConfig.findSecurityInfoByQueryNameUrl, requestParams, "查询中...");
     }

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.adapter.SearchSimpleStockAdapter;
 import com.selsarel.jihestock.androidproject.bean.RecommendStock;
@@ -139,9 +140,9 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
         httpRequest.setShowDialog(showDialog);
         requestParams.clear();
         requestParams.put("queryName", queryName);
-        // Serializes every cached RecommendStock and removes all backslashes from the JSON text
-        // before sending it.
-        requestParams.put("cacheStr", new Gson().toJson(stockCache.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+        // Serializes every cached RecommendStock, HTML escaping off, so characters such as '<' and
+        // '=' are sent as they are.
+        requestParams.put("cacheStr", new GsonBuilder().disableHtmlEscaping().create().toJson(stockCache.getAll(RecommendStock.class)));
         requestParams.put("queryType", queryType);
         requestParams.put("pageNo", "" + pageNo);
         httpRequest.post(AppConfig.findPageByQueryNameUrl, requestParams, getResources().getString(R.string.searching));

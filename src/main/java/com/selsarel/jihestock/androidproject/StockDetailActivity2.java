@@ -33,6 +33,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -1190,8 +1191,7 @@ public class StockDetailActivity2 extends BaseActivity implements View.OnClickLi
         request = new PostRequester(this, new ShareDataCallback(this));
         request.setShowDialog(false);
         params.clear();
-        params.put("assessRecommendStrs", new Gson().toJson(optionalStore.getAll(RecommendStock.class))
-                .replaceAll("\\\\", ""));
+        params.put("assessRecommendStrs", new GsonBuilder().disableHtmlEscaping().create().toJson(optionalStore.getAll(RecommendStock.class)));
         request.postWithToken(AppConfig.findMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 

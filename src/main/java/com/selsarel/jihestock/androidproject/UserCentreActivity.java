@@ -23,6 +23,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -582,10 +583,9 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 		loader.setShowDialog(false);
 		requestParams.clear();
 		List<RecommendStock> list = dbManager.getAll(RecommendStock.class);
-		Gson gson = new Gson();
-		// The regex matches a single backslash, so every backslash in Gson's output is removed,
-		// including the escapes Gson wrote.
-		requestParams.put("assessRecommendStrs",gson.toJson(list).replaceAll("\\\\",""));
+		Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+		// HTML escaping is off, so characters such as '<' and '=' are sent as they are.
+		requestParams.put("assessRecommendStrs",gson.toJson(list));
 		loader.postWithToken(AppConfig.findMyFollowListUrl,requestParams, sharedPreferences.getString("access_token",""), "");
 	}
 

@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.EditorOptionalActivity;
 import com.selsarel.jihestock.androidproject.H5WebviewActivity;
@@ -366,16 +367,16 @@ public class MainOptionalFragment extends BaseFragment implements View.OnClickLi
         apiRequest = new PostRequester(activity, new OptionalPostCallback(this));
         apiRequest.setShowDialog(false);
         requestParams.clear();
-        // This is the JSON of every stored RecommendStock with every backslash removed. The regex
-        // matches one literal backslash, so a\"b becomes a"b.
-        requestParams.put("assessRecommendStrs", new Gson().toJson(repository.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+        // This is the JSON of every stored RecommendStock. HTML escaping is off, so characters such
+        // as '<' and '=' are sent as they are.
+        requestParams.put("assessRecommendStrs", new GsonBuilder().disableHtmlEscaping().create().toJson(repository.getAll(RecommendStock.class)));
         apiRequest.postWithToken(AppConfig.findMyFollowListUrl, requestParams, sharedPreferences.getString("access_token", ""), "");
     }
 
     void uploadRecommendList(int i) {
         apiRequest = new PostRequester(activity, new OptionalStockRequestCallback(this));
         requestParams.clear();
-        requestParams.put("assessRecommendListVoList", new Gson().toJson(repository.getAll(RecommendStock.class)).replaceAll("\\\\", ""));
+        requestParams.put("assessRecommendListVoList", new GsonBuilder().disableHtmlEscaping().create().toJson(repository.getAll(RecommendStock.class)));
         apiRequest.setShowDialog(false);
         // This is a plain post with no token, unlike the token-carrying requests above.
         apiRequest.post(AppConfig.notLoggedRefreshDataListUrl, requestParams, "");
