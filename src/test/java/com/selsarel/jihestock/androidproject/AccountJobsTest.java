@@ -14,6 +14,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -136,6 +139,33 @@ public class AccountJobsTest {
         popupView(R.id.tv_album).performClick();
         assertEquals("权限被拒绝，无法继续", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(settings).getNextStartedActivityForResult());
+    }
+
+    /** D2: a cancelled camera shot opens no cropper on the old avatar file. */
+    @Test
+    public void avatarFromACancelledShotIsNotCropped() throws Exception {
+        StubBackend.login("13700000113");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_header).performClick();
+        popupView(R.id.tv_shot).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        // the card is in when the camera returns (Robolectric cannot start a shot with a file output)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(settings).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(settings).getNextStartedActivityForResult());
+    }
+
+    /** D4 with no stored user (a guest's risk test counts as a login in the user centre): the phone row opens binding. */
+    @Test
+    public void phoneRowWithoutAStoredUserOpensTheBinding() {
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_phone).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(PhoneNumberActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertFalse(edit.intent.getBooleanExtra("isbind", true));
     }
 
     /** D3: new nickname saved at the server, shown in settings, stored, rewarded. */

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,8 +23,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selsarel.jihestock.androidproject.fragment.FinanceFragment;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.thinkive.mobile.account.base.IfassPluginManager;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +110,31 @@ public class FinanceTradingJobsTest {
         assertEquals(View.VISIBLE, first.getView().findViewById(R.id.rl_no_data).getVisibility());
     }
 
+    @Test
+    public void aDayPageGoneBeforeItsListArrivesDoesNotCrash() throws Exception {
+        String token = StubBackend.login("13300009115");
+        FinanceActivity finance = Robolectric.buildActivity(FinanceActivity.class).setup().get();
+        StubBackend.await(() -> finance.vp.getAdapter() != null);
+        String date = StubBackend.call("/finance/calendar/find_days", token).getAsJsonArray("data").get(3).getAsJsonObject().get("dateTime").getAsString();
+        // a day's page asks for its list, and its view is gone before the answer is shown
+        FinanceFragment day = new FinanceFragment();
+        day.setPublishedTime(date);
+        FragmentManager pages = finance.getSupportFragmentManager();
+        pages.beginTransaction().add(android.R.id.content, day).commitNow();
+        pages.beginTransaction().remove(day).commitNow();
+        answered();
+        StubBackend.settle();
+    }
+
+    /** Waits until the server has answered every request of the app (the answers wait on the main looper). */
+    private static void answered() throws Exception {
+        okhttp3.Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (http.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+    }
+
     /** U1 as the user reaches it: the server's URLs arrive, then the taps work. */
     private static TradingAccountsActivity tradingEntry() throws Exception {
         TradingAccountsActivity entry = Robolectric.buildActivity(TradingAccountsActivity.class).setup().get();
@@ -139,6 +170,22 @@ public class FinanceTradingJobsTest {
         tap(entry.ivKaihu);
         assertNull(shadowOf(entry).getNextStartedActivity());
         assertNull(IfassPluginManager.lastUrl);
+    }
+
+    @Test
+    public void tradingEntryOpenedOfflineLoadsTheUrlsOnALaterTap() throws Exception {
+        StubBackend.login("13300009116");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TradingAccountsActivity entry = Robolectric.buildActivity(TradingAccountsActivity.class).setup().get();
+        StubBackend.settle();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        StubBackend.await(() -> {
+            tap(entry.ivLogin);
+            return shadowOf(entry).peekNextStartedActivity() != null;
+        });
+        assertEquals(TradingH5Activity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -192,6 +192,18 @@ public class FundJobsTest {
     }
 
     @Test
+    public void thePagesArticleLinksStillOpenWhenTheFundDataDidNotLoad() throws Exception {
+        FundDetailActivity fund = openFromSearch("999998", "未知基金");
+        StubBackend.settle();
+        assertNull(fund.fundDetail);
+        FundDetailActivity.JSNotify page = (FundDetailActivity.JSNotify) shadowOf(fund.baseWebview).getJavascriptInterface("message");
+        String noticeUrl = AppConfig.htmlBaseUrl + "/notice/detail.html?id=47";
+        page.newsAndNoticeDetail("公告", noticeUrl);
+        assertEquals(noticeUrl, next(fund, CommentsActivity.class).getStringExtra("h5url"));
+        page.sectionClick("新闻");
+    }
+
+    @Test
     public void sharingTheFundUsesThePagesDataAndEarnsTheShareReward() throws Exception {
         String token = StubBackend.login("13400000103");
         int before = score(token);

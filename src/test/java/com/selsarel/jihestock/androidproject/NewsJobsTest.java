@@ -2,6 +2,7 @@ package com.selsarel.jihestock.androidproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selsarel.jihestock.androidproject.adapter.NewsMainAdapter;
+import com.selsarel.jihestock.androidproject.bean.NewsMain;
 import com.selsarel.jihestock.androidproject.fragment.MainNewsFragment;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
 import com.selsarel.jihestock.androidproject.widgt.StickyList.StickyListHeadersListView;
 
 import org.junit.Before;
@@ -27,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** N1 the 新闻 tab, N4 more news and N5 more announcements, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +127,32 @@ public class NewsJobsTest {
         assertEquals(View.GONE, noData.getVisibility());
     }
 
+    /** A recycled 利好 row bound to an article without label shows no badge box. */
+    @Test
+    public void newsRowWithoutLabelDropsTheRecycledBadge() throws Exception {
+        JsonArray rows = analysisPage(1).getAsJsonObject("data").getAsJsonArray("results");
+        List<NewsMain> news = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            news.add(JsonUtils.fromJson(rows.get(i).toString(), NewsMain.class));
+        }
+        int good = -1;
+        int none = -1;
+        for (int i = 0; i < news.size(); i++) {
+            String label = news.get(i).getLabel();
+            if (good < 0 && "利好".equals(label)) {
+                good = i;
+            }
+            if (none < 0 && (label == null || label.isEmpty())) {
+                none = i;
+            }
+        }
+        NewsMainAdapter adapter = new NewsMainAdapter(RuntimeEnvironment.getApplication(), news, R.layout.item_mian_news_list);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(good, null, parent);
+        row = adapter.getView(none, row, parent);
+        assertNull(row.findViewById(R.id.tv_label).getBackground());
+    }
+
     /** Starts a "more" page as the stock detail page does. */
     private static <T extends Activity> T more(Class<T> type, String name) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("commentName", "浦发银行")
@@ -175,5 +210,40 @@ public class NewsJobsTest {
         assertEquals(firstPage.getAsJsonObject("data").getAsJsonArray("results").get(0).getAsJsonObject().get("noticeUrl").getAsString(),
                 opened.getStringExtra("h5url"));
         assertFalse(opened.getStringExtra("h5url").isEmpty());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsCanBeTappedAgainAndBringsTheSamePage() throws Exception {
+        String notices = AppConfig.findNoticeByCodeUrl, news = AppConfig.newsListUrl;
+        AnnaMoreActivity anna = more(AnnaMoreActivity.class, "公告");
+        NewsMoreActivity newsMore = more(NewsMoreActivity.class, "新闻");
+        StubBackend.await(() -> count(anna.smoothListView) == 20 && count(newsMore.smoothListView) == 20);
+        // the server fails page 2 once: the footer stops loading
+        AppConfig.findNoticeByCodeUrl = AppConfig.newsListUrl = AppConfig.apiBaseUrl + "/missing";
+        try {
+            tapLoadMore(anna.smoothListView);
+            tapLoadMore(newsMore.smoothListView);
+            StubBackend.await(() -> !footerLoading(anna.smoothListView) && !footerLoading(newsMore.smoothListView));
+        } finally {
+            AppConfig.findNoticeByCodeUrl = notices;
+            AppConfig.newsListUrl = news;
+        }
+        // a second tap asks for page 2 again, not page 3
+        tapLoadMore(anna.smoothListView);
+        tapLoadMore(newsMore.smoothListView);
+        int allNotices = 20 + StubBackend.call("/security/notice/find_notice_by_code", null, "code", "600000", "type", "STOCK", "pageNo", "2")
+                .getAsJsonObject("data").getAsJsonArray("results").size();
+        int allNews = 20 + StubBackend.call("/newscontent/list", null, "secId", "600000", "pageNo", "2", "type", "STOCK")
+                .getAsJsonObject("data").getAsJsonArray("results").size();
+        StubBackend.await(() -> count(anna.smoothListView) == allNotices && count(newsMore.smoothListView) == allNews);
+    }
+
+    private static int count(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private static boolean footerLoading(ListView list) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        return adapter.getView(adapter.getCount() - 1, null, list).findViewById(R.id.smooth_footer_progress).getVisibility() == View.VISIBLE;
     }
 }

@@ -122,6 +122,20 @@ public class RemindCollectionJobsTest {
     }
 
     @Test
+    public void aFundAlertOpenedWithoutAFundTypeIsSavedLikeItWasLoaded() throws Exception {
+        String token = StubBackend.login("13400000306");
+        RemindActivity remind = openRemind("110022", "F", null, null);
+        double price = remind.observer.getCurrentPrice();
+        remind.priceUpperInput.setText(two(price + 1));
+        remind.priceLowerInput.setText(two(price / 2));
+        remind.upperSwitch.performClick();
+        remind.right.performClick();
+        StubBackend.await(remind::isFinishing);
+        assertTrue(StubBackend.call("/observer/get_observer_setting", token, "observableId", "110022", "type", "JJ")
+                .getAsJsonObject("data").get("isUpperLimit").getAsBoolean());
+    }
+
+    @Test
     public void myCollectionsArePagedSwipeDeletedAndOpenTheArticle() throws Exception {
         String token = StubBackend.login("13400000303");
         for (int id = 1; id <= 21; id++) {

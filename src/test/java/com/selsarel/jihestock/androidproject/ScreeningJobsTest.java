@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.google.gson.JsonArray;
 import com.selsarel.jihestock.androidproject.fragment.StockIndexSelectMyFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +117,24 @@ public class ScreeningJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void diyScreenRecreatedKeepsOneFragmentPerTab() throws Exception {
+        StubBackend.login("13200000062");
+        ActivityController<StockIndexActivity> controller = Robolectric.buildActivity(StockIndexActivity.class).setup();
+        ((SegmentTabLayout) controller.get().findViewById(R.id.tab_layout)).getTitleView(1).performClick();
+        StubBackend.settle();
+        controller.recreate();
+        StubBackend.settle();
+        ((SegmentTabLayout) controller.get().findViewById(R.id.tab_layout)).getTitleView(1).performClick();
+        StubBackend.settle();
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            shown.add(f.getClass().getSimpleName() + (f.isHidden() ? " hidden" : ""));
+        }
+        java.util.Collections.sort(shown);
+        assertEquals("[StockIndexDIYSelectFragment hidden, StockIndexSelectMyFragment]", shown.toString());
+    }
+
     // ---- M8 my and popular screens ----
 
     @Test
@@ -158,6 +179,46 @@ public class ScreeningJobsTest {
         StockIndexSelectResultActivity result = Robolectric.buildActivity(StockIndexSelectResultActivity.class, start).setup().get();
         StubBackend.await(() -> stockRows(result).size() > 0);
         assertEquals(View.GONE, result.findViewById(R.id.rl_bottom).getVisibility());
+    }
+
+    @Test
+    public void myScreensDeletedElsewhereLeaveTheList() throws Exception {
+        String token = StubBackend.login("13200000063");
+        StubBackend.call("/stock/index/saveStrategy", token, "queryConditions", PE_LOW, "name", "别处删除");
+        ActivityController<StockIndexActivity> controller = Robolectric.buildActivity(StockIndexActivity.class).setup();
+        ((SegmentTabLayout) controller.get().findViewById(R.id.tab_layout)).getTitleView(1).performClick();
+        StubBackend.settle();
+        ListView list = listOf(controller.get());
+        StubBackend.await(() -> rowCount(list) == 1);
+        long id = StubBackend.call("/stock/index/findMyStrategies", token).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsLong();
+        StubBackend.call("/stock/index/deleteStrategy", token, "id", String.valueOf(id));
+        controller.pause().resume();
+        View noData = controller.get().findViewById(R.id.rl_no_data);
+        StubBackend.await(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(0, rowCount(list));
+    }
+
+    @Test
+    public void popularScreensLeftBeforeTheirListArrives() throws Exception {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.OkHttpClient slow = OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            try {
+                left.await(5, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        // the next test's start drops what this client still has running
+        java.lang.reflect.Field earlier = StubBackend.class.getDeclaredField("earlier");
+        earlier.setAccessible(true);
+        earlier.set(null, OkHttpUtils.initClient(slow));
+        ActivityController<StockIndexPopularStrategyActivity> controller =
+                Robolectric.buildActivity(StockIndexPopularStrategyActivity.class).setup();
+        controller.pause().stop().destroy();
+        left.countDown();
+        StubBackend.await(() -> slow.dispatcher().runningCallsCount() == 0);
+        StubBackend.settle();
     }
 
     // ---- M9 results, sort and save ----
@@ -224,6 +285,19 @@ public class ScreeningJobsTest {
         StubBackend.await(() -> "策略名称已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(result.isFinishing());
         assertEquals(1, StubBackend.call("/stock/index/findMyStrategies", token).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void resultsLoadAPageAgainAfterItFailed() throws Exception {
+        StockIndexSelectResultActivity result = openResult(CHG_UP);
+        StubBackend.await(() -> stockRows(result).size() == 3);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        result.onLoadMore();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        result.onLoadMore();
+        StubBackend.await(() -> stockRows(result).size() == 5);
     }
 
     // ---- helpers ----

@@ -26,8 +26,10 @@ import com.selsarel.jihestock.androidproject.database.DaoUtils;
 import com.selsarel.jihestock.androidproject.fragment.SearchFragment;
 import com.selsarel.jihestock.androidproject.fragment.SearchHistoryFragment;
 import com.selsarel.jihestock.androidproject.fragment.SearchNoResultFragment;
+import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -223,6 +225,63 @@ public class SearchJobsTest {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("平安银行(000001)", result.getStringExtra("forResult"));
         assertNotNull(result.getParcelableExtra("resultStock"));
+    }
+
+    @Test
+    public void starsTheServerRefusesOrNeverGetsTurnBack() throws Exception {
+        String token = StubBackend.login("13600000013");
+        String add = AppConfig.addMyFollowUrl, delete = AppConfig.deleteMyFollowUrl;
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("腾讯");
+        StubBackend.await(() -> current(search, SearchFragment.class) != null);
+        ListView hk = (ListView) current(search, SearchFragment.class).getView().findViewById(R.id.lv_hk);
+        try {
+            // the server cannot be reached: a star goes off again
+            AppConfig.addMyFollowUrl = AppConfig.apiBaseUrl + "/missing";
+            star(hk, 0);
+            StubBackend.await(() -> !starred(hk, 0));
+            AppConfig.addMyFollowUrl = add;
+            star(hk, 0);
+            StubBackend.await(() -> serverNames(token).equals("[腾讯控股]"));
+
+            // an unstar the server refuses, or never gets, turns the star back on
+            CommonUtils.getPrefs(app).edit().putString("access_token", "stale").commit();
+            star(hk, 0);
+            assertFalse(starred(hk, 0));
+            StubBackend.await(() -> starred(hk, 0));
+            CommonUtils.getPrefs(app).edit().putString("access_token", token).commit();
+            AppConfig.deleteMyFollowUrl = AppConfig.apiBaseUrl + "/missing";
+            star(hk, 0);
+            assertFalse(starred(hk, 0));
+            StubBackend.await(() -> starred(hk, 0));
+
+            // the same on the per-market page
+            Intent more = new Intent(app, SearchPageActivity.class).putExtra("queryType", "XHKG").putExtra("queryName", "腾讯");
+            SearchPageActivity page = Robolectric.buildActivity(SearchPageActivity.class, more).setup().get();
+            ListView list = (ListView) page.findViewById(R.id.listview);
+            StubBackend.await(() -> names(list).size() == 1 && starred(list, 0));
+            star(list, 0);
+            assertFalse(starred(list, 0));
+            StubBackend.await(() -> starred(list, 0));
+        } finally {
+            AppConfig.addMyFollowUrl = add;
+            AppConfig.deleteMyFollowUrl = delete;
+        }
+        assertEquals("[腾讯控股]", serverNames(token));
+    }
+
+    @Test
+    public void stockPickerShowsOnlyTheLatestWordsResults() throws Exception {
+        StubBackend.login("13600000014");
+        CommentSearchStockActivity picker = Robolectric.buildActivity(CommentSearchStockActivity.class).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.listview);
+        // typed fast: the answer for "银" comes after "银行" was sent
+        EditText box = (EditText) picker.findViewById(R.id.et_search);
+        box.setText("银");
+        box.setText("银行");
+        StubBackend.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 && names(list).size() > 0);
+        StubBackend.settle();
+        assertEquals("[浦发银行, 平安银行]", names(list).toString());
     }
 
     // ---- helpers ----

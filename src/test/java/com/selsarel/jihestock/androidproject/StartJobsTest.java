@@ -233,6 +233,25 @@ public class StartJobsTest {
         assertEquals("稳健蓝筹，分红稳定", reason.getText().toString());
     }
 
+    @Test
+    public void recommendationGuideLeftBeforeItsDelayDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<SelectStockActivity> controller = Robolectric.buildActivity(SelectStockActivity.class).setup();
+            TextView reason = controller.get().findViewById(R.id.tv_result_1);
+            StubBackend.await(() -> reason.getVisibility() == View.VISIBLE);
+            // the user leaves within the two seconds the guide waits before moving its pager
+            controller.pause().stop().destroy();
+            Thread.sleep(2500);
+            StubBackend.settle();
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
     // ---- B1 ----
 
     @Test
@@ -388,6 +407,29 @@ public class StartJobsTest {
         StubBackend.await(() -> home.stockList.size() == 2);
         layout(home);
         assertTrue(StubBackend.texts(home.findViewById(R.id.listview)).contains("平安银行"));
+    }
+
+    @Test
+    public void legacyHomePullStopsTheSpinnerWithAndWithoutNetwork() throws Exception {
+        grant();
+        prefs().edit().putBoolean("IsFirst", true).putBoolean("IsHaveData", true).commit();
+        MainActivity2 guest = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        StubBackend.settle();
+        guest.swipeLayout.setRefreshing(true);
+        pull(guest);
+        StubBackend.settle();
+        assertFalse(guest.swipeLayout.isRefreshing());
+
+        StubBackend.login("13900001091");
+        MainActivity2 user = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        StubBackend.settle();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (MainActivity2 home : List.of(guest, user)) {
+            home.swipeLayout.setRefreshing(true);
+            pull(home);
+            assertFalse(home.swipeLayout.isRefreshing());
+        }
     }
 
     // ---- B3 ----

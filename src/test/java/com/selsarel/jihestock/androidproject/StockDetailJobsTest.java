@@ -20,7 +20,9 @@ import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.event2.BoolEvent;
+import com.selsarel.jihestock.androidproject.fragment.StockMinuFragment;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /** Jobs G1-G8: the stock detail screen (StockDetailActivity2) against the backend stand-in. */
@@ -75,6 +78,13 @@ public class StockDetailJobsTest {
             return found[0] != null && found[0].getData() != null;
         });
         return found[0];
+    }
+
+    private static <F extends Fragment> F fragment(StockDetailActivity2 a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
     }
 
     private static int klineCount(String path) throws Exception {
@@ -123,6 +133,23 @@ public class StockDetailJobsTest {
         pullToRefresh(a);
         StubBackend.await(() -> !a.swipeLayout.isRefreshing());
         assertEquals(a.getString(R.string.comments) + count, text(a, R.id.tv_comments));
+    }
+
+    /** The portrait minute chart of a day that ends at 13:00. */
+    @Test
+    public void minuteChartOfADayThatEndsAtOnePm() throws Exception {
+        final StockDetailActivity2 a = open("600519", "SH", false);
+        StubBackend.await(() -> fragment(a, StockMinuFragment.class) != null && fragment(a, StockMinuFragment.class).getView() != null
+                && ((Chart<?>) fragment(a, StockMinuFragment.class).getView().findViewById(R.id.line_chart)).getData() != null);
+        StockMinuFragment minutes = fragment(a, StockMinuFragment.class);
+        JsonObject reply = StubBackend.call("/security/analysis/minutesForApp", null, "pageNo", "1", "stockCode", "600519", "securityType", "STOCK");
+        JsonArray morning = new JsonArray();
+        for (int i = 0; i < 122; i++) morning.add(reply.getAsJsonArray("data").get(i));
+        reply.add("data", morning);
+        Constructor<?> c = Class.forName("com.selsarel.jihestock.androidproject.fragment.MinuDataCallback").getDeclaredConstructor(StockMinuFragment.class);
+        c.setAccessible(true);
+        ((PostRequester.RequestCallback) c.newInstance(minutes)).onSuccess(reply.toString(), 0);
+        assertEquals(121, ((Chart<?>) minutes.getView().findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getEntryCount());
     }
 
     @Test
@@ -280,5 +307,17 @@ public class StockDetailJobsTest {
         assertEquals("600519", remind.getStringExtra("observableId"));
         assertEquals("SH", remind.getStringExtra("type"));
         assertEquals("STOCK", remind.getStringExtra("SecurityType"));
+    }
+
+    @Test
+    public void refreshOnTheNoticesTabMarksTheNewsTabItShows() throws Exception {
+        StockDetailActivity2 a = open("600000", "SH", false);
+        a.rlAnna.performClick();
+        assertEquals(View.VISIBLE, a.viewAnna.getVisibility());
+        pullToRefresh(a);
+        StubBackend.await(() -> !a.swipeLayout.isRefreshing());
+        // the refreshed list shows the news again, and so does the tab
+        assertEquals(View.VISIBLE, a.viewNews.getVisibility());
+        assertEquals(View.INVISIBLE, a.viewAnna.getVisibility());
     }
 }

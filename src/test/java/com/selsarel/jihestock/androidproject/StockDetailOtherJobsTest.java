@@ -3,13 +3,17 @@ package com.selsarel.jihestock.androidproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -23,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.bean.StockPriceDetail;
 import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
+import com.selsarel.jihestock.androidproject.fragment.StockMoneyFlowsFragment;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
 
@@ -32,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,14 +52,18 @@ public class StockDetailOtherJobsTest {
         StubBackend.start();
     }
 
-    private static <T extends FragmentActivity> T open(Class<T> screen, String code, String market, String securityType) throws Exception {
+    private static Intent intent(Class<?> screen, String code, String market, String securityType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("isOptional", false);
         intent.putExtra("status", 0);
         intent.putExtra("type", market);
         intent.putExtra("fundCode", code);
         intent.putExtra("securityType", securityType);
-        final T a = Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
+    }
+
+    private static <T extends FragmentActivity> T open(Class<T> screen, String code, String market, String securityType) throws Exception {
+        final T a = Robolectric.buildActivity(screen, intent(screen, code, market, securityType)).setup().get();
         StubBackend.await(() -> text(a, R.id.title).length() > 0 || a.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         StubBackend.settle();
         return a;
@@ -242,6 +253,24 @@ public class StockDetailOtherJobsTest {
         assertNotNull(((Chart<?>) root.findViewById(R.id.chart_money)).getData());
     }
 
+    /** Money flows answered after the A-share detail closed. */
+    @Test
+    public void moneyFlowsAnswerAfterTheScreenClosed() throws Exception {
+        ActivityController<StockNewDetailActivity> controller = Robolectric.buildActivity(StockNewDetailActivity.class,
+                intent(StockNewDetailActivity.class, "600519", "SH", "")).setup();
+        final StockNewDetailActivity a = controller.get();
+        StubBackend.await(() -> a.getSupportFragmentManager().findFragmentById(R.id.fl_money_flows) != null
+                && a.getSupportFragmentManager().findFragmentById(R.id.fl_money_flows).getView() != null);
+        StubBackend.settle();
+        // the fragment's request is out when the user leaves the screen
+        Method request = StockMoneyFlowsFragment.class.getDeclaredMethod("requestFlows");
+        request.setAccessible(true);
+        request.invoke(fragment(a, StockMoneyFlowsFragment.class, 0));
+        controller.pause().stop().destroy();
+        // the answer reaches the closed screen, which must not crash
+        StubBackend.settle();
+    }
+
     @Test
     public void referenceFiguresFromThePassedPriceDetail() throws Exception {
         JsonObject d = server("/security/stock/find_stock_by_code", "00700", "STOCK").getAsJsonObject("data").getAsJsonObject("detail");
@@ -258,5 +287,39 @@ public class StockDetailOtherJobsTest {
             // HK shows no turnover rate / PE / PB rows
             assertFalse(r.findViewById(R.id.rl_change_hand).isShown());
         }
+    }
+
+    @Test
+    public void hkDetailThatDidNotLoadIgnoresTheDataAndMoneyTaps() throws Exception {
+        StockDetailActivity a = open(StockDetailActivity.class, "99999", "HK", "STOCK");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_no_data).getVisibility());
+        a.findViewById(R.id.rl_data).performClick();
+        a.findViewById(R.id.rl_money).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void hkWatchlistTapWithoutNetworkIsUndone() throws Exception {
+        StubBackend.login("13500000013");
+        StockDetailActivity a = open(StockDetailActivity.class, "00700", "HK", "STOCK");
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        a.findViewById(R.id.rl_add_optional).performClick();
+        assertEquals(a.getString(R.string.add_optional), text(a, R.id.tv_add_optional));
+    }
+
+    @Test
+    public void hkDetailRefreshedOnTheNoticesTabMarksTheNewsTabItShows() throws Exception {
+        StockDetailActivity a = open(StockDetailActivity.class, "600000", "SH", "STOCK");
+        a.rlAnna.performClick();
+        assertEquals(View.VISIBLE, a.viewAnna.getVisibility());
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        a.swipeLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.swipeLayout)).onRefresh();
+        StubBackend.await(() -> !a.swipeLayout.isRefreshing());
+        // the refreshed list shows the news again, and so does the tab
+        assertEquals(View.VISIBLE, a.viewNews.getVisibility());
+        assertEquals(View.INVISIBLE, a.viewAnna.getVisibility());
     }
 }

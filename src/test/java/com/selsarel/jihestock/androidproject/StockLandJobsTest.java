@@ -17,6 +17,9 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selsarel.jihestock.androidproject.bean.StockLandTitleBean;
+import com.selsarel.jihestock.androidproject.fragment.StockMinuLandFragment;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,5 +137,92 @@ public class StockLandJobsTest {
         StubBackend.await(() -> detail.currentTab == 1);
         assertEquals(View.VISIBLE, detail.viewDayK.getVisibility());
         assertTrue(shownChart(detail, R.id.combinedchart).getData().getXValCount() > 0);
+    }
+
+    private static ActivityController<StockDetailLandActivity> land(int status) {
+        StockLandTitleBean title = new StockLandTitleBean();
+        title.setName("贵州茅台");
+        title.setCode("600519");
+        title.setType("SH");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailLandActivity.class);
+        intent.putExtra("status", status);
+        intent.putExtra("type", "SH");
+        intent.putExtra("stockCode", "600519");
+        intent.putExtra("securityType", "STOCK");
+        intent.putExtra("data", title);
+        return Robolectric.buildActivity(StockDetailLandActivity.class, intent).setup();
+    }
+
+    private static StockMinuLandFragment minuteFragment(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StockMinuLandFragment && !f.isHidden()) return (StockMinuLandFragment) f;
+        }
+        throw new AssertionError("no minute fragment");
+    }
+
+    /** Hands a reply to one of the fragment's request callbacks, as the server's answer would arrive. */
+    private static void answer(String callback, Fragment fragment, String reply) throws Exception {
+        Constructor<?> c = Class.forName("com.selsarel.jihestock.androidproject.fragment." + callback)
+                .getDeclaredConstructor(fragment.getClass());
+        c.setAccessible(true);
+        ((PostRequester.RequestCallback) c.newInstance(fragment)).onSuccess(reply, 0);
+    }
+
+    @Test
+    public void recreatedScreenShowsOneChartAtATime() throws Exception {
+        ActivityController<StockDetailLandActivity> controller = land(0);
+        shownChart(controller.get(), R.id.line_chart);
+        controller.recreate();
+        StockDetailLandActivity again = controller.get();
+        again.findViewById(R.id.rl_day_k).performClick();
+        shownChart(again, R.id.combinedchart);
+        int shown = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getId() == R.id.fl_k && !f.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void minuteChartKeepsTappedRowsAndADayThatEndsAtOnePm() throws Exception {
+        StockDetailLandActivity land = land(0).get();
+        View root = land.getWindow().getDecorView();
+        Chart<?> minutes = shownChart(land, R.id.line_chart);
+        JsonObject reply = StubBackend.call("/security/analysis/minutesForApp", null, "pageNo", "1", "stockCode", "600519", "securityType", "STOCK");
+        JsonArray day = reply.getAsJsonArray("data");
+        // an afternoon point is drawn at its own index, the one a tap reads
+        double drawn = minutes.getData().getDataSetByIndex(0).getEntryForXIndex(200).getVal();
+        assertEquals(day.get(200).getAsJsonObject().get("lastPriceD").getAsDouble(), drawn, 0.005);
+        minutes.highlightTouch(new Highlight(200, 0));
+        StubBackend.settle();
+        assertEquals(drawn, Double.parseDouble(text(root, R.id.tv_price_data2)), 0.005);
+        // the minutes up to 13:00 (the morning and the first afternoon point)
+        JsonArray morning = new JsonArray();
+        for (int i = 0; i < 122; i++) morning.add(day.get(i));
+        reply.add("data", morning);
+        answer("LandDataCallback", minuteFragment(land), reply.toString());
+        assertEquals(121, minutes.getData().getDataSetByIndex(0).getEntryCount());
+    }
+
+    @Test
+    public void orderBookRowWithoutPriceShowsNoOtherRowsPrice() throws Exception {
+        StockDetailLandActivity land = land(0).get();
+        final StockMinuLandFragment fragment = minuteFragment(land);
+        final ListView sell = (ListView) land.findViewById(R.id.lv_seal);
+        StubBackend.await(() -> sell.getAdapter() != null && sell.getAdapter().getCount() == 5);
+        // an empty book level comes without price and volume
+        JsonObject book = StubBackend.call("/security/analysis/stock_transaction_info", null, "stockCode", "600519");
+        for (String side : new String[]{"buy", "sell"}) {
+            JsonObject level = book.getAsJsonObject("data").getAsJsonArray(side).get(4).getAsJsonObject();
+            level.remove("price");
+            level.remove("volume");
+        }
+        answer("LandSealBuyCallback", fragment, book.toString());
+        for (int id : new int[]{R.id.lv_seal, R.id.lv_buy}) {
+            ListView list = (ListView) land.findViewById(id);
+            View recycled = list.getAdapter().getView(4, list.getAdapter().getView(0, null, list), list);
+            assertEquals("", text(recycled, R.id.tv_price));
+            assertEquals("", text(recycled, R.id.tv_volume));
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -19,7 +20,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selsarel.jihestock.androidproject.bean.StrategyStock;
 import com.selsarel.jihestock.androidproject.fragment.MainOptimizationFragment;
+import com.selsarel.jihestock.androidproject.util.JsonUtils;
+import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Strategies: the 优选 tab, a strategy category, strategy detail and follow, my strategies, recommended strategies, history picks. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +132,31 @@ public class StrategyJobsTest {
         assertEquals(View.GONE, retry.getVisibility());
     }
 
+    /** A 优选 answer with only two indexes shows them, and expand/collapse keeps them. */
+    @Test
+    public void optimizationTabWithTwoIndexesShowsThemAndCollapses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainOptimizationFragment tab = fragment(main, MainOptimizationFragment.class);
+        AbsListView indexes = (AbsListView) tab.getView().findViewById(R.id.gv_optimization_index);
+        StubBackend.await(() -> indexes.getAdapter() != null && indexes.getAdapter().getCount() == 3);
+
+        // the server's answer, with two indexes only, reaches the tab's callback
+        JsonObject answer = StubBackend.call("/optimization/findOptimizationIndex", null);
+        JsonArray two = new JsonArray();
+        two.add(answer.getAsJsonObject("data").getAsJsonArray("stockList").get(0));
+        two.add(answer.getAsJsonObject("data").getAsJsonArray("stockList").get(1));
+        answer.getAsJsonObject("data").add("stockList", two);
+        Constructor<?> callback = Class.forName("com.selsarel.jihestock.androidproject.fragment.OptimizationDataCallback")
+                .getDeclaredConstructor(MainOptimizationFragment.class, boolean.class);
+        callback.setAccessible(true);
+        ((PostRequester.RequestCallback) callback.newInstance(tab, false)).onSuccess(answer.toString(), 0);
+        assertEquals(2, indexes.getAdapter().getCount());
+
+        tab.getView().findViewById(R.id.iv_expand).performClick();
+        tab.getView().findViewById(R.id.iv_expand).performClick();
+        assertEquals(2, indexes.getAdapter().getCount());
+    }
+
     // ---- M2 a strategy category ----
 
     @Test
@@ -206,6 +240,20 @@ public class StrategyJobsTest {
         StubBackend.await(() -> button2.getText().toString().equals(app.getString(R.string.cancel_attention)));
     }
 
+    /** A strategy row rebuilt from its parcel keeps its security id and group. */
+    @Test
+    public void strategyStockKeepsItsSecurityIdThroughAParcel() {
+        StrategyStock stock = JsonUtils.fromJson(
+                "{\"stockCode\":\"600000\",\"securityId\":\"600000.XSHG\",\"countString\":\"2026-12-15\"}", StrategyStock.class);
+        Parcel parcel = Parcel.obtain();
+        stock.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        StrategyStock copy = StrategyStock.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("600000.XSHG", copy.getSecurityId());
+        assertEquals("2026-12-15", copy.getCountString());
+    }
+
     // ---- M4 my strategies ----
 
     @Test
@@ -228,6 +276,21 @@ public class StrategyJobsTest {
         swipeDelete(list, 0);
         StubBackend.await(() -> followed(token).size() == 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_article).getVisibility());
+    }
+
+    @Test
+    public void myStrategiesLoadOnceOnStartAndAgainOnReturn() throws Exception {
+        String token = StubBackend.login("13200000061");
+        StubBackend.call("/analysis/myfollow/addAnalysisMyFollow", token, "analysisId", "2");
+        List<String> sent = watchRequests(new AtomicInteger());
+        ActivityController<MyStrategyActivity> controller = Robolectric.buildActivity(MyStrategyActivity.class).setup();
+        AbsListView list = (AbsListView) controller.get().findViewById(R.id.listview);
+        StubBackend.await(() -> rowCount(list) == 1);
+        StubBackend.settle();
+        assertEquals(1, count(sent, "/analysis/myfollow/findAnalysisMyFollowList"));
+        // back from a detail: one reload
+        controller.pause().resume();
+        StubBackend.await(() -> count(sent, "/analysis/myfollow/findAnalysisMyFollowList") == 2);
     }
 
     // ---- M5 recommended strategies ----
@@ -296,7 +359,67 @@ public class StrategyJobsTest {
         assertNotNull(detail.getStringExtra("fundCode"));
     }
 
+    @Test
+    public void strategyHistoryLoadsAPageAgainAfterItFailed() throws Exception {
+        AtomicInteger fail = new AtomicInteger();
+        watchRequests(fail);
+        Intent start = new Intent(app, StrategyStockHistoryActivity.class).putExtra("analysisTypeId", "3");
+        StrategyStockHistoryActivity screen = Robolectric.buildActivity(StrategyStockHistoryActivity.class, start).setup().get();
+        se.emilsjolander.stickylistheaders.StickyListHeadersListView list =
+                (se.emilsjolander.stickylistheaders.StickyListHeadersListView) screen.findViewById(R.id.stickyList);
+        StubBackend.await(() -> list.getAdapter() != null);
+        int first = list.getAdapter().getCount();
+        // page 2 fails: first offline, then the connection drops
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        screen.onLoadMore();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        fail.set(1);
+        screen.onLoadMore();
+        StubBackend.await(() -> fail.get() == 0);
+        StubBackend.settle();
+        assertEquals(first, list.getAdapter().getCount());
+
+        // the next try loads page 2, not page 3 or 4
+        screen.onLoadMore();
+        StubBackend.await(() -> list.getAdapter().getCount() > first);
+        String pageTwo = StubBackend.call("/stock/analysis/findAnalysisHistoryStockList", null, "analysisTypeId", "3", "pageNo", "2")
+                .getAsJsonObject("data").getAsJsonObject("stockPage").getAsJsonArray("results")
+                .get(0).getAsJsonObject().get("stockName").getAsString();
+        assertTrue(StubBackend.texts(list.getAdapter().getView(first, null, list)).contains(pageTwo));
+    }
+
     // ---- helpers ----
+
+    /**
+     * Routes the app's requests through a client that records each path and fails the next
+     * {@code fail} requests as a dropped connection does.
+     */
+    private static List<String> watchRequests(AtomicInteger fail) throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        okhttp3.OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request().url().encodedPath());
+            if (fail.get() > 0) {
+                fail.decrementAndGet();
+                throw new java.io.IOException("connection dropped");
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        // the next test's start drops what this client still has running
+        Field earlier = StubBackend.class.getDeclaredField("earlier");
+        earlier.setAccessible(true);
+        earlier.set(null, OkHttpUtils.initClient(client));
+        return sent;
+    }
+
+    private static int count(List<String> sent, String path) {
+        int n = 0;
+        for (String p : sent) {
+            n += p.endsWith(path) ? 1 : 0;
+        }
+        return n;
+    }
 
     private StockStrategyDetailActivity openDetail(int id, String title) {
         Intent start = new Intent(app, StockStrategyDetailActivity.class)

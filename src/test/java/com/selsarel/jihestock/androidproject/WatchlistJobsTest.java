@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -115,6 +118,34 @@ public class WatchlistJobsTest {
         assertEquals("+20金币", text(gold.getWindow().getDecorView(), R.id.tv_gold_win));
         // it closes itself
         StubBackend.await(() -> !gold.isShowing());
+    }
+
+    @Test
+    public void emptyWatchlistReloadThatLandsAfterTheScreenClosedDoesNotCrash() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            // a guest with an empty watchlist: the tab shows its empty panel
+            prefs.edit().putBoolean("IsFirst", true).commit();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            StubBackend.settle();
+            MainOptionalFragment tab = null;
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof MainOptionalFragment) {
+                    tab = (MainOptionalFragment) f;
+                }
+            }
+            Field handler = MainOptionalFragment.class.getDeclaredField("handler");
+            handler.setAccessible(true);
+            // an answer asks the tab to reload its local list, and the user leaves before the reload lands
+            ((Handler) handler.get(tab)).handleMessage(Message.obtain(null, 0));
+            controller.pause().stop().destroy();
+            StubBackend.settle();
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
@@ -218,6 +249,39 @@ public class WatchlistJobsTest {
         assertEquals("腾讯控股", DaoUtils.getAll(app, Stock.class).get(0).getFollowName());
     }
 
+    @Test
+    public void aReusedRowDoesNotKeepTheCodeOfTheRowBefore() throws Exception {
+        // a guest adds a fund on its detail page: the stored row has no securityId until a refresh
+        DaoUtils.save(app, guestRow("600519", "贵州茅台", "SH", "600519"));
+        DaoUtils.save(app, guestRow("110022", "易方达消费行业股票", "F", null));
+        EditorOptionalActivity editor = Robolectric.buildActivity(EditorOptionalActivity.class).setup().get();
+        ListView rows = (ListView) editor.findViewById(R.id.list);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("600519", text(row, R.id.tv_type_num));
+        assertEquals("", text(rows.getAdapter().getView(1, row, rows), R.id.tv_type_num));
+
+        // the watchlist tab's rows likewise
+        com.selsarel.jihestock.androidproject.adapter.TravelingAdapter tab = new com.selsarel.jihestock.androidproject.adapter.TravelingAdapter(
+                editor, new com.selsarel.jihestock.androidproject.database.OrmStockDataSource(app).getHomeStocks(false), false, false);
+        View tabRow = tab.getView(0, null, rows);
+        assertEquals("600519", text(tabRow, R.id.tv_type_num));
+        assertEquals("", text(tab.getView(1, tabRow, rows), R.id.tv_type_num));
+    }
+
+    @Test
+    public void afterLogoutTheGuestPromptShowsItsLoginButtonAgain() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.selsarel.jihestock.androidproject.widgt.StockFooterView prompt =
+                new com.selsarel.jihestock.androidproject.widgt.StockFooterView(activity, true);
+        prompt.fillView("", new ListView(activity));
+        // the server's prompt for a logged-in user came without a button, then the user logs out
+        prompt.showLoginButton("", "登录后自选股多端同步");
+        prompt.setLogin(false);
+        TextView button = (TextView) prompt.getContentView().findViewById(R.id.tv_stock_prompt_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals("立即登录", button.getText().toString());
+    }
+
 
     // ---- helpers ----
 
@@ -287,6 +351,16 @@ public class WatchlistJobsTest {
         return popup.getContentView();
     }
 
+
+    private static RecommendStock guestRow(String code, String name, String market, String securityId) {
+        RecommendStock row = new RecommendStock();
+        row.setRecommendCode(code);
+        row.setRecommendName(name);
+        row.setRecommendType(market);
+        row.setConcreteType(market);
+        row.setSecurityId(securityId);
+        return row;
+    }
 
     private String storedGuestNames() {
         List<String> out = new ArrayList<>();

@@ -98,4 +98,11 @@ public class OrmStockDataSourceTest {
         assertEquals("腾讯", history.get(1).getName());
         assertEquals(2, store.getHistory(2).size());
     }
+
+    @Test
+    public void aStoreOpenedBeforeTheDatabaseIsDeletedReadsTheNewEmptyOne() {
+        store.saveHistory("茅台");
+        DatabaseHelper.getInstance(context).deleteDatabase();
+        assertTrue(store.getHistory(10).isEmpty());
+    }
 }
