@@ -7,8 +7,8 @@ import com.selsarel.jihestock.androidproject.util.PostRequester;
 import okhttp3.Call;
 
 /**
- * Handles the server reply to a follow request (SearchFragment.requestFollow) for one row, picked
- * out by market type and row position; on failure the row goes back to not followed.
+ * Handles the server reply to an unfollow request (SearchFragment.requestUnfollow) for one row,
+ * picked out by market type and row position; on failure the row goes back to followed.
  */
 class RemoveFollowCallback implements PostRequester.RequestCallback {
 
@@ -27,25 +27,23 @@ class RemoveFollowCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String result, int requestCode) {
-        //返回码不是200时，修改关注状态并刷新列表
+        //解析返回码，不是200时修改关注状态并刷新列表
         SendCodeBean sendCodeBean = JsonUtils.fromJson(result, SendCodeBean.class);
-        // The reply is parsed before the code is read, so a body that parses to no bean cannot get
-        // past this line.
         int code = sendCodeBean.getCode();
         // Code 200 leaves the row as the toggle already set it; only another code touches the row
         // here.
         if (code != 200) {
             if (marketType.equals("SZ")) {
-                fragment.szStocks.get(position).setMyfollow(false);
+                fragment.szStocks.get(position).setMyfollow(true);
                 fragment.szAdapter.notifyDataSetChanged();
             } else if (marketType.equals("HK")) {
-                fragment.hkStocks.get(position).setMyfollow(false);
+                fragment.hkStocks.get(position).setMyfollow(true);
                 fragment.hkAdapter.notifyDataSetChanged();
             } else if (marketType.equals("SH")) {
-                fragment.shStocks.get(position).setMyfollow(false);
+                fragment.shStocks.get(position).setMyfollow(true);
                 fragment.shAdapter.notifyDataSetChanged();
             } else {
-                fragment.fundStocks.get(position).setMyfollow(false);
+                fragment.fundStocks.get(position).setMyfollow(true);
                 fragment.fundAdapter.notifyDataSetChanged();
             }
         }
@@ -59,16 +57,16 @@ class RemoveFollowCallback implements PostRequester.RequestCallback {
     @Override
     public void onError(Call call, Exception e, int requestCode) {
         if (marketType.equals("SZ")) {
-            fragment.szStocks.get(position).setMyfollow(false);
+            fragment.szStocks.get(position).setMyfollow(true);
             fragment.szAdapter.notifyDataSetChanged();
         } else if (marketType.equals("HK")) {
-            fragment.hkStocks.get(position).setMyfollow(false);
+            fragment.hkStocks.get(position).setMyfollow(true);
             fragment.hkAdapter.notifyDataSetChanged();
         } else if (marketType.equals("SH")) {
-            fragment.shStocks.get(position).setMyfollow(false);
+            fragment.shStocks.get(position).setMyfollow(true);
             fragment.shAdapter.notifyDataSetChanged();
         } else {
-            fragment.fundStocks.get(position).setMyfollow(false);
+            fragment.fundStocks.get(position).setMyfollow(true);
             fragment.fundAdapter.notifyDataSetChanged();
         }
     }

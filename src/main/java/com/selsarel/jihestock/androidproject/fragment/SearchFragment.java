@@ -260,7 +260,7 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
      * not resent. apiRequest is replaced on every call.
      */
     void requestFollow(int position, SearchStock stock, String marketType) {
-        apiRequest = new PostRequester(activity, new RemoveFollowCallback(this, marketType, position));
+        apiRequest = new PostRequester(activity, new AddFollowCallback(this, marketType, position));
         apiRequest.setShowDialog(false);
         params.clear();
         params.put("followId", stock.getHoneyCode());
@@ -279,7 +279,7 @@ public class SearchFragment extends BaseFragment implements AvatarListener {
      */
     final void requestUnfollow(int position, SearchStock stock, String marketType) {
 
-        apiRequest = new PostRequester(activity, new AddFollowCallback(this, marketType, position));
+        apiRequest = new PostRequester(activity, new RemoveFollowCallback(this, marketType, position));
         apiRequest.setShowDialog(false);
         params.clear();
         params.put("followId", stock.getHoneyCode());
