@@ -6,14 +6,15 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.selsarel.jihestock.androidproject.bean.GoldTask;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
 /**
  * Binds one daily-task cell. Cells are laid out with an equal share of the screen width.
  */
-class DayTaskAdapter extends com.zhy.a.a.a_2<GoldTask> {
+class DayTaskAdapter extends CommonAdapter<GoldTask> {
     final MyDayGoldCoinsActivity activity;
 
     DayTaskAdapter(MyDayGoldCoinsActivity activity, Context context, int layoutId, List list) {
@@ -22,37 +23,37 @@ class DayTaskAdapter extends com.zhy.a.a.a_2<GoldTask> {
     }
 
     @Override
-    protected void a(c holder, GoldTask task, int position) {
+    protected void convert(ViewHolder holder, GoldTask task, int position) {
         // Each item takes a quarter of the screen width
-        int itemWidth = b.getResources().getDisplayMetrics().widthPixels / 4;
+        int itemWidth = mContext.getResources().getDisplayMetrics().widthPixels / 4;
         // The existing height is kept; only the width is replaced.
-        int height = holder.a().getLayoutParams().height;
+        int height = holder.getConvertView().getLayoutParams().height;
         // Example: on a screen 1080 px wide, each cell is 270 px wide.
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(itemWidth, height);
-        holder.a().setLayoutParams(lp);
-        holder.a(R.id.tv_name, task.getSourceName());
-        holder.a(R.id.tv_gold_add, task.getSourceScore());
+        holder.getConvertView().setLayoutParams(lp);
+        holder.setText(R.id.tv_name, task.getSourceName());
+        holder.setText(R.id.tv_gold_add, task.getSourceScore());
         // view1 is hidden on the first cell and view2 on the last, so a single task hides both.
         if(position == 0) {
-            holder.a(R.id.view1).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view1).setVisibility(View.INVISIBLE);
         } else {
-            holder.a(R.id.view1).setVisibility(View.VISIBLE);
+            holder.getView(R.id.view1).setVisibility(View.VISIBLE);
         }
 
         // Compares against activity.dayTasks, so that must be the same list this adapter shows.
         if(position == this.activity.dayTasks.size() - 1) {
-            holder.a(R.id.view2).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.view2).setVisibility(View.INVISIBLE);
         } else {
-            holder.a(R.id.view2).setVisibility(View.VISIBLE);
+            holder.getView(R.id.view2).setVisibility(View.VISIBLE);
         }
 
         // The grab state picks red_ee5e5e or gray_bebebe for tv_gold_add.
         if(task.isGrab()) {
-            holder.e(R.id.tv_gold_add, R.color.red_ee5e5e);
+            holder.setTextColorRes(R.id.tv_gold_add, R.color.red_ee5e5e);
         } else {
-            holder.e(R.id.tv_gold_add, R.color.gray_bebebe);
+            holder.setTextColorRes(R.id.tv_gold_add, R.color.gray_bebebe);
         }
 
-        this.activity.setTaskIcon(position, task.isGrab(), (ImageView)holder.a(R.id.iv_image), task.getImgUrl());
+        this.activity.setTaskIcon(position, task.isGrab(), (ImageView)holder.getView(R.id.iv_image), task.getImgUrl());
     }
 }

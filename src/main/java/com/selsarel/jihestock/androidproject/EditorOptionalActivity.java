@@ -25,6 +25,7 @@ import com.selsarel.jihestock.androidproject.database.OrmStockDataSource;
 import com.selsarel.jihestock.androidproject.database.StockDataSource;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.selsarel.jihestock.androidproject.widgt.DragSortListView.DragSortController;
 import com.selsarel.jihestock.androidproject.widgt.DragSortListView.DragSortListView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -61,8 +62,8 @@ public class EditorOptionalActivity extends BaseActivity implements View.OnClick
     private PostRequester httpRequest;
     private Map<String, String> params = new HashMap<>();
 
-    private DragSortListView.h dropListener = new OptionalDragListener(this);
-    private com.selsarel.jihestock.androidproject.widgt.DragSortListView.a dragController;
+    private DragSortListView.DropListener dropListener = new OptionalDragListener(this);
+    private DragSortController dragController;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -215,7 +216,7 @@ public class EditorOptionalActivity extends BaseActivity implements View.OnClick
         return stockList;
     }
 
-    public com.selsarel.jihestock.androidproject.widgt.DragSortListView.a createDragController(DragSortListView list) {
+    public DragSortController createDragController(DragSortListView list) {
 
         return new EditorDragController(list);
     }
@@ -255,11 +256,11 @@ public class EditorOptionalActivity extends BaseActivity implements View.OnClick
     }
 
     // ----点击拖动排序------------------------------------------------------------------------
-    private class EditorDragController extends com.selsarel.jihestock.androidproject.widgt.DragSortListView.a {
+    private class EditorDragController extends DragSortController {
 
         public EditorDragController(DragSortListView list) {
             super(list);
-            d(R.id.iv_drag);// 设置拖拽开始的handler
+            setDragHandleId(R.id.iv_drag);// 设置拖拽开始的handler
             // Also stores the list in the activity field. It is the same list that initList passes
             // in.
             EditorOptionalActivity.this.list = list;
@@ -270,7 +271,7 @@ public class EditorOptionalActivity extends BaseActivity implements View.OnClick
          * convertView, so no visible row is changed), swaps in the drag icon, shows both shadow
          * lines and hides the divider.
          */
-        @TargetApi(Build.VERSION_CODES.LOLLIPOP) @Override public View a(int position) {
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP) @Override public View onCreateFloatView(int position) {
             View convertView;
             convertView = adapter.getView(position, null, list);
             ((ImageView) convertView.findViewById(R.id.iv_drag))
@@ -282,7 +283,7 @@ public class EditorOptionalActivity extends BaseActivity implements View.OnClick
             return convertView;
         }
 
-        @Override public void a(View convertView) {
+        @Override public void onDestroyFloatView(View convertView) {
         }
     }
 

@@ -5,7 +5,7 @@ import com.selsarel.jihestock.androidproject.bean.RecommendStock;
 import com.selsarel.jihestock.androidproject.database.DaoUtils;
 import com.selsarel.jihestock.androidproject.widgt.DragSortListView.DragSortListView;
 
-class OptionalDragListener implements DragSortListView.h {
+class OptionalDragListener implements DragSortListView.DropListener {
     final EditorOptionalActivity activity;
 
     OptionalDragListener(EditorOptionalActivity activity) {
@@ -13,7 +13,7 @@ class OptionalDragListener implements DragSortListView.h {
     }
 
     @Override
-    public void a(int from, int to) {
+    public void drop(int from, int to) {
         // Equal positions do nothing. The item is removed first and reinserted at to, so to counts
         // in the shortened list. The new order goes to stickStocks when logged in; otherwise the
         // RecommendStock rows are rewritten.

@@ -96,7 +96,7 @@ public class InformationStickView extends LinearLayout {
         addTabs();
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only the tab position is forwarded; the other two callbacks are left empty.
                 if (tabSelectListener != null) {
                     tabSelectListener.onTabSelected(tab.getPosition());
@@ -104,11 +104,11 @@ public class InformationStickView extends LinearLayout {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
 
@@ -122,8 +122,8 @@ public class InformationStickView extends LinearLayout {
              tabTitles[i] = datas.get(i).getName();
              View view = new View(context);
              tabViews.add(view);
-             TabLayout.Tab tab = tabLayout.newTab().a(tabTitles[i]);
-             tabLayout.a(tab);
+             TabLayout.Tab tab = tabLayout.newTab().setText(tabTitles[i]);
+             tabLayout.addTab(tab);
              // The tab is fetched back by index i, which assumes the layout held no tabs before
              // this loop.
              tab = tabLayout.getTabAt(i);

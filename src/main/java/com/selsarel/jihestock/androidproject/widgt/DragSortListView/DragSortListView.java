@@ -8,15 +8,15 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * A ListView whose rows can be dragged to a new place. A float view manager (class {@link a})
- * starts the drag from a row's handle and makes the view that follows the finger; on release the
- * drop listener ({@link h}) gets the row's old and new position, counted in the adapter without
- * header rows, and reorders the data itself.
+ * A ListView whose rows can be dragged to a new place. A float view manager (class
+ * {@link DragSortController}) starts the drag from a row's handle and makes the view that follows
+ * the finger; on release the drop listener ({@link DropListener}) gets the row's old and new
+ * position, counted in the adapter without header rows, and reorders the data itself.
  */
 public class DragSortListView extends ListView {
 
-    private a floatViewManager;
-    private h dropListener;
+    private DragSortController floatViewManager;
+    private DropListener dropListener;
     private boolean dragEnabled = true;
 
     private View floatView;
@@ -38,11 +38,11 @@ public class DragSortListView extends ListView {
         super(context, attrs, defStyle);
     }
 
-    public void setFloatViewManager(a manager) {
+    public void setFloatViewManager(DragSortController manager) {
         this.floatViewManager = manager;
     }
 
-    public void setDropListener(h listener) {
+    public void setDropListener(DropListener listener) {
         this.dropListener = listener;
     }
 
@@ -85,7 +85,7 @@ public class DragSortListView extends ListView {
         if (row == null) {
             return false;
         }
-        View view = floatViewManager.a(position - headers);
+        View view = floatViewManager.onCreateFloatView(position - headers);
         if (view == null) {
             return false;
         }
@@ -136,10 +136,10 @@ public class DragSortListView extends ListView {
             hiddenRow = null;
         }
         if (floatViewManager != null) {
-            floatViewManager.a(view);
+            floatViewManager.onDestroyFloatView(view);
         }
         if (drop && dropListener != null) {
-            dropListener.a(dragFrom, dragTo);
+            dropListener.drop(dragFrom, dragTo);
         }
         dragFrom = -1;
         dragTo = -1;
@@ -158,7 +158,7 @@ public class DragSortListView extends ListView {
     }
 
     /** Told where a dragged row was dropped. */
-    public interface h {
-        void a(int from, int to);
+    public interface DropListener {
+        void drop(int from, int to);
     }
 }

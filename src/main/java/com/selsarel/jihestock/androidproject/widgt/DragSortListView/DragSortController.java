@@ -6,29 +6,30 @@ import android.widget.ListView;
 
 /**
  * Float view manager and touch listener of a DragSortListView: a press on the handle view set
- * with d(id) starts a drag; a(position) makes the view shown under the finger (by default a copy
- * drawn by the adapter) and a(View) is told when that view is dropped.
+ * with setDragHandleId(id) starts a drag; onCreateFloatView(position) makes the view shown under
+ * the finger (by default a copy drawn by the adapter) and onDestroyFloatView(View) is told when
+ * that view is dropped.
  */
-public class a implements View.OnTouchListener {
+public class DragSortController implements View.OnTouchListener {
 
     private final DragSortListView list;
     private int handleId;
 
-    public a(DragSortListView list) {
+    public DragSortController(DragSortListView list) {
         this.list = list;
     }
 
     /** Sets the id of the view inside each row that starts a drag when pressed. */
-    public void d(int handleId) {
+    public void setDragHandleId(int handleId) {
         this.handleId = handleId;
     }
 
-    public View a(int position) {
+    public View onCreateFloatView(int position) {
         ListView listView = list;
         return listView.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
     }
 
-    public void a(View floatView) {
+    public void onDestroyFloatView(View floatView) {
     }
 
     @Override
