@@ -17,7 +17,7 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the collected item's page in CommentsActivity.
-        Collection item = (Collection)this.activity.collections.get(position);
+        Collection item = this.activity.collections.get(position);
         MobclickAgent.onEvent(this.activity, "MineCollectionDidSelect");
         Intent intent = new Intent();
         intent.setClass(this.activity.context, CommentsActivity.class);

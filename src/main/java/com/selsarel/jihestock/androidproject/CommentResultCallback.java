@@ -27,7 +27,7 @@ class CommentResultCallback implements PostRequester.RequestCallback {
         Intent intent = activity.getIntent();
         intent.putExtra("commentDetail", activity.editText.getText().toString());
         intent.putExtra("isReply", isReply);
-        activity.setResult(802, intent);
+        activity.setResult(CommentsSendActivity.REQUEST_CODE, intent);
         activity.finish();
     }
 
@@ -43,7 +43,7 @@ class CommentResultCallback implements PostRequester.RequestCallback {
         if (saveSoreCode.getCode() == 200 && saveSoreCode.getData() != null && saveSoreCode.getData().isOk()) {
             intent.putExtra("scoreNum", saveSoreCode.getData().getScoreNum());
         }
-        activity.setResult(802, intent);
+        activity.setResult(CommentsSendActivity.REQUEST_CODE, intent);
         activity.finish();
     }
 
@@ -52,7 +52,7 @@ class CommentResultCallback implements PostRequester.RequestCallback {
         Intent intent = activity.getIntent();
         intent.putExtra("commentDetail", activity.editText.getText().toString());
         intent.putExtra("isReply", isReply);
-        activity.setResult(802, intent);
+        activity.setResult(CommentsSendActivity.REQUEST_CODE, intent);
         activity.finish();
     }
 }

@@ -3,7 +3,6 @@ package com.selsarel.jihestock.androidproject;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -108,8 +107,7 @@ public class CommentSearchStockActivity extends BaseActivity implements View.OnC
                 // "forResult" is display text built as short name plus the id in parentheses, e.g.
                 // "Name(000001)".
                 getIntent().putExtra("forResult", (stocks.get(position).getSecShortName() + "(" + stocks.get(position).getSecurityId() + ")"));
-                // SearchStock must implement Parcelable, or this cast throws.
-                getIntent().putExtra("resultStock", (Parcelable) stocks.get(position));
+                getIntent().putExtra("resultStock", stocks.get(position));
                 setResult(searchResultCode, getIntent());
                 activity.finish();
             }

@@ -24,19 +24,18 @@ class CommentShareListener implements UMShareListener {
         if(!TextUtils.isEmpty(this.activity.lastShareText)) {
             CommonUtils.showGoldWinDialog(this.activity.context, 5, this.activity.lastShareText);
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, " 分享成功啦", 0).show();
+            Toast.makeText(this.activity, " 分享成功啦", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        Toast.makeText(this.activity, " 分享失败啦", 0).show();
+        Toast.makeText(this.activity, " 分享失败啦", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        Toast.makeText(this.activity, " 分享取消了", 0).show();
+        Toast.makeText(this.activity, " 分享取消了", Toast.LENGTH_SHORT).show();
     }
 }

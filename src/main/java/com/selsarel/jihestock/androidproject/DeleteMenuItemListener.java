@@ -18,7 +18,7 @@ class DeleteMenuItemListener implements SwipeMenuListView.OnMenuItemClickListene
     public void onMenuItemClick(int position, SwipeMenu menu, int index) {
         // Read the item before removal, because removing it shifts the later entries into this
         // position.
-        Collection item = (Collection)this.activity.collections.get(position);
+        Collection item = this.activity.collections.get(position);
         switch(index) {
             case 0:
                 // The row is removed before the server call, and no reply to that call restores

@@ -267,7 +267,7 @@ public class Guide2Activity extends BaseActivity {
             View view = holder.getConvertView();
             // Two cells per row. On a 1080 px screen at density 3, 83 dp is 249 px, so each cell
             // is (1080 - 249) / 2 = 415 px wide and 207 px tall.
-            int imgWidth = (DensityUtil.getScreenWidth((Context) context) - DensityUtil.dip2px(context, 83.0F)) / 2;
+            int imgWidth = (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 83.0F)) / 2;
             view.setLayoutParams(new AbsListView.LayoutParams(imgWidth, imgWidth / 2));
             holder.setText(R.id.tv_strategy_name, info.getAnalysisTypeName());
             holder.setText(R.id.tv_focus_num, info.getFollowName() + " " + info.getFollowCount());

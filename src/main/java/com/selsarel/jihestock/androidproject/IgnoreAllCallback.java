@@ -30,7 +30,7 @@ class IgnoreAllCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String result, int requestCode) {
-        SendCodeBean info = (SendCodeBean)JsonUtils.fromJson(result, SendCodeBean.class);
+        SendCodeBean info = JsonUtils.fromJson(result, SendCodeBean.class);
         if(info.getCode() == 200) {
             MobclickAgent.onEvent(this.activity, "MineNewsAllIgnore");
             // "ALL" is sent on the bus only after a 200 reply, so listeners change state only once

@@ -18,9 +18,8 @@ class LoginCallback2 implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String response, int id) {
-        final String json = response;
         // Parsing and database writes run on a new thread so they stay off the callback's thread.
-        new Thread(new LoginDataRunnable(this, json)).start();
+        new Thread(new LoginDataRunnable(this, response)).start();
     }
 
     @Override

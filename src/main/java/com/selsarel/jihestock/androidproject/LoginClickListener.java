@@ -21,8 +21,6 @@ class LoginClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity, "Optionlogin");
         activity.needRefresh = true;
         Intent intent = new Intent(activity.context, LoginActivity.class);
-        // Request code 101 tags this login result for the activity's onActivityResult, so both
-        // must stay in step.
-        activity.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, MainActivity2.REQUEST_CODE_RISK);
     }
 }

@@ -44,7 +44,7 @@ class LoginFinishCallback implements PostRequester.RequestCallback {
         if (scoreNum != null) {
             intent.putExtra("scoreNum", scoreNum);
         }
-        activity.setResult(201, intent);
+        activity.setResult(LoginActivity.LOGIN_REQUEST_CODE, intent);
         activity.finish();
     }
 }

@@ -50,8 +50,7 @@ class LogoutCallback implements PostRequester.RequestCallback {
                 this.activity.deleteRecursive(files);
             }
 
-            // Result code 111 goes back to the caller before the activity closes.
-            this.activity.setResult(111, this.activity.getIntent());
+            this.activity.setResult(MySettingActivity.REQUEST_OTHER, this.activity.getIntent());
             this.activity.finish();
         } else {
             ToastUtils.showToastNow(this.activity, info.getMessage());

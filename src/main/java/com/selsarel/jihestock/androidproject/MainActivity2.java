@@ -81,7 +81,7 @@ public class MainActivity2 extends BaseActivity implements
 	 * One request code for the login screen and both risk-evaluation screens. onActivityResult
 	 * tells them apart only by result code.
 	 */
-	private static final int REQUEST_CODE_RISK = 101;
+	static final int REQUEST_CODE_RISK = 101;
 	@Bind(R.id.swipeLayout)
 	SwipeRefreshLayout swipeLayout;
 	@Bind(R.id.iv_more)

@@ -16,8 +16,7 @@ class MainActivity2OptionTestListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MobclickAgent.onEvent(activity, "OptionTest");
-        // needRefresh is set before the risk page opens; its result returns under request code
-        // 101.
+        // needRefresh is set before the risk page opens.
         activity.needRefresh = true;
 
         Intent intent = new Intent(activity.context,
@@ -29,7 +28,7 @@ class MainActivity2OptionTestListener implements View.OnClickListener {
         activity.webParams.put("url", AppConfig.riskJudgeHtmlUrl);
         activity.webParams.put("content", "");
         intent.putExtra("params", activity.webParams);
-        activity.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, MainActivity2.REQUEST_CODE_RISK);
 
     }
 }

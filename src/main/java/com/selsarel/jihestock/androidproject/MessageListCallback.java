@@ -1,5 +1,7 @@
 package com.selsarel.jihestock.androidproject;
 
+import android.view.View;
+
 import com.selsarel.jihestock.androidproject.bean.MessageInfo;
 import com.selsarel.jihestock.androidproject.bean.MessageInfoBean;
 import com.selsarel.jihestock.androidproject.util.JsonUtils;
@@ -51,15 +53,15 @@ class MessageListCallback implements PostRequester.RequestCallback
                 }
             }
             else {
-                // Value 0 is View.VISIBLE. An empty page shows the no-message text only when no
+                // An empty page shows the no-message text only when no
                 // earlier pages loaded; a non-200 code always shows it.
                 if (this.activity.messages.isEmpty()) {
-                    this.activity.tv_no_msg.setVisibility(0);
+                    this.activity.tv_no_msg.setVisibility(View.VISIBLE);
                 }
             }
         }
         else {
-            this.activity.tv_no_msg.setVisibility(0);
+            this.activity.tv_no_msg.setVisibility(View.VISIBLE);
         }
     }
     

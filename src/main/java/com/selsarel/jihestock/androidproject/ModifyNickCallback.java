@@ -27,7 +27,7 @@ class ModifyNickCallback implements PostRequester.RequestCallback
             this.activity.intent.putExtra("nickname", this.activity.nickname);
             // Result code 210 carries the new nickname back to the caller. Other response codes
             // leave the screen open.
-            this.activity.setResult(210, this.activity.intent);
+            this.activity.setResult(ModifyNickActivity.REQUEST_CODE_NICK, this.activity.intent);
             this.activity.finish();
         }
     }

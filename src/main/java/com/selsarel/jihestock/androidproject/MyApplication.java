@@ -45,7 +45,7 @@ public class MyApplication extends Application{
         instance=this;
         imageLoader=ImageLoader.getInstance();//初始化设置imageloader,此对象不一定在Application中单例
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext())
-                .threadPriority(1)
+                .threadPriority(Thread.MIN_PRIORITY)
                 .memoryCache(new WeakMemoryCache())
                 .build();
         imageLoader.init(configuration);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.selsarel.jihestock.androidproject.bean.News;
 
 class NewsMoreItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final NewsMoreActivity activity;
@@ -21,7 +20,7 @@ class NewsMoreItemClickListener implements android.widget.AdapterView.OnItemClic
         intent.putExtra("commentName", activity.commentName);
         // the list has no header row, so position n is news item n
         intent.putExtra("h5url",
-                ((News) activity.newsList.get(position)).getNewsUrl());
+                activity.newsList.get(position).getNewsUrl());
         intent.putExtra("status", 2);
         intent.putExtra("name", activity.stockName);
         intent.putExtra("position", 0);

@@ -14,7 +14,7 @@ class OptionalCheckListener implements HomeStockAdapter.OnCheckChangeListener {
 
     @Override
     public void onCheckChanged(int position) {
-        HomeStockEntitys item = (HomeStockEntitys) activity.adapter.getItem(position);
+        HomeStockEntitys item = activity.adapter.getItem(position);
         // The item's checked flag and checkedStocks change together, so the set always matches the
         // flags.
         if (item.isChecked()) {

@@ -18,7 +18,7 @@ class OptionalDragListener implements DragSortListView.DropListener {
         // in the shortened list. The new order goes to stickStocks when logged in; otherwise the
         // RecommendStock rows are rewritten.
         if (from != to) {
-            HomeStockEntitys item = (HomeStockEntitys) activity.adapter.getItem(from);//get the dragged item
+            HomeStockEntitys item = activity.adapter.getItem(from);//get the dragged item
             activity.stocks.remove(item);//delete the dragged
             activity.stocks.add(to, item);//add the dragged item to new position
             activity.adapter.setData(activity.stocks);

@@ -16,7 +16,7 @@ class OptionalPinListener implements HomeStockAdapter.OnStickChangeListener {
     public void onStickChanged(int position) {
         // Removes the item and reinserts it at index 0, then persists the whole order: stickStocks
         // when logged in, else the RecommendStock rows are deleted and saved again.
-        HomeStockEntitys item = (HomeStockEntitys) activity.adapter.getItem(position);
+        HomeStockEntitys item = activity.adapter.getItem(position);
         activity.stocks.remove(item);
         activity.stocks.add(0, item);
         activity.adapter.setData(activity.stocks);

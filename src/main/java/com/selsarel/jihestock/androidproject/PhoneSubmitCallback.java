@@ -27,7 +27,7 @@ class PhoneSubmitCallback implements RequestCallback {
         switch (bean.getCode()) {
             case 200:
                 activity.intent.putExtra("phonenum", activity.newPhoneNumber);
-                activity.setResult(220, activity.intent);
+                activity.setResult(PhoneNumberActivity.PHONE_REQUEST_CODE, activity.intent);
                 activity.finish();
                 break;
             case 201:

@@ -114,10 +114,10 @@ public class ReferenceDataActivity extends BaseActivity implements View.OnClickL
 						if (stockPriceDetail.getTurnover() < 10000) {
 							tvTurnover.setText("" + stockPriceDetail.getTurnover());
 						} else if (stockPriceDetail.getTurnover() < 100000000) {
-							double value = ((double) stockPriceDetail.getTurnover()) / 10000;
+							double value = stockPriceDetail.getTurnover() / 10000;
 							tvTurnover.setText(df.format(value) + "万");
 						} else {
-							double value = ((double) stockPriceDetail.getTurnover()) / 100000000;
+							double value = stockPriceDetail.getTurnover() / 100000000;
 							tvTurnover.setText(df.format(value) + "亿");
 						}
 					}

@@ -117,7 +117,7 @@ public class RiskEvaluationActivity extends BaseActivity implements View.OnClick
     }
 
     private void initData() {
-        context = (Context) this;
+        context = this;
         cookie=sharedPreferences.getString("cookie","");
         if (getIntent() != null && getIntent().getExtras() != null) {
             params = (HashMap<String, String>) getIntent().getSerializableExtra("params");

@@ -33,7 +33,7 @@ class RiskEvaluationClickListener implements View.OnClickListener {
                 + "&momentRiskLevelName=" + activity.momentRiskLevelName);
         activity.webParams.put("content", "");
         intent.putExtra("params", activity.webParams);
-        activity.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, MainActivity2.REQUEST_CODE_RISK);
 
     }
 }

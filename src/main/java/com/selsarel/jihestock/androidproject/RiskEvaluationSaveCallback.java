@@ -29,7 +29,7 @@ class RiskEvaluationSaveCallback implements RequestCallback {
             activity.sharedPreferences.edit().putString("RiskLevel", activity.riskLevel)
                     .commit();
             activity.isRisked = true;
-            activity.setResult(302, activity.getIntent());
+            activity.setResult(RiskEvaluationActivity.RISK_REQUEST_CODE, activity.getIntent());
         }
     }
 

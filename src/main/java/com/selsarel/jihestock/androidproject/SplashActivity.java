@@ -94,9 +94,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
         // The size is sent as height then width, e.g. "1920x1080" on a 1080 by 1920 portrait
         // display.
-        int w = dm.heightPixels;
-        int h = dm.widthPixels;
-        params.put("drawable", w + "x" + h);
+        params.put("drawable", dm.heightPixels + "x" + dm.widthPixels);
         httpRequest.setShowDialog(false);
         httpRequest.post(AppConfig.findStartPageUrl, params, "");
     }
@@ -153,7 +151,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     public static boolean hasPermission(Context context, String permission) {
         // On API 23 and above, checkSelfPermission is called by reflection, and any reflection
         // failure counts as not granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -505,8 +506,8 @@ public class StockIndexSelectResultActivity extends BaseActivity implements View
         nameEditText.setSelection(nameEditText.getText().length());
         cancelView.setOnClickListener(this);
         okView.setOnClickListener(this);
-        // The popup width is the screen width minus 55dp. A height of -2 is WRAP_CONTENT.
-        popupWindow = new android.widget.PopupWindow(view, screenWidth - DensityUtil.dip2px(context, 55F), -2);
+        // The popup width is the screen width minus 55dp.
+        popupWindow = new android.widget.PopupWindow(view, screenWidth - DensityUtil.dip2px(context, 55F), ViewGroup.LayoutParams.WRAP_CONTENT);
         ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.white));
         // 点back键和其他地方使其消失
         popupWindow.setBackgroundDrawable(dw);

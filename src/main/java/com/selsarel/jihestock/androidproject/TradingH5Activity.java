@@ -94,7 +94,7 @@ public class TradingH5Activity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);// 是否启用缓存
 		webSettings.setDatabaseEnabled(true);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 

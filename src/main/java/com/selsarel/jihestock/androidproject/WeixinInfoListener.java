@@ -22,7 +22,7 @@ class WeixinInfoListener implements UMAuthListener {
             this.auth.activity.params.clear();
             this.auth.activity.params.put("weiXinUid", data.get("openid"));
             // openid is sent twice: once in params and once as a separate argument.
-            this.auth.activity.postLogin(this.auth.activity.params, (String)data.get("openid"));
+            this.auth.activity.postLogin(this.auth.activity.params, data.get("openid"));
         }
 
     }

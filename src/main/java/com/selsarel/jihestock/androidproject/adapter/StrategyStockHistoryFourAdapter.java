@@ -1,6 +1,7 @@
 package com.selsarel.jihestock.androidproject.adapter;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
@@ -87,8 +88,8 @@ public class StrategyStockHistoryFourAdapter extends CommonAdapter<StrategyStock
 					//开始设置Span
 					if (valueForChang.endsWith("%")) {
 						SpannableString spannableString = new SpannableString(valueForChang);
-						spannableString.setSpan(new TextAppearanceSpan(context, R.style.style14), 0, valueForChang.lastIndexOf("%"), 33);
-						spannableString.setSpan(new TextAppearanceSpan(context, R.style.style10), valueForChang.lastIndexOf("%"), valueForChang.length(), 33);
+						spannableString.setSpan(new TextAppearanceSpan(context, R.style.style14), 0, valueForChang.lastIndexOf("%"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						spannableString.setSpan(new TextAppearanceSpan(context, R.style.style10), valueForChang.lastIndexOf("%"), valueForChang.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 						titleForChang.setText(spannableString, TextView.BufferType.SPANNABLE);
 					}

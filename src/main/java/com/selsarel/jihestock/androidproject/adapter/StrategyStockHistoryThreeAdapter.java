@@ -148,8 +148,7 @@ public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStoc
             SpannableString spannableString = new SpannableString(displayText);
             spannableString.setSpan(new TextAppearanceSpan(context, R.style.style14), 0, displayText.lastIndexOf("%"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new TextAppearanceSpan(context, R.style.style10), displayText.lastIndexOf("%"), displayText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            TextView textView = (TextView) changeView;
-            textView.setText(spannableString, TextView.BufferType.SPANNABLE);
+            changeView.setText(spannableString, TextView.BufferType.SPANNABLE);
 
         }
     }

@@ -159,7 +159,7 @@ public class ViewHolder {
     public ViewHolder setAlpha2(int viewId, float alpha) {
         // View.setAlpha arrived in API 11. Older devices hold the alpha with a zero-length
         // animation that fills after.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             findView(viewId).setAlpha(alpha);
         } else {
             AlphaAnimation alphaAnimation = new AlphaAnimation(alpha, alpha);

@@ -48,7 +48,7 @@ public class RxBus {
     public <T> Observable<T> observe(final Class<T> eventClass) {
         // ofType keeps events that are instances of eventClass, so observing a supertype also
         // receives subclass events.
-        return (Observable<T>) subject.ofType(eventClass);
+        return subject.ofType(eventClass);
     }
 
     public boolean hasObservers() {
@@ -112,7 +112,7 @@ public class RxBus {
      */
     public <T> Observable<T> observeSticky(final Class<T> eventClass) {
         synchronized (stickyEvents) {
-            Observable<T> observable = (Observable<T>) subject.ofType(eventClass);
+            Observable<T> observable = subject.ofType(eventClass);
             final Object event = stickyEvents.get(eventClass);
 
             if (event != null) {

@@ -27,7 +27,7 @@ class BarValueListener implements OnChartValueSelectedListener{
         fragment.barChart.highlightValues(new Highlight[]{
                 highlight
         });
-        KLine kLine = (KLine)fragment.visibleKLines.get(highlight.getXIndex());
+        KLine kLine = fragment.visibleKLines.get(highlight.getXIndex());
         fragment.updateMaValues(CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg5())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg10())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg20())), kLine.getVolume() / 100L);
     }
 

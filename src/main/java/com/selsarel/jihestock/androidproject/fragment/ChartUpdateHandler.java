@@ -3,7 +3,6 @@ package com.selsarel.jihestock.androidproject.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selsarel.jihestock.androidproject.bean.KLine;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 
 /**
@@ -31,7 +30,7 @@ class ChartUpdateHandler extends Handler{
         fragment.barChart.moveViewToX(fragment.kLines.size() - 1);
         fragment.combinedchart.invalidate();
         fragment.barChart.invalidate();
-        fragment.lastKLine = (KLine)fragment.visibleKLines.get(fragment.visibleKLines.size() - 1);
+        fragment.lastKLine = fragment.visibleKLines.get(fragment.visibleKLines.size() - 1);
         // Volume is integer-divided by 100. For example, 12345 becomes 123.
         fragment.updateMaValues(CommonUtils.formatDecimal(Double.valueOf(fragment.lastKLine.getAvg5())), CommonUtils.formatDecimal(Double.valueOf(fragment.lastKLine.getAvg10())), CommonUtils.formatDecimal(Double.valueOf(fragment.lastKLine.getAvg20())), fragment.lastKLine.getVolume() / 100L);
         fragment.hasData = true;

@@ -22,7 +22,7 @@ class ChartValueListener implements OnChartValueSelectedListener{
         // Mirrors the tap onto the main chart at the same x index, using data set 0.
         fragment.combinedchart.setHighlightValue(new Highlight(highlight.getXIndex(), 0));
         // The x index must also be a valid index into visibleKLines.
-        KLine kLine = (KLine)fragment.visibleKLines.get(highlight.getXIndex());
+        KLine kLine = fragment.visibleKLines.get(highlight.getXIndex());
         fragment.updateMaValues(CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg5())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg10())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg20())), kLine.getVolume() / 100L);
     }
 

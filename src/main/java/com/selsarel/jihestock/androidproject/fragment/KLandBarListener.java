@@ -21,7 +21,7 @@ class KLandBarListener implements OnChartValueSelectedListener{
         // Highlights only the bar chart, at the tapped entry.
         fragment.barChart.highlightValues(new Highlight[]{highlight});
         // The x index must be valid in visibleKLines, which holds every loaded page.
-        KLine kLine = (KLine)fragment.visibleKLines.get(highlight.getXIndex());
+        KLine kLine = fragment.visibleKLines.get(highlight.getXIndex());
         fragment.updateMaLabels(CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg5())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg10())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg20())), kLine.getVolume() / 100L);
         // Shows the detail row and posts a selection event, matching the main chart listener.
         fragment.fillClickData(highlight.getXIndex());

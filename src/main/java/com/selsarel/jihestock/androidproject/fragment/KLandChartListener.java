@@ -24,7 +24,7 @@ class KLandChartListener implements OnChartValueSelectedListener {
         // Highlights the same x index on the main chart, using data set 0.
         fragment.combinedchart.setHighlightValue(new Highlight(highlight.getXIndex(), 0));
         // The x index must be valid in visibleKLines, which holds every loaded page.
-        KLine kLine = (KLine)fragment.visibleKLines.get(highlight.getXIndex());
+        KLine kLine = fragment.visibleKLines.get(highlight.getXIndex());
         fragment.updateMaLabels(CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg5())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg10())), CommonUtils.formatDecimal(Double.valueOf(kLine.getAvg20())), kLine.getVolume() / 100L);
         // Shows the detail row for this index, then posts a selection event carrying it.
         fragment.fillClickData(highlight.getXIndex());

@@ -3,7 +3,6 @@ package com.selsarel.jihestock.androidproject.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selsarel.jihestock.androidproject.bean.KLine;
 import com.selsarel.jihestock.androidproject.util.CommonUtils;
 
 /**
@@ -32,7 +31,7 @@ class KLandChartUpdateHandler extends Handler {
         fragment.barChart.moveViewToX(fragment.kDatas.size() - 1);
         fragment.combinedchart.invalidate();
         fragment.barChart.invalidate();
-        fragment.kLine = (KLine)fragment.visibleKLines.get(fragment.visibleKLines.size() - 1);
+        fragment.kLine = fragment.visibleKLines.get(fragment.visibleKLines.size() - 1);
         fragment.updateMaLabels(
                 CommonUtils.formatDecimal(Double.valueOf(fragment.kLine.getAvg5())), // ma5
                 CommonUtils.formatDecimal(Double.valueOf(fragment.kLine.getAvg10())), // ma10

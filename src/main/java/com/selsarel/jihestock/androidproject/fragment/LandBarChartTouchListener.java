@@ -13,9 +13,9 @@ class LandBarChartTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         switch (motionevent.getAction()) {
-            // ACTION_UP (1) clears both highlights. Unlike the line chart's touch listener, this
+            // ACTION_UP clears both highlights. Unlike the line chart's touch listener, this
             // posts no deselect event.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 fragment.barChart.highlightValue(null);
                 fragment.lineChart.highlightValue(null);
                 break;

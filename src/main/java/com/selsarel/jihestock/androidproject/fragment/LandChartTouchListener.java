@@ -16,9 +16,9 @@ class LandChartTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         switch (motionevent.getAction()) {
-            // ACTION_UP (1) clears both highlights and posts the same deselect event as clearing
+            // ACTION_UP clears both highlights and posts the same deselect event as clearing
             // the selection.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 fragment.barChart.highlightValue(null);
                 fragment.lineChart.highlightValue(null);
                 RxBus.getInstance().post(new LandClickEvent(false, null));

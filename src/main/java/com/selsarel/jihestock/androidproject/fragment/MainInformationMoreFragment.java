@@ -52,7 +52,6 @@ import com.selsarel.jihestock.androidproject.widgt.smoothListView.SmoothListView
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -520,7 +519,7 @@ public class MainInformationMoreFragment extends BaseFragment {
                             // The cached page for the new tab is shown at once, then page 1 is
                             // requested and replaces it.
                             newsList.clear();
-                            newsList.addAll((Collection) tabNewsLists.get(position));
+                            newsList.addAll(tabNewsLists.get(position));
                             updateListAdapter(navigationList.get(currentTabIndex).getType(), navigationList.get(lastTabIndex).getType());
                             loadNewsList(true, navigationList.get(currentTabIndex).getType(), navigationList.get(lastTabIndex).getType());
                             lastTabIndex = currentTabIndex;

@@ -11,8 +11,8 @@ class MainOptimizationRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE. This hides the no-data layout before loadOptimizationData(true) reloads.
-        fragment.rlNoData.setVisibility(8);
+        // This hides the no-data layout before loadOptimizationData(true) reloads.
+        fragment.rlNoData.setVisibility(View.GONE);
         fragment.loadOptimizationData(true);
     }
 }

@@ -58,7 +58,7 @@ import java.util.Map;
 import rx.Subscription;
 
 public class MainOptionalFragment extends BaseFragment implements View.OnClickListener {
-    private static final int REQUEST_CODE_LOGIN = 0x321;
+    static final int REQUEST_CODE_LOGIN = 0x321;
     @Bind(R.id.listview)
     ListView smoothListView;
     @Bind(R.id.swipeLayout)

@@ -16,9 +16,9 @@ class MinuBarChartTouchListener implements View.OnTouchListener {
             default:
                 break;
 
-            // ACTION_UP (1) clears both charts' highlights. Unlike the line chart's touch
+            // ACTION_UP clears both charts' highlights. Unlike the line chart's touch
             // listener, this leaves parent interception untouched.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 fragment.barChart.highlightValue(null);
                 fragment.lineChart.highlightValue(null);
                 break;

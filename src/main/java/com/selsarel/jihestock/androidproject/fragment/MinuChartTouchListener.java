@@ -16,14 +16,14 @@ class MinuChartTouchListener implements View.OnTouchListener {
             default:
                 break;
 
-            // Action 1 is ACTION_UP: lifting the finger clears the highlight on both charts.
-            case 1:
+            // Lifting the finger clears the highlight on both charts.
+            case MotionEvent.ACTION_UP:
                 fragment.barChart.highlightValue(null);
                 fragment.lineChart.highlightValue(null);
                 break;
         }
         // keep the parent from intercepting touches while the chart is being touched
-        if (motionevent.getAction() == 1)
+        if (motionevent.getAction() == MotionEvent.ACTION_UP)
             fragment.scrollView.requestDisallowInterceptTouchEvent(false);
         else
             fragment.scrollView.requestDisallowInterceptTouchEvent(true);

@@ -31,7 +31,7 @@ class OptionalItemClickListener implements AdapterView.OnItemClickListener {
 
         // Position 2 maps to index 0; for example, position 5 gives index 3. The range check keeps
         // the index within 0..size-1.
-        HomeStockEntitys data = (HomeStockEntitys) fragment.stockList.get(position - 2);
+        HomeStockEntitys data = fragment.stockList.get(position - 2);
         Intent intent = new Intent();
         if (fragment.resolveMarketType(data).equals("F")) {
             intent.setClass(fragment.context, FundDetailActivity.class);

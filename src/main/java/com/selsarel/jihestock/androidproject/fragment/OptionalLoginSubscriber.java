@@ -26,7 +26,7 @@ class OptionalLoginSubscriber implements Observer<NoLoginHomeBean> {
 
     @Override
     public void onNext(NoLoginHomeBean response) {
-        handleNoLoginResult((NoLoginHomeBean) response);
+        handleNoLoginResult(response);
     }
 
     public void handleNoLoginResult(NoLoginHomeBean noLoginHomeBean) {

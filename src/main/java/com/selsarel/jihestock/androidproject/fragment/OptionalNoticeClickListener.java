@@ -33,8 +33,7 @@ class OptionalNoticeClickListener implements View.OnClickListener {
 
         } else {
             intent.setClass(this.fragment.context, LoginActivity.class);
-            // Request code 801 marks the login result in onActivityResult.
-            this.fragment.startActivityForResult(intent, 801);
+            this.fragment.startActivityForResult(intent, MainOptionalFragment.REQUEST_CODE_LOGIN);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.selsarel.jihestock.androidproject.fragment;
 
 import android.view.View;
 
-import com.selsarel.jihestock.androidproject.bean.FilterStockEntity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -28,11 +27,11 @@ class OptionalTagClickListener implements TagFlowLayout.OnTagClickListener {
             }
 
             this.fragment.fvTopFilter.setStockPosition(this.fragment.lastSelectedPosition);
-            this.fragment.fvTopFilter.getCategory().setText(((FilterStockEntity) this.fragment.filterStocks.get(this.fragment
-                    .lastSelectedPosition)).getTypeName());
-            this.fragment.headerFilterView.setCategoryText((FilterStockEntity) this.fragment.filterStocks.get(this.fragment.lastSelectedPosition));
+            this.fragment.fvTopFilter.getCategory().setText(this.fragment.filterStocks.get(this.fragment
+                    .lastSelectedPosition).getTypeName());
+            this.fragment.headerFilterView.setCategoryText(this.fragment.filterStocks.get(this.fragment.lastSelectedPosition));
             // Must run before the query, which reads filterParams.
-            this.fragment.updateFilterParams((FilterStockEntity) this.fragment.filterStocks.get(this.fragment.lastSelectedPosition));
+            this.fragment.updateFilterParams(this.fragment.filterStocks.get(this.fragment.lastSelectedPosition));
             this.fragment.stockList = this.fragment.repository.queryHomeStocks(this.fragment.isLogin, this.fragment
                     .filterParams, this.fragment.sortIndex1, this.fragment.sortIndex2);
             this.fragment.adapter.replaceItems(this.fragment.stockList);

@@ -31,7 +31,6 @@ import com.selsarel.jihestock.androidproject.R;
 import com.selsarel.jihestock.androidproject.bean.DataParse;
 import com.selsarel.jihestock.androidproject.bean.LandClickDataBean;
 import com.selsarel.jihestock.androidproject.bean.Minutes;
-import com.selsarel.jihestock.androidproject.bean.MinutesBean;
 import com.selsarel.jihestock.androidproject.bean.StockSealBuy;
 import com.selsarel.jihestock.androidproject.event.RxBus;
 import com.selsarel.jihestock.androidproject.util.AppConfig;
@@ -309,11 +308,11 @@ public class StockMinuLandFragment extends BaseFragment {
                     break;
                 }
 
-                yAxisValsPrice.add(new Entry(((MinutesBean) data.getDatas().get(i)).cjprice, i));
-                yAxisValsAvg.add(new Entry(((MinutesBean) data.getDatas().get(i)).avprice, i));
+                yAxisValsPrice.add(new Entry(data.getDatas().get(i).cjprice, i));
+                yAxisValsAvg.add(new Entry(data.getDatas().get(i).avprice, i));
                 // chaMin is parsed with Float.valueOf, so a null or non-numeric value throws.
-                yAxisVols.add(new BarEntry(((MinutesBean) data.getDatas().get(i)).cjnum,i
-                       ,  Float.valueOf(((MinutesBean) data.getDatas().get(i)).chaMin)));
+                yAxisVols.add(new BarEntry(data.getDatas().get(i).cjnum,i
+                       ,  Float.valueOf(data.getDatas().get(i).chaMin)));
             }
             position++;
         }

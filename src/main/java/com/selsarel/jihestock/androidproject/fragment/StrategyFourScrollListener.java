@@ -1,5 +1,6 @@
 package com.selsarel.jihestock.androidproject.fragment;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.selsarel.jihestock.androidproject.util.DensityUtil;
@@ -30,25 +31,24 @@ class StrategyFourScrollListener implements android.widget.AbsListView.OnScrollL
                 fragment.lastItemCount = DensityUtil.px2dip(fragment.getContext(), fragment.topView.getTop());
             // show the pinned filter bar once the in-list one scrolls out of view
             if (fragment.lastItemCount > 0) {
-                // lastItemCount is topView's top in dp: 60 hides the bar (4, INVISIBLE), while 0
-                // or -5 shows it (0, VISIBLE).
-                fragment.fvTopFilter.setVisibility(4);
-                fragment.lineShadowBottom.setVisibility(4);
+                // lastItemCount is topView's top in dp: 60 hides the bar, while 0
+                // or -5 shows it.
+                fragment.fvTopFilter.setVisibility(View.INVISIBLE);
+                fragment.lineShadowBottom.setVisibility(View.INVISIBLE);
             } else {
-                fragment.fvTopFilter.setVisibility(0);
-                fragment.lineShadowBottom.setVisibility(0);
+                fragment.fvTopFilter.setVisibility(View.VISIBLE);
+                fragment.lineShadowBottom.setVisibility(View.VISIBLE);
             }
             if (i > fragment.currentPage) {
-                fragment.fvTopFilter.setVisibility(0);
-                fragment.lineShadowBottom.setVisibility(0);
+                fragment.fvTopFilter.setVisibility(View.VISIBLE);
+                fragment.lineShadowBottom.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView abslistview, int i) {
-        // 0 is SCROLL_STATE_IDLE.
-        if (i == 0)
+        if (i == SCROLL_STATE_IDLE)
             fragment.firstLoad = true;
         else
             fragment.firstLoad = false;

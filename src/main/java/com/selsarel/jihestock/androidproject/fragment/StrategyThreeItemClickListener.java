@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.selsarel.jihestock.androidproject.StockDetailActivity2;
-import com.selsarel.jihestock.androidproject.bean.StrategyStock;
 
 class StrategyThreeItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final StrategyStockDetailThreeFragment fragment;
@@ -25,12 +24,12 @@ class StrategyThreeItemClickListener implements android.widget.AdapterView.OnIte
             if (fragment.loggedIn) {
                 intent.putExtra("isOptional", false);
             } else {
-                boolean flag = fragment.dataCache.isRecommended(((StrategyStock) fragment.stockList.get(i - 2)).getStockCode());
+                boolean flag = fragment.dataCache.isRecommended(fragment.stockList.get(i - 2).getStockCode());
                 intent.putExtra("isOptional", flag);
             }
             intent.putExtra("status", 0);
-            intent.putExtra("type", ((StrategyStock) fragment.stockList.get(i - 2)).getStockType().toUpperCase());
-            intent.putExtra("fundCode", ((StrategyStock) fragment.stockList.get(i - 2)).getStockCode());
+            intent.putExtra("type", fragment.stockList.get(i - 2).getStockType().toUpperCase());
+            intent.putExtra("fundCode", fragment.stockList.get(i - 2).getStockCode());
             intent.putExtra("securityType", "");
             fragment.startActivity(intent);
         }

@@ -83,9 +83,8 @@ public class CommonUtils {
      */
     public static SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            // 0x0000 is Context.MODE_PRIVATE.
             prefs = context.getSharedPreferences("qianxiaomi.xml",
-                    0x0000);
+                    Context.MODE_PRIVATE);
         }
         return prefs;
     }

@@ -23,7 +23,7 @@ public class ScaledAxisFormatter implements YAxisValueFormatter {
 
         this.scale = scale;
 
-        zeroLabel = CommonUtils.formatUnit((float) scale);
+        zeroLabel = CommonUtils.formatUnit(scale);
     }
 
     @Override

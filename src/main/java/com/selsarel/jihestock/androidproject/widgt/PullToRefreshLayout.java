@@ -342,7 +342,7 @@ public class PullToRefreshLayout extends RelativeLayout{
 
 
                 // 根据下拉距离改变比例
-                damping = (float) ((float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight() * (pullOffset + Math.abs(footerOffset)))));
+                damping = (float) (2 + 2 * Math.tan(Math.PI / 2 / getMeasuredHeight() * (pullOffset + Math.abs(footerOffset))));
                 if (pullOffset > 0 || footerOffset < 0){
                     requestLayout();
                 }
