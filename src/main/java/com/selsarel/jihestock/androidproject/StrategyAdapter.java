@@ -19,13 +19,13 @@ class StrategyAdapter extends CommonAdapter<StrategyAnalysis> {
 
     @Override
     public void bindItem(ViewHolder helper, StrategyAnalysis item, int position) {
-        helper.setText2(R.id.tv_name, item.getAnalysisTypeName());
-        helper.setText2(R.id.tv_other_name, item.getOtherName());
-        helper.setText2(R.id.tv_other_value, item.getOtherValue());
+        helper.setText(R.id.tv_name, item.getAnalysisTypeName());
+        helper.setText(R.id.tv_other_name, item.getOtherName());
+        helper.setText(R.id.tv_other_value, item.getOtherValue());
         // otherColor comes from the response; a null or unparsable color string throws, is logged,
         // and leaves the text color unchanged.
         try {
-            helper.setTextColor2(R.id.tv_other_value, Color.parseColor(item.getOtherColor()));
+            helper.setTextColor(R.id.tv_other_value, Color.parseColor(item.getOtherColor()));
         } catch (Exception e) {
             e.printStackTrace();
         }

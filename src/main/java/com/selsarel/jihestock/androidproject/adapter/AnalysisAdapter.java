@@ -9,26 +9,26 @@ import java.util.List;
 
 public class AnalysisAdapter extends CommonAdapter<Analysis> {
 
-    private List<Analysis> items2;
+    private List<Analysis> items;
 
     public AnalysisAdapter(Context context, List<Analysis> items, int layoutId) {
         super(context, items, layoutId);
-        items2 = items;
+        this.items = items;
     }
 
     @Override
     public void bindItem(ViewHolder holder, Analysis item, int position) {
 
-        holder.setText2(R.id.tv_analysis_grid, item.getAnalysisResultName());
+        holder.setText(R.id.tv_analysis_grid, item.getAnalysisResultName());
 
         // 0 gives the red style; every other value gives green. AnalysisTagAdapter tests for 1
         // instead, so values other than 0 and 1 are coloured differently there.
         if (item.getUpOrDown() == 0) {
             holder.setTextColorRes(R.id.tv_analysis_grid, R.color.red_ef6b6b);
-            holder.setBackgroundResource2(R.id.tv_analysis_grid, R.drawable.bg_k_red);
+            holder.setBackgroundResource(R.id.tv_analysis_grid, R.drawable.bg_k_red);
         } else {
             holder.setTextColorRes(R.id.tv_analysis_grid, R.color.grenn);
-            holder.setBackgroundResource2(R.id.tv_analysis_grid, R.drawable.bg_k_green);
+            holder.setBackgroundResource(R.id.tv_analysis_grid, R.drawable.bg_k_green);
         }
     }
 
@@ -37,8 +37,8 @@ public class AnalysisAdapter extends CommonAdapter<Analysis> {
      * nothing is added back.
      */
     public void replaceData(List<Analysis> lists) {
-        items2.clear();
-        items2.addAll(lists);
+        items.clear();
+        items.addAll(lists);
         notifyDataSetChanged();
     }
 }

@@ -12,19 +12,19 @@ import java.util.List;
  * tv_time and tv_site.
  */
 public class CollectionAdapter extends CommonAdapter<Collection> {
-    private Context context3;
-    private List<Collection> items3;
+    private Context context;
+    private List<Collection> items;
 
     public CollectionAdapter(Context context, List<Collection> items, int layoutId) {
         super(context, items, layoutId);
-        context3 = context;
-        items3 = items;
+        this.context = context;
+        this.items = items;
     }
 
     @Override
     public void bindItem(ViewHolder holder, Collection item, int position) {
-        holder.setText2(R.id.tv_title, item.getTitle());
-        holder.setText2(R.id.tv_time, item.getDateStr());
-        holder.setText2(R.id.tv_site, item.getSiteName());
+        holder.setText(R.id.tv_title, item.getTitle());
+        holder.setText(R.id.tv_time, item.getDateStr());
+        holder.setText(R.id.tv_site, item.getSiteName());
     }
 }

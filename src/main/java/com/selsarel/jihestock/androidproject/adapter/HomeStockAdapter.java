@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class HomeStockAdapter extends CommonAdapter<HomeStockEntitys> {
     private boolean showStocks;
-    private Context context4;
-    private List<HomeStockEntitys> items4;
+    private Context context;
+    private List<HomeStockEntitys> items;
     Stock stock;
     RecommendStock recommendStock;
     OnStickChangeListener stickListener;
@@ -46,8 +46,8 @@ public class HomeStockAdapter extends CommonAdapter<HomeStockEntitys> {
      */
     public HomeStockAdapter(Context context, List<HomeStockEntitys> items, int layoutId, boolean showStocks) {
         super(context, items, layoutId);
-        this.context4 = context;
-        this.items4 = items;
+        this.context = context;
+        this.items = items;
         this.showStocks = showStocks;
     }
 
@@ -56,8 +56,8 @@ public class HomeStockAdapter extends CommonAdapter<HomeStockEntitys> {
      * clear() runs before addAll.
      */
     public void setData(List<HomeStockEntitys> list) {
-        items4.clear();
-        items4.addAll(list);
+        items.clear();
+        items.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -104,7 +104,7 @@ public class HomeStockAdapter extends CommonAdapter<HomeStockEntitys> {
         }
         // Hides the divider on the last row. INVISIBLE keeps the row's height unchanged. The
         // position is compared against the list that setData edits.
-        if (position == items4.size() - 1) {
+        if (position == items.size() - 1) {
             holder.findView(R.id.line).setVisibility(View.INVISIBLE);
         } else {
             holder.findView(R.id.line).setVisibility(View.VISIBLE);

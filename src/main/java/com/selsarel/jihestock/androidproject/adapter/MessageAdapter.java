@@ -13,14 +13,14 @@ import java.util.List;
 
 public class MessageAdapter extends CommonAdapter<Message> {
 
-    private List<Message> items5;
-    private Context context5;
+    private List<Message> items;
+    private Context context;
     private String messageType;
 
     public MessageAdapter(Context context, List<Message> items, int layoutId, String messageType) {
         super(context, items, layoutId);
-        this.context5 = context;
-        this.items5 = items;
+        this.context = context;
+        this.items = items;
         this.messageType = messageType;
     }
 

@@ -9,11 +9,11 @@ import java.util.List;
 
 public class NewsAdapter extends CommonAdapter<News> {
 
-    private List<News> items10;
+    private List<News> items;
 
     public NewsAdapter(Context context, List<News> items, int layoutId) {
         super(context, items, layoutId);
-        this.items10 = items;
+        this.items = items;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class NewsAdapter extends CommonAdapter<News> {
         holder.setText(R.id.tv_site, item.getNewsSiteName());
         // Every row except the last shows its divider. With a single item, position 0 equals size
         // - 1, so no line is shown.
-        if(position<items10.size()-1){
+        if(position<items.size()-1){
             holder.setVisible(R.id.line,true);
         } else {
             holder.setVisible(R.id.line,false);

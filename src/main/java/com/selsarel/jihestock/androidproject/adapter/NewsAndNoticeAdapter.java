@@ -12,13 +12,13 @@ import java.util.List;
  * other value binds nothing.
  */
 public class NewsAndNoticeAdapter extends CommonAdapter<NewsAndNotice> {
-    private List<NewsAndNotice> items6;
+    private List<NewsAndNotice> items;
     private int newsType;
 
     public NewsAndNoticeAdapter(Context context, List<NewsAndNotice> items, int newsType,
                                 int layoutId) {
         super(context, items, layoutId);
-        this.items6 = items;
+        this.items = items;
         this.newsType = newsType;
     }
 

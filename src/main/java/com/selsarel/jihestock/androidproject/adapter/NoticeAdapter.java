@@ -12,13 +12,13 @@ import java.util.List;
  */
 
 public class NoticeAdapter extends CommonAdapter<Notice> {
-    private List<Notice> items7;
-    private Context context7;
+    private List<Notice> items;
+    private Context context;
 
     public NoticeAdapter(Context context, List<Notice> items, int layoutId) {
         super(context, items, layoutId);
-        this.context7 = context;
-        this.items7 = items;
+        this.context = context;
+        this.items = items;
     }
 
     /**

@@ -9,11 +9,11 @@ import java.util.List;
 
 public class NoticeListAdapter extends CommonAdapter<Notice> {
 
-    private List<Notice> items11;
+    private List<Notice> items;
 
     public NoticeListAdapter(Context context, List<Notice> items, int layoutId) {
         super(context, items, layoutId);
-        this.items11 = items;
+        this.items = items;
     }
 
     @Override

@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class SearchSimpleStockAdapter extends CommonAdapter<SearchStock> {
     OnSimpleOptionalChangeListener optionalListener;
-    private List<SearchStock> items9;
+    private List<SearchStock> items;
     private String marketType;
-    private Context context9;
+    private Context context;
 
     public interface OnSimpleOptionalChangeListener {
         void onOptionalClick(boolean flag, int position, String stockType);
@@ -30,8 +30,8 @@ public class SearchSimpleStockAdapter extends CommonAdapter<SearchStock> {
     public SearchSimpleStockAdapter(Context context, List<SearchStock> items, int layoutId,
                                     String stockType) {
         super(context, items, layoutId);
-        this.context9 = context;
-        this.items9 = items;
+        this.context = context;
+        this.items = items;
         this.marketType = stockType;
     }
 

@@ -16,8 +16,8 @@ import java.util.List;
 public class SearchStockAdapter extends CommonAdapter<SearchStock> {
     OnOptionalChangeListener optionalListener;
     String marketType;
-    private List<SearchStock> items8;
-    private Context context8;
+    private List<SearchStock> items;
+    private Context context;
 
     public interface OnOptionalChangeListener {
         void onOptionalClick(boolean flag, int position, String stockType);
@@ -30,8 +30,8 @@ public class SearchStockAdapter extends CommonAdapter<SearchStock> {
     public SearchStockAdapter(Context context, List<SearchStock> items, int layoutId,
                               String marketType) {
         super(context, items, layoutId);
-        this.context8 = context;
-        this.items8 = items;
+        this.context = context;
+        this.items = items;
         this.marketType = marketType;
     }
 

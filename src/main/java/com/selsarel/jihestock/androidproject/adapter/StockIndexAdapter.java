@@ -13,7 +13,7 @@ import java.util.List;
  */
 
 public class StockIndexAdapter extends CommonAdapter<StockIndex> {
-    private List<StockIndex> items12;
+    private List<StockIndex> items;
     /**
      * One map is shared by every click. GoldWinClickListener overwrites its four keys before each
      * launch.
@@ -23,7 +23,7 @@ public class StockIndexAdapter extends CommonAdapter<StockIndex> {
 
     public StockIndexAdapter(Context context, List<StockIndex> items, int layoutId) {
         super(context, items, layoutId);
-        this.items12 = items;
+        this.items = items;
     }
 
     @Override
@@ -61,8 +61,8 @@ public class StockIndexAdapter extends CommonAdapter<StockIndex> {
      * clear() runs first.
      */
     public void setData(List<StockIndex> list){
-        items12.clear();
-        items12.addAll(list);
+        items.clear();
+        items.addAll(list);
         notifyDataSetChanged();
     }
 }

@@ -88,8 +88,8 @@ public class StockListAdapter extends CommonAdapter<StrategyStock> {
         } else {
             helper.setVisible(R.id.top_line, false);
         }
-        helper.setText2(R.id.tv_name, item.getStockName());
-        helper.setText2(R.id.tv_type_num, item.getSecurityId());
+        helper.setText(R.id.tv_name, item.getStockName());
+        helper.setText(R.id.tv_type_num, item.getSecurityId());
         ImageView icon = helper.findView(R.id.iv_type);
         setMarketIcon(item.getStockType(), icon);
 
@@ -99,7 +99,7 @@ public class StockListAdapter extends CommonAdapter<StrategyStock> {
         for (int i = 0; i < keyMap.size(); i++) {
             switch (i) {
                 case 0:
-                    helper.setText2(R.id.tv_price, item.getValueForKey(keyMap.get(it.next().toString())));
+                    helper.setText(R.id.tv_price, item.getValueForKey(keyMap.get(it.next().toString())));
                     break;
                 case 1:
                     String key = keyMap.get(it.next().toString());
@@ -109,7 +109,7 @@ public class StockListAdapter extends CommonAdapter<StrategyStock> {
                         TextView changeTv = helper.findView(R.id.tv_chang);
                         setChangeStyle(value, changeTv);
                     }
-                    helper.setText2(R.id.tv_chang, value);
+                    helper.setText(R.id.tv_chang, value);
                     break;
                 default:
                     break;
@@ -119,7 +119,7 @@ public class StockListAdapter extends CommonAdapter<StrategyStock> {
         // Both branches run, so a recycled row never shows the previous item's remarks.
         if (item.getRemarks() != null) {
             helper.setVisible(R.id.rl_desc, true);
-            helper.setText2(R.id.tv_desc, item.getRemarks());
+            helper.setText(R.id.tv_desc, item.getRemarks());
         } else {
             helper.setVisible(R.id.rl_desc, false);
         }

@@ -14,11 +14,11 @@ import java.util.List;
 public class StockStrategyAdapter extends CommonAdapter<StockStrategy> {
     private int unusedCount;
     private List<StockStrategy> strategies;
-    private Context context10;
+    private Context context;
 
     public StockStrategyAdapter(Context context, List<StockStrategy> strategies, int layoutId) {
         super(context, strategies, layoutId);
-        this.context10 = context;
+        this.context = context;
         this.strategies = strategies;
     }
 
@@ -36,8 +36,8 @@ public class StockStrategyAdapter extends CommonAdapter<StockStrategy> {
         // with a white fill.
         TextView view = (TextView) holder.findView(R.id.tv_strategy_small_name);
         view.setTextColor(strokeColor);
-        view.setBackgroundDrawable(DrawableUtils.createGradientDrawable(context10, 0.5f, 2, strokeColor, solidColor));
-        int padding = DensityUtil.dip2px(context10, 2.0F);
+        view.setBackgroundDrawable(DrawableUtils.createGradientDrawable(context, 0.5f, 2, strokeColor, solidColor));
+        int padding = DensityUtil.dip2px(context, 2.0F);
         // Vertical padding is half the horizontal padding, using integer division. For example,
         // 5px horizontal gives 2px vertical.
         view.setPadding(padding, padding / 2, padding, padding / 2);

@@ -9,11 +9,11 @@ import com.selsarel.jihestock.androidproject.bean.StrategyAnalysis;
 import java.util.List;
 
 public class StrategyAnalysisAdapter extends CommonAdapter<StrategyAnalysis> {
-    private Context context6;
+    private Context context;
 
     public StrategyAnalysisAdapter(Context context, List<StrategyAnalysis> items, int layoutId) {
         super(context, items, layoutId);
-        this.context6 = context;
+        this.context = context;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class StrategyAnalysisAdapter extends CommonAdapter<StrategyAnalysis> {
         try {
             holder.setTextColor(R.id.tv_other_value, Color.parseColor(strategyAnalysis.getOtherColor()));
         } catch (Exception e) {
-            holder.setTextColor(R.id.tv_other_value, context6.getResources().getColor(R.color.red_ee5e5e));
+            holder.setTextColor(R.id.tv_other_value, context.getResources().getColor(R.color.red_ee5e5e));
             e.printStackTrace();
         }
     }

@@ -190,10 +190,10 @@ public class StrategyStockHistoryFourAdapter extends CommonAdapter<StrategyStock
 		return stocks.get(position).getCountString().hashCode();
 	}
 
-	public void bindHeaderNames(Map<String, String> stringStringMap, ViewHolderHeader holder) {
+	public void bindHeaderNames(Map<String, String> columnMap, ViewHolderHeader holder) {
 
-		Iterator<String> iterator = stringStringMap.keySet().iterator();
-		for (int i = 0; i < stringStringMap.size() ; i ++ ) {
+		Iterator<String> iterator = columnMap.keySet().iterator();
+		for (int i = 0; i < columnMap.size() ; i ++ ) {
 			switch (i) {
 				case 0: //price name
 					holder.tvPriceName.setText(iterator.next().toString());

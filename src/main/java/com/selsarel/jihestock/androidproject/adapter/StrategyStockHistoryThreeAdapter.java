@@ -64,26 +64,26 @@ public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStoc
         }
         tvName.setLayoutParams(nameParams);
         // the first column fills the price, the second the change
-        Iterator iterator1 = columnMap.keySet().iterator();
+        Iterator iterator = columnMap.keySet().iterator();
         // The iterator only advances in cases 0 and 1, so map entries after the second are
         // skipped. Column order follows the map's iteration order.
         for (int i = 0; i < columnMap.size(); i++) {
             String fieldValue;
             switch (i) {
                 case 0:
-                    String key = iterator1.next().toString();
-                    String methodName = columnMap.get(key);
-                    fieldValue= strategyStock.getValueForKey(methodName);
+                    String priceKey = iterator.next().toString();
+                    String priceMethodName = columnMap.get(priceKey);
+                    fieldValue= strategyStock.getValueForKey(priceMethodName);
                     viewHolder.setText(R.id.tv_price, fieldValue);
                     break;
                 case 1:
-                    String key2 = iterator1.next().toString();
-                    String methodName2 = columnMap.get(key2);
-                    fieldValue = strategyStock.getValueForKey(methodName2);
+                    String changeKey = iterator.next().toString();
+                    String changeMethodName = columnMap.get(changeKey);
+                    fieldValue = strategyStock.getValueForKey(changeMethodName);
                     // Only the field "upOrDown" gets coloured formatting. Deletion indicator 1 or
                     // 2 then replaces the text with 停牌 or 退市 and the level background. This must
                     // run after setChangeView, which would otherwise overwrite it.
-                    if (methodName2.equals("upOrDown")) {
+                    if (changeMethodName.equals("upOrDown")) {
                         setChangeView(fieldValue, (TextView) viewHolder.getView(R.id.tv_chang));
                         if (strategyStock.getDeletionIndicator() == 1) {
                             viewHolder.setText(R.id.tv_chang, "停牌");
@@ -225,16 +225,16 @@ public class StrategyStockHistoryThreeAdapter extends CommonAdapter<StrategyStoc
      * ignored. With fewer than two entries, the missing title keeps whatever text it already had.
      */
     public void fillHeaderTitles(Map<String, String> columnMap, ViewHolderHeader viewHolder) {
-        Iterator iterator1 = columnMap.keySet().iterator();
+        Iterator iterator = columnMap.keySet().iterator();
         for (int i = 0; i < columnMap.size(); i++) {
             switch (i) {
                 case 0:
-                    String key1 = iterator1.next().toString();
-                    viewHolder.tvPriceName.setText(key1);
+                    String priceTitle = iterator.next().toString();
+                    viewHolder.tvPriceName.setText(priceTitle);
                     break;
                 case 1:
-                    String key2 = iterator1.next().toString();
-                    viewHolder.tvChangeName.setText(key2);
+                    String changeTitle = iterator.next().toString();
+                    viewHolder.tvChangeName.setText(changeTitle);
                     break;
             }
         }

@@ -83,7 +83,7 @@ public class ViewHolder {
     /**
      * 设置文字
      */
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         ((TextView) findView(viewId)).setText(text);
         return this;
     }
@@ -91,7 +91,7 @@ public class ViewHolder {
     /**
      * 设置图片
      */
-    public ViewHolder setImageResource2(int viewId, int resId) {
+    public ViewHolder setImageResource(int viewId, int resId) {
         ((ImageView) findView(viewId)).setImageResource(resId);
         return this;
     }
@@ -99,7 +99,7 @@ public class ViewHolder {
     /**
      * 设置图片
      */
-    public ViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public ViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ((ImageView) findView(viewId)).setImageBitmap(bitmap);
         return this;
     }
@@ -107,7 +107,7 @@ public class ViewHolder {
     /**
      * 设置图片
      */
-    public ViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public ViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ((ImageView) findView(viewId)).setImageDrawable(drawable);
         return this;
     }
@@ -115,7 +115,7 @@ public class ViewHolder {
     /**
      * 设置背景颜色
      */
-    public ViewHolder setBackgroundColor2(int viewId, int color) {
+    public ViewHolder setBackgroundColor(int viewId, int color) {
         findView(viewId).setBackgroundColor(color);
         return this;
     }
@@ -123,7 +123,7 @@ public class ViewHolder {
     /**
      * 设置背景图片
      */
-    public ViewHolder setBackgroundResource2(int viewId, int resId) {
+    public ViewHolder setBackgroundResource(int viewId, int resId) {
         findView(viewId).setBackgroundResource(resId);
         return this;
     }
@@ -131,7 +131,7 @@ public class ViewHolder {
     /***
      * 设置文字颜色
      */
-    public ViewHolder setTextColor2(int viewId, int color) {
+    public ViewHolder setTextColor(int viewId, int color) {
         ((TextView) findView(viewId)).setTextColor(color);
         return this;
     }
@@ -156,7 +156,7 @@ public class ViewHolder {
      * 设置透明度
      */
     @SuppressLint("NewApi")
-    public ViewHolder setAlpha2(int viewId, float alpha) {
+    public ViewHolder setAlpha(int viewId, float alpha) {
         // View.setAlpha arrived in API 11. Older devices hold the alpha with a zero-length
         // animation that fills after.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -203,7 +203,7 @@ public class ViewHolder {
     /***
      * 设置进度
      */
-    public ViewHolder setProgress2(int viewId, int progress) {
+    public ViewHolder setProgress(int viewId, int progress) {
         ((ProgressBar) findView(viewId)).setProgress(progress);
         return this;
     }
@@ -222,7 +222,7 @@ public class ViewHolder {
     /***
      * 设置最大进度
      */
-    public ViewHolder setMax2(int viewId, int max) {
+    public ViewHolder setMax(int viewId, int max) {
         ((ProgressBar) findView(viewId)).setMax(max);
         return this;
     }
@@ -231,7 +231,7 @@ public class ViewHolder {
     /**
      * 设置评分
      */
-    public ViewHolder setRating2(int viewId, float rating) {
+    public ViewHolder setRating(int viewId, float rating) {
         ((RatingBar) findView(viewId)).setRating(rating);
         return this;
     }
@@ -251,7 +251,7 @@ public class ViewHolder {
     /**
      * 设置标签
      */
-    public ViewHolder setTag2(int viewId, Object tag) {
+    public ViewHolder setTag(int viewId, Object tag) {
         findView(viewId).setTag(tag);
         return this;
     }
@@ -268,7 +268,7 @@ public class ViewHolder {
     /**
      * 设置选中框
      */
-    public ViewHolder setChecked2(int viewId, boolean checked) {
+    public ViewHolder setChecked(int viewId, boolean checked) {
         ((Checkable) findView(viewId)).setChecked(checked);
         return this;
     }
@@ -276,7 +276,7 @@ public class ViewHolder {
     /**
      * 设置点击事件
      */
-    public ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         findView(viewId).setOnClickListener(listener);
         return this;
     }
@@ -284,7 +284,7 @@ public class ViewHolder {
     /**
      * 设置触摸事件
      */
-    public ViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public ViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         findView(viewId).setOnTouchListener(listener);
         return this;
     }
@@ -292,34 +292,14 @@ public class ViewHolder {
     /**
      * 设置长时间点击事件
      */
-    public ViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public ViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         findView(viewId).setOnLongClickListener(listener);
         return this;
     }
 
 
-    // The adapters call these under their plain names.
+    // The adapters call this under its plain name.
     public <T extends View> T getView(int id) {
         return findView(id);
-    }
-
-    public ViewHolder setText(int viewId, String text) {
-        return setText2(viewId, text);
-    }
-
-    public ViewHolder setTextColor(int viewId, int color) {
-        return setTextColor2(viewId, color);
-    }
-
-    public ViewHolder setImageResource(int viewId, int resId) {
-        return setImageResource2(viewId, resId);
-    }
-
-    public ViewHolder setImageDrawable(int viewId, Drawable drawable) {
-        return setImageDrawable2(viewId, drawable);
-    }
-
-    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        return setOnClickListener2(viewId, listener);
     }
 }

@@ -15,22 +15,22 @@ import java.util.List;
 class LandSealBuyListAdapter extends CommonAdapter<StockSealBuy> {
     final StockMinuLandFragment fragment;
 
-    LandSealBuyListAdapter(StockMinuLandFragment stockminulandfragment, Context context, List list, int i) {
-        super(context, list, i);
-        fragment = stockminulandfragment;
+    LandSealBuyListAdapter(StockMinuLandFragment fragment, Context context, List list, int layoutId) {
+        super(context, list, layoutId);
+        this.fragment = fragment;
     }
 
     @Override
-    public void bindItem(ViewHolder viewholder, StockSealBuy stocksealbuy, int i) {
-        viewholder.setText2(R.id.tv_name, stocksealbuy.getName());
+    public void bindItem(ViewHolder holder, StockSealBuy item, int position) {
+        holder.setText(R.id.tv_name, item.getName());
         // Price and volume are written when non-null. Otherwise those views are cleared.
-        if (stocksealbuy.getPrice() != null)
-            viewholder.setText2(R.id.tv_price, stocksealbuy.getPrice());
+        if (item.getPrice() != null)
+            holder.setText(R.id.tv_price, item.getPrice());
         else
-            viewholder.setText2(R.id.tv_price, "");
-        if (stocksealbuy.getVolume() != null)
-            viewholder.setText2(R.id.tv_volume, stocksealbuy.getVolume());
+            holder.setText(R.id.tv_price, "");
+        if (item.getVolume() != null)
+            holder.setText(R.id.tv_volume, item.getVolume());
         else
-            viewholder.setText2(R.id.tv_volume, "");
+            holder.setText(R.id.tv_volume, "");
     }
 }
