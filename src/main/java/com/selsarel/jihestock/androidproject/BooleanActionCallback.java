@@ -14,12 +14,12 @@ final class BooleanActionCallback implements Action1
         this.listener = listener;
     }
     
-    public static Action1 of(final UpdateDialogClickListener2 updateDialogClickListener2) {
-        return new BooleanActionCallback(updateDialogClickListener2);
+    public static Action1 of(final UpdateDialogClickListener2 listener) {
+        return new BooleanActionCallback(listener);
     }
     
-    private static Action1 create(final UpdateDialogClickListener2 updateDialogClickListener2) {
-        return new BooleanActionCallback(updateDialogClickListener2);
+    private static Action1 create(final UpdateDialogClickListener2 listener) {
+        return new BooleanActionCallback(listener);
     }
     
     @Override

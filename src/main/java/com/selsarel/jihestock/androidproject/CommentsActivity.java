@@ -464,19 +464,19 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.tv_weixin:
-                share2(SHARE_MEDIA.WEIXIN);
+                shareTo(SHARE_MEDIA.WEIXIN);
                 shareParams.clear();
                 shareParams.put("type", "WEIXIN");
                 MobclickAgent.onEvent(CommentsActivity.this, "FundDetailShare", shareParams);
                 break;
             case R.id.tv_qq:
-                share2(SHARE_MEDIA.QQ);
+                shareTo(SHARE_MEDIA.QQ);
                 shareParams.clear();
                 shareParams.put("type", "QQ");
                 MobclickAgent.onEvent(CommentsActivity.this, "FundDetailShare", shareParams);
                 break;
             case R.id.tv_weixin_circle:
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 shareParams.clear();
                 shareParams.put("type", "WEIXIN_CIRCLE");
                 MobclickAgent.onEvent(CommentsActivity.this, "FundDetailShare", shareParams);
@@ -520,7 +520,7 @@ public class CommentsActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void share2(SHARE_MEDIA platform) {
+    private void shareTo(SHARE_MEDIA platform) {
 
         if (shareMedia == null) {
             shareMedia = new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));

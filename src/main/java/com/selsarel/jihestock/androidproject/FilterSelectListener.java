@@ -27,7 +27,7 @@ class FilterSelectListener implements FilterView.OnCategoryClickListener {
         // Must run before the query, which reads filterParams. The current sortOrder and sortType
         // are kept.
         MainActivity2.dispatchTypeFilter(activity, entity);
-        activity.stockList = activity.dbHelper.queryHomeStocks(activity.isLogin, activity.filterParams, activity.sortOrder, activity.sortType);
+        activity.stockList = activity.stockDataSource.queryHomeStocks(activity.isLogin, activity.filterParams, activity.sortOrder, activity.sortType);
         activity.travelingAdapter.replaceItems(activity.stockList);
         activity.stockHeader.setStockCount(activity.stockList.size());
     }

@@ -25,7 +25,7 @@ class FilterStocksMapper implements Func1 {
 
     public List<FilterStockEntity> loadFilterStocks(Boolean loginStatus) {
 
-        return handler.activity.dbHelper.getFilterEntities(loginStatus);
+        return handler.activity.stockDataSource.getFilterEntities(loginStatus);
 
     }
 }

@@ -35,7 +35,7 @@ class FilterTagClickListener implements TagFlowLayout.OnTagClickListener {
         activity.headerFilterView.setCategoryText(activity.filterEntities.get(activity.tempIndex));
         // Must run before the query, which reads filterParams.
         MainActivity2.dispatchTypeFilter(activity, activity.filterEntities.get(activity.tempIndex));
-        activity.stockList = activity.dbHelper.queryHomeStocks(activity.isLogin, activity.filterParams, activity.sortOrder, activity.sortType);
+        activity.stockList = activity.stockDataSource.queryHomeStocks(activity.isLogin, activity.filterParams, activity.sortOrder, activity.sortType);
         activity.travelingAdapter.replaceItems(activity.stockList);
         activity.stockHeader.setStockCount(activity.stockList.size());
         // The popup closes only after the list and count show the new type.

@@ -21,14 +21,14 @@ class FollowToggleCallback implements SearchSimpleStockAdapter.OnSimpleOptionalC
             if (activity.loggedIn) {
                 activity.unfollowStock(position, activity.searchResults.get(position), marketCode);
             } else {
-                activity.stockCache.removeRecommendStock(activity.searchResults.get(position));
+                activity.stockDataSource.removeRecommendStock(activity.searchResults.get(position));
             }
         } else {
             activity.searchResults.get(position).setMyfollow(true);
             if (activity.loggedIn) {
                 activity.followStock(position, activity.searchResults.get(position), marketCode);
             } else {
-                activity.stockCache.saveSearchStock(activity.searchResults.get(position));
+                activity.stockDataSource.saveSearchStock(activity.searchResults.get(position));
             }
         }
         activity.searchAdapter.notifyDataSetChanged();

@@ -93,7 +93,7 @@ public class Guide2Activity extends BaseActivity {
 
     private boolean isLogin;
 
-    private StockDataSource localCache;
+    private StockDataSource stockDataSource;
 
     private String guideSelection="";
 
@@ -324,7 +324,7 @@ public class Guide2Activity extends BaseActivity {
      */
     private void initState() {
         isLogin = sharedPreferences.getBoolean("isLogin", false);
-        localCache = new OrmStockDataSource(context);
+        stockDataSource = new OrmStockDataSource(context);
         if (getIntent()!=null){
             // getStringExtra returns null when the extra is absent, replacing the empty default.
             guideSelection=getIntent().getStringExtra("selGuide");

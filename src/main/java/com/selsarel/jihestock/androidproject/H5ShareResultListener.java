@@ -22,7 +22,7 @@ class H5ShareResultListener implements UMShareListener {
         activity.sharePopup.dismiss();
         activity.getPopBg().setVisibility(View.GONE);
         if (!TextUtils.isEmpty(activity.pendingShareText)) {
-            CommonUtils.showGoldWinDialog(activity.context11, 5, activity.pendingShareText);
+            CommonUtils.showGoldWinDialog(activity.context, 5, activity.pendingShareText);
         } else {
             Toast.makeText(activity, " 分享成功啦", Toast.LENGTH_SHORT).show();
         }

@@ -37,12 +37,12 @@ import java.util.Map;
 
 public class H5WebviewActivity extends BaseWebViewActivity implements View.OnClickListener {
 
-    Context context11;
+    Context context;
     private StockDataSource stockDao;
     private PostRequester request;
     PopupWindow sharePopup;
-    private boolean isRisked2;
-    private boolean isLogin2;
+    private boolean isRisked;
+    private boolean isLogin;
     public String cookie;
     private String title;
     private String content;
@@ -61,12 +61,12 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
 
     @Override
     protected void setupViews() {
-        context11 = this;
+        context = this;
         inflater = LayoutInflater.from(this);
         rootView = inflater.inflate(R.layout.activity_basewebview, null);
         cookie = sharedPreferences.getString("cookie", "");
-        isRisked2 = sharedPreferences.getBoolean("isRisked", false);
-        isLogin2 = sharedPreferences.getBoolean("isLogin", false);
+        isRisked = sharedPreferences.getBoolean("isRisked", false);
+        isLogin = sharedPreferences.getBoolean("isLogin", false);
         stockDao = new OrmStockDataSource(this);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -91,10 +91,10 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
             getWebView().loadDataWithBaseURL(null, content, "text/html",
                     "utf-8", null);
         } else {
-            clearCookies(context11);
+            clearCookies(context);
             // 同步cookie
             if (cookie != null && cookie.length() > 0) {
-                setCookies(context11, url, cookie);
+                setCookies(context, url, cookie);
             }
             getWebView().loadUrl(url);
         }
@@ -138,7 +138,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
             params.put("url", url);
             params.put("content", "");
             Intent intent = new Intent();
-            intent.setClass(context11, H5WebviewActivity.class);
+            intent.setClass(context, H5WebviewActivity.class);
             intent.putExtra("params", params);
             startActivity(intent);
         }
@@ -152,7 +152,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
             if (isHaveShare)
                 params.put("isHaveShare", "1");
             Intent intent = new Intent();
-            intent.setClass(context11, H5WebviewActivity.class);
+            intent.setClass(context, H5WebviewActivity.class);
             intent.putExtra("params", params);
             startActivity(intent);
         }
@@ -162,7 +162,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
          */
         @JavascriptInterface
         public void login() {
-            Intent intent = new Intent(context11, LoginActivity.class);
+            Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("reloadData", false);
             startActivityForResult(intent, 301);
         }
@@ -172,7 +172,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
          */
         @JavascriptInterface
         public void login(boolean reloadData) {
-            Intent intent = new Intent(context11, LoginActivity.class);
+            Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("reloadData", reloadData);
             startActivityForResult(intent, 301);
         }
@@ -187,7 +187,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
 
         @JavascriptInterface
         public void FundDetail(String fundName, String fundCode, String url) {
-            Intent intent = new Intent(context11, FundDetailActivity.class);
+            Intent intent = new Intent(context, FundDetailActivity.class);
             intent.putExtra("FUND", new HomeStockEntitys());
             intent.putExtra("isOptional", true);
             intent.putExtra("status", -1);
@@ -200,8 +200,8 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
         @JavascriptInterface
         public void StockDetail(String stockName, String stockCode, String
                 url) {
-            Intent intent = new Intent(context11, StockDetailActivity2.class);
-            if (isLogin2)
+            Intent intent = new Intent(context, StockDetailActivity2.class);
+            if (isLogin)
                 intent.putExtra("isOptional", false);
             else
                 intent.putExtra("isOptional", stockDao.isRecommended(stockCode));
@@ -224,7 +224,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
             sharedPreferences.edit().putBoolean("isRisked", true).commit();
             sharedPreferences.edit().putString("RiskLevelName", title).commit();
             sharedPreferences.edit().putString("RiskLevel", isRisk).commit();
-            isRisked2 = true;
+            isRisked = true;
             setResult(302, getIntent());
         }
 
@@ -253,9 +253,9 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
             H5WebviewActivity.this.shareText = shareText.replaceAll("\\\\n", "\r\n");
             H5WebviewActivity.this.shareImageUrl = imageUrl;
             if (shareImageUrl == null || shareImageUrl.length() == 0) {
-                shareImage = new UMImage(context11, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
+                shareImage = new UMImage(context, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
             } else {
-                shareImage = new UMImage(context11, shareImageUrl);
+                shareImage = new UMImage(context, shareImageUrl);
             }
         }
 
@@ -269,9 +269,9 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
             H5WebviewActivity.this.shareText = shareText.replaceAll("\\\\n", "\r\n");
             H5WebviewActivity.this.shareImageUrl = imageUrl;
             if (shareImageUrl == null || shareImageUrl.length() == 0) {
-                shareImage = new UMImage(context11, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
+                shareImage = new UMImage(context, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
             } else {
-                shareImage = new UMImage(context11, shareImageUrl);
+                shareImage = new UMImage(context, shareImageUrl);
             }
             updateErrorView();
         }
@@ -310,13 +310,13 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
         if (requestCode == 301) {
             switch (resultCode) {
                 case 201:
-                    isLogin2 = true;
+                    isLogin = true;
                     cookie = sharedPreferences.getString("cookie", "");
                     // 同步cookie
-                    setCookies(context11, url, cookie);
+                    setCookies(context, url, cookie);
                     if (!TextUtils.isEmpty(data
                             .getStringExtra("scoreNum")))
-                        CommonUtils.showGoldWinDialog(context11, 3, data
+                        CommonUtils.showGoldWinDialog(context, 3, data
                                 .getStringExtra("scoreNum"));
 
                     if (data.getBooleanExtra("reloadData", false))
@@ -377,19 +377,19 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
                 shareToPlatform(SHARE_MEDIA.WEIXIN);
                 shareParams.clear();
                 shareParams.put("type", "WEIXIN");
-                MobclickAgent.onEvent(context11, "GoldWinShare", shareParams);
+                MobclickAgent.onEvent(context, "GoldWinShare", shareParams);
                 break;
             case R.id.tv_qq://QQ
                 shareToPlatform(SHARE_MEDIA.QQ);
                 shareParams.clear();
                 shareParams.put("type", "QQ");
-                MobclickAgent.onEvent(context11, "GoldWinShare", shareParams);
+                MobclickAgent.onEvent(context, "GoldWinShare", shareParams);
                 break;
             case R.id.tv_weixin_circle://分享到微信朋友圈
                 shareToPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 shareParams.clear();
                 shareParams.put("type", "WEIXIN_CIRCLE");
-                MobclickAgent.onEvent(context11, "GoldWinShare", shareParams);
+                MobclickAgent.onEvent(context, "GoldWinShare", shareParams);
                 break;
             case R.id.tv_sms://短信
                 sendSms(shareTitle, shareText, shareUrl);
@@ -397,7 +397,7 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
                 getPopBg().setVisibility(View.GONE);
                 shareParams.clear();
                 shareParams.put("type", "SMS");
-                MobclickAgent.onEvent(context11, "GoldWinShare", shareParams);
+                MobclickAgent.onEvent(context, "GoldWinShare", shareParams);
                 break;
             case R.id.tv_cancel:
                 sharePopup.dismiss();
@@ -406,28 +406,28 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
         }
     }
 
-    private void shareToPlatform(SHARE_MEDIA share_media) {
+    private void shareToPlatform(SHARE_MEDIA platform) {
         if (shareImage == null) {
-            shareImage = new UMImage(context11, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
+            shareImage = new UMImage(context, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
         }
-        new ShareAction(this).setPlatform(share_media).setCallback(shareListener)
+        new ShareAction(this).setPlatform(platform).setCallback(shareListener)
                 .withTitle(shareTitle).withText(shareText).withTargetUrl(shareUrl).withMedia(shareImage)
                 .share();
         pendingShareText = "";
-        if (isLogin2)
+        if (isLogin)
             reportShare();
     }
 
-    private void sendSms(String shareTitle2, String shareText2, String shareUrl2) {
-        String writeMessage = shareTitle2 + "\r\n"
-                + shareText2 + "\r\n" + shareUrl2;
+    private void sendSms(String shareTitle, String shareText, String shareUrl) {
+        String writeMessage = shareTitle + "\r\n"
+                + shareText + "\r\n" + shareUrl;
         Uri smsToUri = Uri.parse("smsto:");
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, smsToUri);
         sendIntent.putExtra("sms_body", writeMessage);
         sendIntent.setType("vnd.android-dir/mms-sms");
         startActivity(sendIntent);
         pendingShareText = "";
-        if (isLogin2)
+        if (isLogin)
             reportShare();
     }
 

@@ -24,7 +24,7 @@ class HomeStocksMapper implements Func1 {
 
     public List<HomeStockEntitys> loadHomeStocks(Boolean loginStatus) {
 
-        return subscriber.handler.activity.dbHelper.getHomeStocks(loginStatus);
+        return subscriber.handler.activity.stockDataSource.getHomeStocks(loginStatus);
 
     }
 }

@@ -164,9 +164,9 @@ public class InviteFriendActivity extends BaseActivity implements
 
 	String pendingShareText = "";
 
-	private void sendSms(String shareTitle2, String shareText2, String shareUrl2) {
-		String writeMessage = shareTitle2 + "\r\n" + shareText2 + "\r\n"
-				+ shareUrl2;
+	private void sendSms(String shareTitle, String shareText, String shareUrl) {
+		String writeMessage = shareTitle + "\r\n" + shareText + "\r\n"
+				+ shareUrl;
 		Uri smsToUri = Uri.parse("smsto:");
 		Intent sendIntent = new Intent(Intent.ACTION_VIEW, smsToUri);
 		sendIntent.putExtra("sms_body", writeMessage);

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     Map<String, String> params = new HashMap<>();
     private PostRequester request;
-    private StockDataSource recommendManager;
+    private StockDataSource stockDataSource;
     /**
      * While this is false the OK button does nothing at all.
      */
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initRecommendManager() {
-        recommendManager = new OrmStockDataSource(this);
+        stockDataSource = new OrmStockDataSource(this);
     }
 
     private void bindListeners() {
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.clear();
         // Serialises all stored RecommendStock rows to JSON. HTML escaping is off, so characters
         // such as '<' and '=' are sent as they are.
-        params.put("assessRecommendStrs", new GsonBuilder().disableHtmlEscaping().create().toJson(recommendManager.getAll(RecommendStock.class)));
+        params.put("assessRecommendStrs", new GsonBuilder().disableHtmlEscaping().create().toJson(stockDataSource.getAll(RecommendStock.class)));
         request.postWithToken(AppConfig.findMyFollowListUrl, params, sharedPreferences.getString("access_token", ""), "");
     }
 

@@ -17,12 +17,12 @@ class LoginHomeParser implements Runnable {
 
     @Override
     public void run() {
-        LoginHomeBean loginHome3 = JsonUtils.fromJson(json, LoginHomeBean.class);
+        LoginHomeBean loginHome = JsonUtils.fromJson(json, LoginHomeBean.class);
         // Both 200 and 820 count as success. The returned stocks are saved before the local
         // RecommendStock rows are cleared; any other code leaves the database untouched.
-        if (loginHome3.getCode() == 200
-                || loginHome3.getCode() == 820) {
-            DaoUtils.saveAll(owner.activity, loginHome3.getData(), Stock.class);
+        if (loginHome.getCode() == 200
+                || loginHome.getCode() == 820) {
+            DaoUtils.saveAll(owner.activity, loginHome.getData(), Stock.class);
             DaoUtils.deleteAll(owner.activity, RecommendStock.class);
         }
     }

@@ -162,7 +162,7 @@ public class MainActivity2 extends BaseActivity implements
 	TagAdapter typeAdapter;
 	TagFlowLayout typeFlowLayout;
 	Anna anna;
-	StockDataSource dbHelper;
+	StockDataSource stockDataSource;
 	private boolean hasData;
 	boolean isLogin;
 	private boolean isFirstLaunch;
@@ -222,7 +222,7 @@ public class MainActivity2 extends BaseActivity implements
 		setContentView(R.layout.activity_main2);
 		// Must follow setContentView. Every bound field used below is set here.
 		ButterKnife.bind(this);
-		dbHelper = new OrmStockDataSource(this);
+		stockDataSource = new OrmStockDataSource(this);
 		isLogin = sharedPreferences.getBoolean("isLogin", false);
 		isRisked = sharedPreferences.getBoolean("isRisked", false);
 		isFirstLaunch = sharedPreferences.getBoolean("IsFirst", false);
@@ -302,7 +302,7 @@ public class MainActivity2 extends BaseActivity implements
 	 */
 	private void loadUserData() {
 		if (isLogin) {
-			List<User> users = dbHelper.getAll(User.class);
+			List<User> users = stockDataSource.getAll(User.class);
 			if (users != null && users.size() > 0) {
 				Map<String, String> paras = new HashMap<String, String>();
 				// Mobile is sent only when the user has bound one. Otherwise an empty string is
@@ -411,8 +411,8 @@ public class MainActivity2 extends BaseActivity implements
 	 * login state. The stored IsFirst and IsHaveData flags then pick the home layout.
 	 */
 	private void loadLocalData() {
-		filterEntities = dbHelper.getFilterEntities(isLogin);
-		List<Anna> annas = dbHelper.getAll(Anna.class);
+		filterEntities = stockDataSource.getFilterEntities(isLogin);
+		List<Anna> annas = stockDataSource.getAll(Anna.class);
 		if (annas != null && annas.size() > 0) {
 			anna = annas.get(0);
 		}
@@ -421,7 +421,7 @@ public class MainActivity2 extends BaseActivity implements
 		 * 内容类型
 		 */
 		filterData.setStockEntities(filterEntities);
-		stockList = dbHelper.getHomeStocks(isLogin);
+		stockList = stockDataSource.getHomeStocks(isLogin);
 		/**
 		 * 获取首页列表数据
 		 */
@@ -482,7 +482,7 @@ public class MainActivity2 extends BaseActivity implements
 		request = new PostRequester(activity, new NoLoginRecommendCallback(this));
 		requestParams.clear();
 		requestParams.put("assessRecommendListVoList", new GsonBuilder().disableHtmlEscaping().create().toJson(
-				dbHelper.getAll(RecommendStock.class)));
+				stockDataSource.getAll(RecommendStock.class)));
 		request.setShowDialog(false);
 		request.post(AppConfig.findAssessListUrl, requestParams, "");
 	}
@@ -589,7 +589,7 @@ public class MainActivity2 extends BaseActivity implements
 					if (isLogin) {
 						intent.putExtra("isOptional", false);
 					} else {
-						intent.putExtra("isOptional", dbHelper.isRecommended(anna.getCode()));
+						intent.putExtra("isOptional", stockDataSource.isRecommended(anna.getCode()));
 					}
 					intent.putExtra("status", -1);
 					intent.putExtra("type", "STOCK");
@@ -604,7 +604,7 @@ public class MainActivity2 extends BaseActivity implements
 				if (isLogin) {
 					intent.putExtra("isOptional", false);
 				} else {
-					intent.putExtra("isOptional", dbHelper.isRecommended(anna.getCode()));
+					intent.putExtra("isOptional", stockDataSource.isRecommended(anna.getCode()));
 				}
 				intent.putExtra("status", -1);
 				intent.putExtra("type", "F");
@@ -649,8 +649,8 @@ public class MainActivity2 extends BaseActivity implements
 						titleBar.getAvatarView().setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
 								+ File.separator + "header.png", 80, 80));
 					} else {
-						dbHelper.getAll(User.class);
-						List<User> users = dbHelper.getAll(User.class);
+						stockDataSource.getAll(User.class);
+						List<User> users = stockDataSource.getAll(User.class);
 						if (users != null && users.size() > 0) {
 							downloadHeader(users.get(0).getHeadPath());
 						}
@@ -678,7 +678,7 @@ public class MainActivity2 extends BaseActivity implements
 						isLogin = true;
 						stockHeader.setLogin(isLogin);
 						tv_login.setVisibility(View.GONE);
-						filterEntities = dbHelper.getFilterEntities(isLogin);
+						filterEntities = stockDataSource.getFilterEntities(isLogin);
 						if (CommonUtils.fileExists(AppConfig.headerPicDir
 								+ File.separator + "header.png")) {
 							iv_pic_big.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir
@@ -694,7 +694,7 @@ public class MainActivity2 extends BaseActivity implements
 							typeAdapter.notifyDataChanged();
 							filterData.setStockEntities(filterEntities);
 							fvTopFilter.setData(activity, filterData);
-							stockList = dbHelper.getHomeStocks(isLogin);
+							stockList = stockDataSource.getHomeStocks(isLogin);
 							travelingAdapter.setStockMode(isLogin);
 							travelingAdapter.replaceItems(stockList);
 							stockHeader.setCount(stockList.size());
@@ -790,7 +790,7 @@ public class MainActivity2 extends BaseActivity implements
 				fvTopFilter.updateStatus(2, sortType);
 				headerFilterView.onStatusChanged(filterType, sortOrder);
 				headerFilterView.onStatusChanged(2, sortType);
-				stockList = dbHelper.queryHomeStocks(isLogin, filterParams,
+				stockList = stockDataSource.queryHomeStocks(isLogin, filterParams,
 						sortOrder, sortType);
 				travelingAdapter.replaceItems(stockList);
 				stockHeader.setCount(stockList.size());
@@ -802,7 +802,7 @@ public class MainActivity2 extends BaseActivity implements
 				fvTopFilter.updateStatus(1, sortOrder);
 				headerFilterView.onStatusChanged(filterType, sortType);
 				headerFilterView.onStatusChanged(1, sortOrder);
-				stockList = dbHelper.queryHomeStocks(isLogin, filterParams,
+				stockList = stockDataSource.queryHomeStocks(isLogin, filterParams,
 						sortOrder, sortType);
 				travelingAdapter.replaceItems(stockList);
 				stockHeader.setCount(stockList.size());
@@ -932,7 +932,7 @@ public class MainActivity2 extends BaseActivity implements
 		request.setShowDialog(true);
 		requestParams.clear();
 		requestParams.put("assessRecommendStrs", new GsonBuilder().disableHtmlEscaping().create().toJson(
-				dbHelper.getAll(RecommendStock.class)));
+				stockDataSource.getAll(RecommendStock.class)));
 		request.postWithToken(AppConfig.findMyFollowListUrl, requestParams,
 				sharedPreferences.getString("access_token", ""), "");
 	}
@@ -1115,7 +1115,7 @@ public class MainActivity2 extends BaseActivity implements
 
 	@Override
 	public void onReset() {
-		dbHelper = new OrmStockDataSource(this);
+		stockDataSource = new OrmStockDataSource(this);
 		fl_home.setVisibility(View.GONE);
 		rl_home.setVisibility(View.VISIBLE);
 		iv_pic_big.setImageDrawable(getResources().getDrawable(

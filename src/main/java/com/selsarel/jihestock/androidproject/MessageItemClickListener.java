@@ -17,9 +17,9 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        // the list has no header row, so position n is message n
-        final Message message = this.activity.messages.get(n);
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        // the list has no header row, so position is the index into messages
+        final Message message = this.activity.messages.get(position);
         // The read state is captured before requestNewsDetail is called and before setRead below changes
         // it.
         final boolean isRead = message.isRead();
@@ -66,48 +66,48 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener
         }
         else if (this.activity.msgType.equals("COMMENT_AGREE")) {
             MobclickAgent.onEvent(this.activity, "MineNewsCommentDidSelect");
-            final Intent intent2 = new Intent();
-            intent2.setClass(this.activity, CommentsActivity.class);
-            intent2.putExtra("commentName", "");
-            intent2.putExtra("h5url", message.getUrl());
-            intent2.putExtra("position", 0);
+            final Intent intent = new Intent();
+            intent.setClass(this.activity, CommentsActivity.class);
+            intent.putExtra("commentName", "");
+            intent.putExtra("h5url", message.getUrl());
+            intent.putExtra("position", 0);
             if (message.isShowCollect()) {
-                intent2.putExtra("status", 2);
+                intent.putExtra("status", 2);
             }
             else {
-                intent2.putExtra("status", 1);
+                intent.putExtra("status", 1);
             }
             if (message.getNewsType().equals("NEWS")) {
-                intent2.putExtra("name", "\u65b0\u95fb");
+                intent.putExtra("name", "\u65b0\u95fb");
             }
             else {
-                intent2.putExtra("name", "\u516c\u544a");
+                intent.putExtra("name", "\u516c\u544a");
             }
-            this.activity.startActivity(intent2);
+            this.activity.startActivity(intent);
         }
         else if (this.activity.msgType.equals("NOTICE")) {
             MobclickAgent.onEvent(this.activity, "MineNewsRemindDidSelect");
-            final Intent intent3 = new Intent();
+            final Intent intent = new Intent();
             // FUND and MONET types open the fund page with the fund looked up by code; every other
             // type is treated as a security.
             if (message.getNewsType().equals("FUND") || message.getNewsType().equals("MONET")) {
-                intent3.setClass(this.activity, FundDetailActivity.class);
-                intent3.putExtra("FUND", this.activity.presenter.getStockByCode(message.getCode()));
-                intent3.putExtra("isOptional", true);
-                intent3.putExtra("status", 0);
-                intent3.putExtra("type", "F");
-                intent3.putExtra("url", message.getAndroidUrl());
-                intent3.putExtra("fundCode", message.getCode());
+                intent.setClass(this.activity, FundDetailActivity.class);
+                intent.putExtra("FUND", this.activity.stockDataSource.getStockByCode(message.getCode()));
+                intent.putExtra("isOptional", true);
+                intent.putExtra("status", 0);
+                intent.putExtra("type", "F");
+                intent.putExtra("url", message.getAndroidUrl());
+                intent.putExtra("fundCode", message.getCode());
             }
             else {
-                intent3.setClass(this.activity, StockDetailActivity2.class);
-                intent3.putExtra("isOptional", true);
-                intent3.putExtra("status", 0);
-                intent3.putExtra("type", "STOCK");
-                intent3.putExtra("fundCode", message.getCode());
-                intent3.putExtra("securityType", message.getNewsType());
+                intent.setClass(this.activity, StockDetailActivity2.class);
+                intent.putExtra("isOptional", true);
+                intent.putExtra("status", 0);
+                intent.putExtra("type", "STOCK");
+                intent.putExtra("fundCode", message.getCode());
+                intent.putExtra("securityType", message.getNewsType());
             }
-            this.activity.startActivity(intent3);
+            this.activity.startActivity(intent);
         }
     }
 }

@@ -48,7 +48,7 @@ public class MessagePageActivity extends BaseActivity implements
     int totalPages;
     private PostRequester request;
     boolean isLoading;
-    StockDataSource presenter;
+    StockDataSource stockDataSource;
     /**
      * Every request below shares this map. Each one clears it first, so the map only ever holds
      * the parameters of the latest request.
@@ -62,7 +62,7 @@ public class MessagePageActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_page);
         ButterKnife.bind(this);
-        presenter=new OrmStockDataSource(this);
+        stockDataSource=new OrmStockDataSource(this);
         initViews();
         initData();
     }
@@ -76,13 +76,13 @@ public class MessagePageActivity extends BaseActivity implements
         listView.setOnItemClickListener(new MessageItemClickListener(this));
     }
 
-    public String getStockMarket(HomeStockEntitys readStocksItem2){
+    public String getStockMarket(HomeStockEntitys entity){
         String market;
-        String market2=readStocksItem2.getStocks().getConcreteType();
+        String concreteType=entity.getStocks().getConcreteType();
         // Only the exact codes SZ, HK and SH are kept. Any other value, including lowercase "sz",
         // becomes "F". A null concrete type throws here.
-        if(market2.equals("SZ")||market2.equals("HK")||market2.equals("SH")){
-            market = market2;
+        if(concreteType.equals("SZ")||concreteType.equals("HK")||concreteType.equals("SH")){
+            market = concreteType;
         }else{
             market="F";
         }

@@ -49,7 +49,7 @@ public class MyApplication extends Application{
                 .memoryCache(new WeakMemoryCache())
                 .build();
         imageLoader.init(configuration);
-        CookieJarImpl cookieJar1 = new CookieJarImpl(new PersistentCookieStore(instance));
+        CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(instance));
         // Connect and read timeouts are 10 seconds each.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .cookieJar(new MemoryCookieJar(this))

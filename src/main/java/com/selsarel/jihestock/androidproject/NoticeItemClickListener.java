@@ -12,11 +12,11 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> view, View view1, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(activity.context, CommentsActivity.class);
         intent.putExtra("commentName", activity.commentName);
-        intent.putExtra("h5url", activity.notices.get(i).getNoticeUrl());
+        intent.putExtra("h5url", activity.notices.get(position).getNoticeUrl());
         intent.putExtra("status", 2);
         intent.putExtra("name", activity.name);
         intent.putExtra("position", 0);

@@ -48,7 +48,7 @@ public class RecommendedStrategyActivity extends BaseActivity {
 
     private PostRequester preferenceHelper;
 
-    private StockDataSource strategyHelper;
+    private StockDataSource stockDataSource;
 
     private HashMap<String, String> params = new HashMap<>();
 

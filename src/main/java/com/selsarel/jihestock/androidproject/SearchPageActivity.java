@@ -54,7 +54,7 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
     ImageView iv_delete;
     @Bind(R.id.rl_no_search)
     RelativeLayout rl_no_search;
-    StockDataSource stockCache;
+    StockDataSource stockDataSource;
     String queryName;
     int itemCount;
     List<SearchStock> searchResults = new ArrayList<>();
@@ -79,13 +79,13 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_page);
         // Views must be bound before readIntentExtras and setupAdapter use them. loggedIn and
-        // stockCache must be set before setupAdapter, because it sends the first request.
+        // stockDataSource must be set before setupAdapter, because it sends the first request.
         // setupAdapter must run before bindListeners, which uses searchAdapter.
         ButterKnife.bind(this);
         activity = this;
         context = this;
         loggedIn = sharedPreferences.getBoolean("isLogin", false);
-        stockCache = new OrmStockDataSource(this);
+        stockDataSource = new OrmStockDataSource(this);
         readIntentExtras();
         setupAdapter();
         bindListeners();
@@ -142,7 +142,7 @@ public class SearchPageActivity extends BaseActivity implements View.OnClickList
         requestParams.put("queryName", queryName);
         // Serializes every cached RecommendStock, HTML escaping off, so characters such as '<' and
         // '=' are sent as they are.
-        requestParams.put("cacheStr", new GsonBuilder().disableHtmlEscaping().create().toJson(stockCache.getAll(RecommendStock.class)));
+        requestParams.put("cacheStr", new GsonBuilder().disableHtmlEscaping().create().toJson(stockDataSource.getAll(RecommendStock.class)));
         requestParams.put("queryType", queryType);
         requestParams.put("pageNo", "" + pageNo);
         httpRequest.post(AppConfig.findPageByQueryNameUrl, requestParams, getResources().getString(R.string.searching));

@@ -634,7 +634,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.tv_weixin:     //微信好友
-                share2(SHARE_MEDIA.WEIXIN);
+                shareTo(SHARE_MEDIA.WEIXIN);
                 params.clear();
                 params.put("type", "WEIXIN");
                 MobclickAgent.onEvent(this, "FundDetailShare", params);
@@ -689,13 +689,13 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.tv_qq:         //QQ好友
-                share2(SHARE_MEDIA.QQ);
+                shareTo(SHARE_MEDIA.QQ);
                 params.clear();
                 params.put("type", "QQ");
                 MobclickAgent.onEvent(this, "FundDetailShare", params);
                 break;
             case R.id.tv_weixin_circle:      //微信朋友圈
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 params.clear();
                 params.put("type", "WEIXIN_CIRCLE");
                 MobclickAgent.onEvent(this, "FundDetailShare", params);
@@ -1075,7 +1075,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
     /**
      * 分享功能
      */
-    private void share2(SHARE_MEDIA platform) {
+    private void shareTo(SHARE_MEDIA platform) {
         // Decoded once and reused for every later share.
         if (shareImage == null) {
             shareImage = new UMImage(this, BitmapFactory.decodeResource(getResources(), R.mipmap.icon_share));
@@ -1402,7 +1402,7 @@ public class StockNewDetailActivity extends BaseActivity implements View.OnClick
      * position above tabTop hides it again.
      */
     @Override
-    public void onScrollChanged2(int scrollY) {
+    public void onScroll(int scrollY) {
         if (scrollY >= tabTop) {
             if (rlHeaderTab.getVisibility() != View.VISIBLE) {
                 rlHeaderTab.setVisibility(View.VISIBLE);

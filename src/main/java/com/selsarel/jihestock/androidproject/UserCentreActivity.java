@@ -388,9 +388,9 @@ public class UserCentreActivity extends BaseActivity implements View.OnClickList
 						// data, message count and gold are loaded the same way as for code 201.
 						if (!isLogin) {
 							isLogin = true;
-							List<User> list1 = dbManager.getAll(User.class);
-							if (list1 != null && list1.size() > 0) {
-								tvName.setText(list1.get(0).getNickName());
+							List<User> users = dbManager.getAll(User.class);
+							if (users != null && users.size() > 0) {
+								tvName.setText(users.get(0).getNickName());
 							}
 							if (CommonUtils.fileExists(AppConfig.headerPicDir+File.separator+"header.png")){
 								ivHeader.setImageBitmap(CommonUtils.decodeSampledBitmap(AppConfig.headerPicDir+File.separator+"header.png",50,50));

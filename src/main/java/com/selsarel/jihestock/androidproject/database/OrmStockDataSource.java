@@ -381,18 +381,18 @@ public class OrmStockDataSource implements StockDataSource {
     }
 
     @Override
-    public void saveHistory(String trim) {
+    public void saveHistory(String name) {
         openReadable();
         History history = new History();
-        history.setName(trim);
+        history.setName(name);
         try {
             lock.lock();
             Dao dao = dbHelper.getDao(History.class);
             List<History> histories = dao.queryForAll();
             // Only the first row with the same name is removed before the new row is created.
-            for (History history1:histories){
-                if (history1.getName().equals(trim)){
-                    dao.delete(history1);
+            for (History existing:histories){
+                if (existing.getName().equals(name)){
+                    dao.delete(existing);
                     break;
                 }
             }

@@ -6,13 +6,13 @@ import android.view.View;
 class LandBarChartTouchListener implements View.OnTouchListener {
     final StockMinuLandFragment fragment;
 
-    LandBarChartTouchListener(StockMinuLandFragment stockminulandfragment) {
-        fragment = stockminulandfragment;
+    LandBarChartTouchListener(StockMinuLandFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        switch (motionevent.getAction()) {
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
             // ACTION_UP clears both highlights. Unlike the line chart's touch listener, this
             // posts no deselect event.
             case MotionEvent.ACTION_UP:

@@ -12,9 +12,9 @@ import com.selsarel.jihestock.androidproject.event.RxBus;
 
 class LandChartSelectListener implements OnChartValueSelectedListener {
     final StockMinuLandFragment fragment;
-    LandChartSelectListener(StockMinuLandFragment stockminulandfragment)
+    LandChartSelectListener(StockMinuLandFragment fragment)
     {
-        fragment = stockminulandfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.selsarel.jihestock.androidproject.event.RxBus;
 class LandChartTouchListener implements View.OnTouchListener {
     final StockMinuLandFragment fragment;
 
-    LandChartTouchListener(StockMinuLandFragment stockminulandfragment) {
-        fragment = stockminulandfragment;
+    LandChartTouchListener(StockMinuLandFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        switch (motionevent.getAction()) {
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
             // ACTION_UP clears both highlights and posts the same deselect event as clearing
             // the selection.
             case MotionEvent.ACTION_UP:

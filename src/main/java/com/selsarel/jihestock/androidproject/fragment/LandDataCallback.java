@@ -10,8 +10,8 @@ import okhttp3.Call;
 class LandDataCallback implements PostRequester.RequestCallback {
     final StockMinuLandFragment fragment;
 
-    LandDataCallback(StockMinuLandFragment stockminulandfragment) {
-        fragment = stockminulandfragment;
+    LandDataCallback(StockMinuLandFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,10 +29,10 @@ class LandDataCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String s, int i) {
-        MinutesInfo minutesinfo = JsonUtils.fromJson(s, MinutesInfo.class);
-        if (minutesinfo.getCode() == 200 && minutesinfo.getData() != null) {
+        MinutesInfo minutesInfo = JsonUtils.fromJson(s, MinutesInfo.class);
+        if (minutesInfo.getCode() == 200 && minutesInfo.getData() != null) {
             fragment.dataParse = new DataParse();
-            fragment.minutesList = minutesinfo.getData();
+            fragment.minutesList = minutesInfo.getData();
             fragment.dataParse.parseMinutes(fragment.minutesList);
             // A redraw needs both chart views to exist. The parsed data stays stored either way.
             if (fragment.lineChart != null && fragment.barChart != null)

@@ -31,9 +31,9 @@ class LandLineChartSelectListener
         RxBus.getInstance().post(new LandClickEvent(false, null));
     }
 
-    LandLineChartSelectListener(StockMinuLandFragment stockminulandfragment)
+    LandLineChartSelectListener(StockMinuLandFragment fragment)
     {
-        fragment = stockminulandfragment;
+        this.fragment = fragment;
     }
 
 }

@@ -12,15 +12,15 @@ class LandPercentFormatter
     final StockMinuLandFragment fragment;
 
     @Override
-    public String getFormattedValue(float f, YAxis yaxis)
+    public String getFormattedValue(float value, YAxis yAxis)
     {
         // Scales by 100 and keeps two decimals, e.g. 0.0123 shows "1.23%" and 0.5 shows "50.00%".
-        return (new DecimalFormat("#0.00%")).format(f);
+        return (new DecimalFormat("#0.00%")).format(value);
     }
 
-    LandPercentFormatter(StockMinuLandFragment stockminulandfragment)
+    LandPercentFormatter(StockMinuLandFragment fragment)
     {
-        fragment = stockminulandfragment;
+        this.fragment = fragment;
     }
 
 }

@@ -28,20 +28,20 @@ class LandSealBuyCallback
     @Override
     public void onSuccess(String s, int i)
     {
-        StockSealBuyBean stocksealbuybean = JsonUtils.fromJson(s, StockSealBuyBean.class);
+        StockSealBuyBean stockSealBuyBean = JsonUtils.fromJson(s, StockSealBuyBean.class);
         // Only a 200 reply with data replaces both lists, and only while the view is there. The
         // adapters are rebuilt after both are set, so they see the new lists.
-        if(stocksealbuybean.getCode() == 200 && stocksealbuybean.getData() != null && fragment.lvSeal != null)
+        if(stockSealBuyBean.getCode() == 200 && stockSealBuyBean.getData() != null && fragment.lvSeal != null)
         {
-            fragment.buyList = stocksealbuybean.getData().getBuy();
-            fragment.sellList = stocksealbuybean.getData().getSell();
+            fragment.buyList = stockSealBuyBean.getData().getBuy();
+            fragment.sellList = stockSealBuyBean.getData().getSell();
             fragment.setupSealBuyAdapters();
         }
     }
 
-    LandSealBuyCallback(StockMinuLandFragment stockminulandfragment)
+    LandSealBuyCallback(StockMinuLandFragment fragment)
     {
-        fragment = stockminulandfragment;
+        this.fragment = fragment;
     }
 
 }

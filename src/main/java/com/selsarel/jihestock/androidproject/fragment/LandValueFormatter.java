@@ -12,16 +12,16 @@ class LandValueFormatter
     final StockMinuLandFragment fragment;
 
     @Override
-    public String getFormattedValue(float f, YAxis yaxis)
+    public String getFormattedValue(float value, YAxis yAxis)
     {
         // Always two decimals and at least one integer digit, e.g. 0.5 shows "0.50" and 7 shows
         // "7.00".
-        return (new DecimalFormat("#0.00")).format(f);
+        return (new DecimalFormat("#0.00")).format(value);
     }
 
-    LandValueFormatter(StockMinuLandFragment stockminulandfragment)
+    LandValueFormatter(StockMinuLandFragment fragment)
     {
-        fragment = stockminulandfragment;
+        this.fragment = fragment;
     }
 
 }

@@ -12,9 +12,9 @@ class LoginStockParser implements Func1 {
     final OptionalPostCallback owner;
     final String json;
 
-    LoginStockParser(OptionalPostCallback optionalPostCallback, String string) {
+    LoginStockParser(OptionalPostCallback optionalPostCallback, String json) {
         this.owner = optionalPostCallback;
-        this.json = string;
+        this.json = json;
     }
 
     @Override
@@ -26,11 +26,11 @@ class LoginStockParser implements Func1 {
      * Parses the json captured in the constructor; the emitted value is not read.
      */
     public Boolean parseLoginResponse(String response) {
-        LoginHomeBean response2 = JsonUtils.fromJson(json, LoginHomeBean.class);
+        LoginHomeBean loginHome = JsonUtils.fromJson(json, LoginHomeBean.class);
         // Both 200 and 820 count as success; stocks are saved before the recommended stocks are
         // deleted.
-        if (response2.getCode() == 200 || response2.getCode() == 820) {
-            DaoUtils.saveAll(owner.fragment.context, response2.getData(), Stock.class);
+        if (loginHome.getCode() == 200 || loginHome.getCode() == 820) {
+            DaoUtils.saveAll(owner.fragment.context, loginHome.getData(), Stock.class);
             DaoUtils.deleteAll(owner.fragment.context, RecommendStock.class);
             return true;
         }

@@ -10,10 +10,10 @@ class MainColumnCardClickListener implements View.OnClickListener {
     final MainOptimizationFragment fragment;
     final ColumnCard card;
 
-    MainColumnCardClickListener(MainOptimizationFragment mainoptimizationfragment, ColumnCard columncard) {
-        fragment = mainoptimizationfragment;
+    MainColumnCardClickListener(MainOptimizationFragment fragment, ColumnCard card) {
+        this.fragment = fragment;
         // Each listener keeps its own card, so a click opens that card's URL.
-        card = columncard;
+        this.card = card;
     }
 
     @Override

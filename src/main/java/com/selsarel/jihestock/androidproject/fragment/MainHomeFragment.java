@@ -358,19 +358,19 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
 
         myScrollView.setOnScrollListener(new StickScrollView.OnScrollListener() {
             @Override
-            public void onScrollChanged2(int ScrollY) {
+            public void onScroll(int scrollY) {
                 // Scroll events are throttled only past 1500. There a post happens only when the
                 // view has moved down more than 5 since the last post: with lastScrollY 1600, 1603
                 // posts nothing and 1606 posts. Scrolling up while still above 1500 posts nothing.
                 // At or below 1500 every change posts.
-                if (ScrollY > 1500) {
-                    if (ScrollY - lastScrollY > 5) {
-                        RxBus.getInstance().post(new ScrollEvent(0, ScrollY));
-                        lastScrollY = ScrollY;
+                if (scrollY > 1500) {
+                    if (scrollY - lastScrollY > 5) {
+                        RxBus.getInstance().post(new ScrollEvent(0, scrollY));
+                        lastScrollY = scrollY;
                     }
                 } else {
-                    RxBus.getInstance().post(new ScrollEvent(0, ScrollY));
-                    lastScrollY = ScrollY;
+                    RxBus.getInstance().post(new ScrollEvent(0, scrollY));
+                    lastScrollY = scrollY;
                 }
             }
         });

@@ -294,16 +294,16 @@ public class MainInformationMoreFragment extends BaseFragment {
                     }
 
                     this.firstVisibleItem = firstVisibleItem;
-                    View view1 = view.getChildAt(0);
-                    if (view1 != null) {
+                    View firstVisibleChild = view.getChildAt(0);
+                    if (firstVisibleChild != null) {
                         // Caches the height and top of each row seen at the top of the list; rows
                         // never seen count as 0 in the offset.
                         ItemSize itemSize = (ItemSize) itemSizes.get(firstVisibleItem);
                         if (itemSize == null) {
                             itemSize = new ItemSize();
                         }
-                        itemSize.height = view1.getHeight();
-                        itemSize.top = view1.getTop();
+                        itemSize.height = firstVisibleChild.getHeight();
+                        itemSize.top = firstVisibleChild.getTop();
                         itemSizes.append(firstVisibleItem, itemSize);
                         int distance = computeScrollOffset();
                         RxBus.getInstance().post(new ScrollEvent(2, distance));

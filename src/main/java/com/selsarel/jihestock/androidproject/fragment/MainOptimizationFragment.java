@@ -94,7 +94,7 @@ public class MainOptimizationFragment extends BaseFragment implements View.OnCli
     private StockIndexAdapter indexAdapter;
     private StockStrategyAdapter strategyAdapter;
 
-    StockDataSource cardSource;
+    StockDataSource stockDataSource;
 
     List<StockIndex> indexes = new ArrayList<>();
     OptimizationIndex optimizationIndex;
@@ -135,7 +135,7 @@ public class MainOptimizationFragment extends BaseFragment implements View.OnCli
 
     @Override
     protected void initViews(View rootView) {
-        cardSource = new OrmStockDataSource(getContext());
+        stockDataSource = new OrmStockDataSource(getContext());
         // Login state is read once here. Afterwards it changes only through a 201 login result.
         isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
         ivExpand.setOnClickListener(this);

@@ -5,8 +5,8 @@ import android.view.View;
 class MainOptimizationRetryListener implements View.OnClickListener {
     final MainOptimizationFragment fragment;
 
-    MainOptimizationRetryListener(MainOptimizationFragment mainoptimizationfragment) {
-        fragment = mainoptimizationfragment;
+    MainOptimizationRetryListener(MainOptimizationFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

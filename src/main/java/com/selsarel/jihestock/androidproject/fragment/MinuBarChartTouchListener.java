@@ -6,13 +6,13 @@ import android.view.View;
 class MinuBarChartTouchListener implements View.OnTouchListener {
     final StockMinuFragment fragment;
 
-    MinuBarChartTouchListener(StockMinuFragment stockminufragment) {
-        fragment = stockminufragment;
+    MinuBarChartTouchListener(StockMinuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        switch (motionevent.getAction()) {
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
             default:
                 break;
 

@@ -15,8 +15,8 @@ import com.selsarel.jihestock.androidproject.StockDetailLandActivity;
 class MinuChartSelectListener implements OnChartValueSelectedListener {
     final StockMinuFragment fragment;
 
-    MinuChartSelectListener(StockMinuFragment stockminufragment) {
-        fragment = stockminufragment;
+    MinuChartSelectListener(StockMinuFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -6,13 +6,13 @@ import android.view.View;
 class MinuChartTouchListener implements View.OnTouchListener {
     final StockMinuFragment fragment;
 
-    MinuChartTouchListener(StockMinuFragment stockminufragment) {
-        fragment = stockminufragment;
+    MinuChartTouchListener(StockMinuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        switch (motionevent.getAction()) {
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
             default:
                 break;
 
@@ -23,7 +23,7 @@ class MinuChartTouchListener implements View.OnTouchListener {
                 break;
         }
         // keep the parent from intercepting touches while the chart is being touched
-        if (motionevent.getAction() == MotionEvent.ACTION_UP)
+        if (event.getAction() == MotionEvent.ACTION_UP)
             fragment.scrollView.requestDisallowInterceptTouchEvent(false);
         else
             fragment.scrollView.requestDisallowInterceptTouchEvent(true);

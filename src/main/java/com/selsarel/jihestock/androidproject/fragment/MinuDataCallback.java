@@ -10,8 +10,8 @@ import okhttp3.Call;
 class MinuDataCallback implements PostRequester.RequestCallback {
     final StockMinuFragment fragment;
 
-    MinuDataCallback(StockMinuFragment stockminufragment) {
-        fragment = stockminufragment;
+    MinuDataCallback(StockMinuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,10 +29,10 @@ class MinuDataCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onSuccess(String s, int i) {
-        MinutesInfo minutesinfo = JsonUtils.fromJson(s, MinutesInfo.class);
-        if (minutesinfo.getCode() == 200 && minutesinfo.getData() != null) {
+        MinutesInfo minutesInfo = JsonUtils.fromJson(s, MinutesInfo.class);
+        if (minutesInfo.getCode() == 200 && minutesInfo.getData() != null) {
             fragment.dataParse = new DataParse();
-            fragment.minutes = minutesinfo.getData();
+            fragment.minutes = minutesInfo.getData();
             fragment.dataParse.parseMinutes(fragment.minutes);
             // Both chart views must exist for a redraw. The parsed data stays stored either way.
             if (fragment.lineChart != null && fragment.barChart != null)

@@ -6,14 +6,14 @@ import com.selsarel.jihestock.androidproject.event.BaseSubscriber;
 class MinuEventSubscriber extends BaseSubscriber<IntEvent> {
     final StockMinuFragment fragment;
 
-    MinuEventSubscriber(StockMinuFragment stockminufragment) {
-        fragment = stockminufragment;
+    MinuEventSubscriber(StockMinuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    protected void onEvent(IntEvent intevent) {
+    protected void onEvent(IntEvent event) {
         // Only an event value of 0 triggers a refresh. Other values are ignored.
-        if (intevent.value == 0)
+        if (event.value == 0)
             fragment.requestMinutes();
     }
 

@@ -11,8 +11,8 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 class MinuLineChartSelectListener implements OnChartValueSelectedListener {
     final StockMinuFragment fragment;
 
-    MinuLineChartSelectListener(StockMinuFragment stockminufragment) {
-        fragment = stockminufragment;
+    MinuLineChartSelectListener(StockMinuFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,16 +12,16 @@ class MinuValueFormatter
     final StockMinuFragment fragment;
 
     @Override
-    public String getFormattedValue(float f, YAxis yaxis)
+    public String getFormattedValue(float value, YAxis yAxis)
     {
         // Always two decimals and at least one integer digit, e.g. 3.14159 shows "3.14" and 0.5
         // shows "0.50".
-        return (new DecimalFormat("#0.00")).format(f);
+        return (new DecimalFormat("#0.00")).format(value);
     }
 
-    MinuValueFormatter(StockMinuFragment stockminufragment)
+    MinuValueFormatter(StockMinuFragment fragment)
     {
-        fragment = stockminufragment;
+        this.fragment = fragment;
     }
 
 }

@@ -19,8 +19,8 @@ class OptimizationItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * When logged in, "isOptional" is always sent as false; otherwise it comes from cardSource for
-     * the clicked stock code.
+     * When logged in, "isOptional" is always sent as false; otherwise it comes from stockDataSource
+     * for the clicked stock code.
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -30,7 +30,7 @@ class OptimizationItemClickListener implements AdapterView.OnItemClickListener {
         else {
             // position indexes fragment.indexes directly, so that list must stay in the same order
             // as the adapter's rows.
-            intent.putExtra("isOptional", fragment.cardSource.isRecommended(fragment.indexes.get(position).getStockCode()));
+            intent.putExtra("isOptional", fragment.stockDataSource.isRecommended(fragment.indexes.get(position).getStockCode()));
         }
         intent.putExtra("status", 0);
         intent.putExtra("type", "");

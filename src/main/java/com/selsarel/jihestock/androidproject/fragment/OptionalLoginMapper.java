@@ -24,11 +24,11 @@ class OptionalLoginMapper implements Func1 {
      * the new list remains. The bean is returned for any code.
      */
     public LoginHomeBean parseLoginResponse(String response) {
-        LoginHomeBean response2 = JsonUtils.fromJson(response, LoginHomeBean.class);
-        if (response2.getCode() == 200 || response2.getCode() == 820) {
+        LoginHomeBean loginHome = JsonUtils.fromJson(response, LoginHomeBean.class);
+        if (loginHome.getCode() == 200 || loginHome.getCode() == 820) {
             DaoUtils.deleteAll(this.parent.fragment.context, Stock.class);
-            DaoUtils.saveAll(this.parent.fragment.context, response2.getData(), Stock.class);
+            DaoUtils.saveAll(this.parent.fragment.context, loginHome.getData(), Stock.class);
         }
-        return response2;
+        return loginHome;
     }
 }

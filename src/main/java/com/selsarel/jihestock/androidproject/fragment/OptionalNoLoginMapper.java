@@ -25,12 +25,12 @@ class OptionalNoLoginMapper implements Func1 {
      * message.
      */
     public NoLoginHomeBean parseNoLoginResponse(String response) {
-        NoLoginHomeBean response2 = JsonUtils.fromJson(response, NoLoginHomeBean.class);
-        if (response2.getCode() == 200 || response2.getCode() == 820) {
+        NoLoginHomeBean noLoginHome = JsonUtils.fromJson(response, NoLoginHomeBean.class);
+        if (noLoginHome.getCode() == 200 || noLoginHome.getCode() == 820) {
             DaoUtils.deleteAll(this.parent.fragment.context, RecommendStock.class);
-            DaoUtils.saveAll(this.parent.fragment.context, response2.getData(), RecommendStock.class);
+            DaoUtils.saveAll(this.parent.fragment.context, noLoginHome.getData(), RecommendStock.class);
         }
-        return response2;
+        return noLoginHome;
     }
 
 }

@@ -12,19 +12,19 @@ class OptionalScrollFilterListener implements FilterView.OnFilterClickListener {
 
     @Override
     public void onSelected(int position) {
-        // Taps are ignored until the fragment has refreshed.
-        if (!this.fragment.isRefreshed) {
+        // Taps are ignored until the bar is sticky.
+        if (!this.fragment.stickyVisible) {
             return;
         }
         this.fragment.selectedPosition = position;
         this.fragment.switchFilter(position, true);
         // Only scroll when the list is more than 3 away from the target offset
-        if (this.fragment.recommendOffset - 3 <= this.fragment.pageIndex && this.fragment.pageIndex <= this
-                .fragment.recommendOffset + 3) {
+        if (this.fragment.topThreshold - 3 <= this.fragment.secondChildTop && this.fragment.secondChildTop <= this
+                .fragment.topThreshold + 3) {
             return;
         }
-        // recommendOffset is in dp and converted to px; for example, with offset 10, a pageIndex
-        // of 7..13 skips this scroll.
-        this.fragment.smoothListView.smoothScrollToPositionFromTop(this.fragment.headerPosition, DensityUtil.dip2px(this.fragment.context, this.fragment.recommendOffset));
+        // topThreshold is in dp and converted to px; for example, with topThreshold 10, a
+        // secondChildTop of 7..13 skips this scroll.
+        this.fragment.smoothListView.smoothScrollToPositionFromTop(this.fragment.headerPosition, DensityUtil.dip2px(this.fragment.context, this.fragment.topThreshold));
     }
 }

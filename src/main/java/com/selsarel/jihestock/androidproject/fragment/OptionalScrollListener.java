@@ -17,50 +17,50 @@ class OptionalScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        // autoRefresh is true only while the list is idle.
-        fragment.autoRefresh = i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // isScrollIdle is true only while the list is idle.
+        fragment.isScrollIdle = scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-        // Runs while the list is moving, and also when idle once itemIndex is zero or more.
-        if (!fragment.autoRefresh || fragment.itemIndex >= 0) {
-            if (fragment.footerView == null)
-                fragment.footerView = fragment.smoothListView.getChildAt(1 - i);
-            if (fragment.footerView != null) {
-                fragment.itemIndex = DensityUtil.px2dip(fragment.context, fragment.footerView.getTop());
-                fragment.defaultHeight = DensityUtil.px2dip(fragment.context, fragment.footerView.getHeight());
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Runs while the list is moving, and also when idle once firstChildTop is zero or more.
+        if (!fragment.isScrollIdle || fragment.firstChildTop >= 0) {
+            if (fragment.firstChildView == null)
+                fragment.firstChildView = fragment.smoothListView.getChildAt(1 - firstVisibleItem);
+            if (fragment.firstChildView != null) {
+                fragment.firstChildTop = DensityUtil.px2dip(fragment.context, fragment.firstChildView.getTop());
+                fragment.firstChildHeight = DensityUtil.px2dip(fragment.context, fragment.firstChildView.getHeight());
             }
-            if (fragment.dividerView == null)
-                fragment.dividerView = fragment.smoothListView.getChildAt(fragment.headerPosition - i);
-            if (fragment.dividerView != null)
-                fragment.pageIndex = DensityUtil.px2dip(fragment.context, fragment.dividerView.getTop());
-            // While the divider's top is below recommendOffset dp the sticky bar is hidden; at or
+            if (fragment.secondChildView == null)
+                fragment.secondChildView = fragment.smoothListView.getChildAt(fragment.headerPosition - firstVisibleItem);
+            if (fragment.secondChildView != null)
+                fragment.secondChildTop = DensityUtil.px2dip(fragment.context, fragment.secondChildView.getTop());
+            // While secondChildView's top is below topThreshold dp the sticky bar is hidden; at or
             // above it, the bar is shown.
-            if (fragment.pageIndex > fragment.recommendOffset) {
-                fragment.isRefreshed = false;
+            if (fragment.secondChildTop > fragment.topThreshold) {
+                fragment.stickyVisible = false;
                 fragment.fvTopFilter.setVisibility(View.INVISIBLE);
                 fragment.lineShadowBottom.setVisibility(View.INVISIBLE);
             } else {
-                fragment.isRefreshed = true;
+                fragment.stickyVisible = true;
                 fragment.fvTopFilter.setVisibility(View.VISIBLE);
                 fragment.lineShadowBottom.setVisibility(View.VISIBLE);
             }
             // Once the first visible row is past headerPosition, the bar is shown whatever the
             // divider measurement says.
-            if (i > fragment.headerPosition) {
-                fragment.isRefreshed = true;
+            if (firstVisibleItem > fragment.headerPosition) {
+                fragment.stickyVisible = true;
                 fragment.fvTopFilter.setVisibility(View.VISIBLE);
                 fragment.lineShadowBottom.setVisibility(View.VISIBLE);
             }
             // A selection held while paused is applied once, the first time the bar becomes
             // sticky.
-            if (fragment.isPaused && fragment.isRefreshed) {
+            if (fragment.isPaused && fragment.stickyVisible) {
                 fragment.isPaused = false;
                 fragment.fvTopFilter.updateStatus(fragment.selectedPosition, 1);
             }
-            fragment.fvTopFilter.setStickyTop(fragment.isRefreshed);
+            fragment.fvTopFilter.setStickyTop(fragment.stickyVisible);
         }
     }
 }

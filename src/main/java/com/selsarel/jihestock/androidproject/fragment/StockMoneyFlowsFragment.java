@@ -276,20 +276,20 @@ public class StockMoneyFlowsFragment extends BaseFragment {
             xVals.add("");
         }
 
-        ArrayList<Entry> yVals1 = new ArrayList<>();
+        ArrayList<Entry> yVals = new ArrayList<>();
         // Each rate string must parse as a float. Float.valueOf throws on null or non-numeric
         // text.
-        yVals1.add(new Entry(Float.valueOf(moneyFlows.getInflowXl()), 0));
-        yVals1.add(new Entry(Float.valueOf(moneyFlows.getInflowL()), 1));
-        yVals1.add(new Entry(Float.valueOf(moneyFlows.getInflowM()), 2));
-        yVals1.add(new Entry(Float.valueOf(moneyFlows.getInflowS()), 3));
+        yVals.add(new Entry(Float.valueOf(moneyFlows.getInflowXl()), 0));
+        yVals.add(new Entry(Float.valueOf(moneyFlows.getInflowL()), 1));
+        yVals.add(new Entry(Float.valueOf(moneyFlows.getInflowM()), 2));
+        yVals.add(new Entry(Float.valueOf(moneyFlows.getInflowS()), 3));
 
-        yVals1.add(new Entry(Float.valueOf(moneyFlows.getOutflowXl()), 4));
-        yVals1.add(new Entry(Float.valueOf(moneyFlows.getOutflowL()), 5));
-        yVals1.add(new Entry(Float.valueOf(moneyFlows.getOutflowM()), 6));
-        yVals1.add(new Entry(Float.valueOf(moneyFlows.getOutflowS()), 7));
+        yVals.add(new Entry(Float.valueOf(moneyFlows.getOutflowXl()), 4));
+        yVals.add(new Entry(Float.valueOf(moneyFlows.getOutflowL()), 5));
+        yVals.add(new Entry(Float.valueOf(moneyFlows.getOutflowM()), 6));
+        yVals.add(new Entry(Float.valueOf(moneyFlows.getOutflowS()), 7));
 
-        PieDataSet dataSet = new PieDataSet(yVals1, "Election Results");
+        PieDataSet dataSet = new PieDataSet(yVals, "Election Results");
         dataSet.setDrawValues(false);
         // Colours follow entry order: four inflow shades for XL, L, M and S, then four outflow
         // shades in the same order.

@@ -8,8 +8,8 @@ import com.selsarel.jihestock.androidproject.H5WebviewActivity;
 class StrategyFourMoreClickListener implements View.OnClickListener {
     final StrategyStockDetailFourFragment fragment;
 
-    StrategyFourMoreClickListener(StrategyStockDetailFourFragment strategystockdetailfourfragment) {
-        fragment = strategystockdetailfourfragment;
+    StrategyFourMoreClickListener(StrategyStockDetailFourFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

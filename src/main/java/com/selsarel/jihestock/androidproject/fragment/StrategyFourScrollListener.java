@@ -8,30 +8,30 @@ import com.selsarel.jihestock.androidproject.util.DensityUtil;
 class StrategyFourScrollListener implements android.widget.AbsListView.OnScrollListener {
     final StrategyStockDetailFourFragment fragment;
 
-    StrategyFourScrollListener(StrategyStockDetailFourFragment strategystockdetailfourfragment) {
-        fragment = strategystockdetailfourfragment;
+    StrategyFourScrollListener(StrategyStockDetailFourFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
-        // firstLoad is true only while idle, so this runs while scrolling, or when idle if
-        // visibleItems is non-negative.
-        if (!fragment.firstLoad || fragment.visibleItems >= 0) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // isScrollIdle is true only while idle, so this runs while scrolling, or when idle if
+        // firstChildTop is non-negative.
+        if (!fragment.isScrollIdle || fragment.firstChildTop >= 0) {
             // Row 1 is found by its offset from the first visible position. getChildAt gives null
             // while that row is off screen.
-            if (fragment.bottomView == null)
-                fragment.bottomView = fragment.listview.getChildAt(1 - i);
-            if (fragment.bottomView != null) {
-                fragment.visibleItems = DensityUtil.px2dip(fragment.getContext(), fragment.bottomView.getTop());
-                fragment.pageIndex = DensityUtil.px2dip(fragment.getContext(), fragment.bottomView.getHeight());
+            if (fragment.firstChildView == null)
+                fragment.firstChildView = fragment.listview.getChildAt(1 - firstVisibleItem);
+            if (fragment.firstChildView != null) {
+                fragment.firstChildTop = DensityUtil.px2dip(fragment.getContext(), fragment.firstChildView.getTop());
+                fragment.firstChildHeight = DensityUtil.px2dip(fragment.getContext(), fragment.firstChildView.getHeight());
             }
-            if (fragment.topView == null)
-                fragment.topView = fragment.listview.getChildAt(fragment.currentPage - i);
-            if (fragment.topView != null)
-                fragment.lastItemCount = DensityUtil.px2dip(fragment.getContext(), fragment.topView.getTop());
+            if (fragment.secondChildView == null)
+                fragment.secondChildView = fragment.listview.getChildAt(fragment.headerPosition - firstVisibleItem);
+            if (fragment.secondChildView != null)
+                fragment.secondChildTop = DensityUtil.px2dip(fragment.getContext(), fragment.secondChildView.getTop());
             // show the pinned filter bar once the in-list one scrolls out of view
-            if (fragment.lastItemCount > 0) {
-                // lastItemCount is topView's top in dp: 60 hides the bar, while 0
+            if (fragment.secondChildTop > 0) {
+                // secondChildTop is secondChildView's top in dp: 60 hides the bar, while 0
                 // or -5 shows it.
                 fragment.fvTopFilter.setVisibility(View.INVISIBLE);
                 fragment.lineShadowBottom.setVisibility(View.INVISIBLE);
@@ -39,7 +39,7 @@ class StrategyFourScrollListener implements android.widget.AbsListView.OnScrollL
                 fragment.fvTopFilter.setVisibility(View.VISIBLE);
                 fragment.lineShadowBottom.setVisibility(View.VISIBLE);
             }
-            if (i > fragment.currentPage) {
+            if (firstVisibleItem > fragment.headerPosition) {
                 fragment.fvTopFilter.setVisibility(View.VISIBLE);
                 fragment.lineShadowBottom.setVisibility(View.VISIBLE);
             }
@@ -47,10 +47,10 @@ class StrategyFourScrollListener implements android.widget.AbsListView.OnScrollL
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
-        if (i == SCROLL_STATE_IDLE)
-            fragment.firstLoad = true;
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE)
+            fragment.isScrollIdle = true;
         else
-            fragment.firstLoad = false;
+            fragment.isScrollIdle = false;
     }
 }

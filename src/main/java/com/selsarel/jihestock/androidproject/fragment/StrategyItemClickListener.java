@@ -24,9 +24,9 @@ class StrategyItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        Intent intent1 = new Intent(fragment.context, StrategyActivity.class);
-        intent1.putExtra("StrategyType", fragment.strategies.get(position).getStrategyType());
-        intent1.putExtra("StrategyTitle", fragment.strategies.get(position).getStrategyName());
-        fragment.startActivity(intent1);
+        Intent intent = new Intent(fragment.context, StrategyActivity.class);
+        intent.putExtra("StrategyType", fragment.strategies.get(position).getStrategyType());
+        intent.putExtra("StrategyTitle", fragment.strategies.get(position).getStrategyName());
+        fragment.startActivity(intent);
     }
 }

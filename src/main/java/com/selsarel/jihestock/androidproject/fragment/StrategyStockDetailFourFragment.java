@@ -39,21 +39,21 @@ public class StrategyStockDetailFourFragment extends BaseFragment {
     @Bind(R.id.tv_no_msg)
     TextView tvNoMsg;
     StrategyStockInfo stockInfo;
-    View topView;
-    View bottomView;
-    int lastItemCount;
-    int visibleItems;
+    View secondChildView;
+    View firstChildView;
+    int secondChildTop;
+    int firstChildTop;
     List<StrategyStock> stockList = new ArrayList<StrategyStock>();
     private StrategyStockAdapter stockAdapter;
     private HeaderStrategyViewView strategyHeader;
     private HeaderStrategyFilterFourViewView filterHeader;
     boolean isLoggedIn;
     HashMap<String, String> extraParams = new HashMap<String, String>();
-    boolean firstLoad = true;
-    StockDataSource dataAdapter;
+    boolean isScrollIdle = true;
+    StockDataSource stockDataSource;
     private Map<String, String> titleMap;
-    int currentPage = 1;
-    int pageIndex;
+    int headerPosition = 1;
+    int firstChildHeight;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
@@ -64,7 +64,7 @@ public class StrategyStockDetailFourFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        dataAdapter = new OrmStockDataSource(getContext());
+        stockDataSource = new OrmStockDataSource(getContext());
         isLoggedIn = sharedPreferences.getBoolean("isLogin", false);
         // If stockInfo is null, stockList stays an empty list and titleMap stays null.
         stockInfo = getArguments().getParcelable("StockStrategyDetailData");
@@ -105,13 +105,13 @@ public class StrategyStockDetailFourFragment extends BaseFragment {
         stockAdapter = new StrategyStockAdapter(getContext(), stockList, R.layout.item_strategy_stock_four, titleMap);
         listview.setAdapter(stockAdapter);
         // This is 1 when both header views are attached and 0 when only the strategy header is.
-        currentPage = listview.getHeaderViewsCount() - 1;
-        setupScrollLoading();
+        headerPosition = listview.getHeaderViewsCount() - 1;
+        setupScrollListener();
 
 
     }
 
-    private void setupScrollLoading() {
+    private void setupScrollListener() {
         // The scroll listener is added only when there are rows, so an empty list never starts
         // paging.
         if (stockList != null && stockList.size() > 0) {

@@ -44,22 +44,22 @@ public class StrategyStockDetailThreeFragment extends BaseFragment {
     private HeaderStrategyViewView headerView;
     private HeaderStrategyFilterThreeViewView headerFilterView;
 
-    int scrollOffset;
-    int pageCount;
-    boolean firstLoad = true;
+    int firstChildTop;
+    int secondChildTop;
+    boolean isScrollIdle = true;
 
     List<StrategyStock> stockList = new ArrayList<StrategyStock>();
 
     private Map<String, String> titleMap;
     private StockListAdapter adapter;
-    StockDataSource dataCache;
-    int pageIndex;
+    StockDataSource stockDataSource;
+    int firstChildHeight;
     HashMap<String, String> paramsMap = new HashMap<>();
-    View loadingView;
+    View secondChildView;
     boolean loggedIn;
     StrategyStockInfo strategyInfo;
-    View headerLine;
-    int headerCount = 1;
+    View firstChildView;
+    int headerPosition = 1;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
@@ -70,7 +70,7 @@ public class StrategyStockDetailThreeFragment extends BaseFragment {
 
     @Override
     protected void initViews(View rootView) {
-        dataCache = new OrmStockDataSource(getContext());
+        stockDataSource = new OrmStockDataSource(getContext());
 
         loggedIn = sharedPreferences.getBoolean("isLogin", false);
 
@@ -118,7 +118,7 @@ public class StrategyStockDetailThreeFragment extends BaseFragment {
 
         // One less than the ListView's header count; for example, strategy plus filter header (2)
         // gives 1.
-        headerCount = listview.getHeaderViewsCount() - 1;
+        headerPosition = listview.getHeaderViewsCount() - 1;
         setupScrollListener();
     }
 

@@ -8,8 +8,8 @@ import com.selsarel.jihestock.androidproject.H5WebviewActivity;
 class StrategyThreeMoreClickListener implements View.OnClickListener {
     final StrategyStockDetailThreeFragment fragment;
 
-    StrategyThreeMoreClickListener(StrategyStockDetailThreeFragment strategystockdetailthreefragment) {
-        fragment = strategystockdetailthreefragment;
+    StrategyThreeMoreClickListener(StrategyStockDetailThreeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,30 +8,30 @@ import com.selsarel.jihestock.androidproject.util.DensityUtil;
 class StrategyThreeScrollListener implements android.widget.AbsListView.OnScrollListener {
     final StrategyStockDetailThreeFragment fragment;
 
-    StrategyThreeScrollListener(StrategyStockDetailThreeFragment strategystockdetailthreefragment) {
-        fragment = strategystockdetailthreefragment;
+    StrategyThreeScrollListener(StrategyStockDetailThreeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
-        // firstLoad is true only while idle, so this runs while scrolling, or when idle if
-        // scrollOffset is non-negative.
-        if (!fragment.firstLoad || fragment.scrollOffset >= 0) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // isScrollIdle is true only while idle, so this runs while scrolling, or when idle if
+        // firstChildTop is non-negative.
+        if (!fragment.isScrollIdle || fragment.firstChildTop >= 0) {
             // Row 1 is found by its offset from the first visible position. getChildAt returns
             // null while that row is off screen.
-            if (fragment.headerLine == null)
-                fragment.headerLine = fragment.listview.getChildAt(1 - i);
-            if (fragment.headerLine != null) {
-                fragment.scrollOffset = DensityUtil.px2dip(fragment.getContext(), fragment.headerLine.getTop());
-                fragment.pageIndex = DensityUtil.px2dip(fragment.getContext(), fragment.headerLine.getHeight());
+            if (fragment.firstChildView == null)
+                fragment.firstChildView = fragment.listview.getChildAt(1 - firstVisibleItem);
+            if (fragment.firstChildView != null) {
+                fragment.firstChildTop = DensityUtil.px2dip(fragment.getContext(), fragment.firstChildView.getTop());
+                fragment.firstChildHeight = DensityUtil.px2dip(fragment.getContext(), fragment.firstChildView.getHeight());
             }
-            if (fragment.loadingView == null)
-                fragment.loadingView = fragment.listview.getChildAt(fragment.headerCount - i);
-            if (fragment.loadingView != null)
-                fragment.pageCount = DensityUtil.px2dip(fragment.getContext(), fragment.loadingView.getTop());
+            if (fragment.secondChildView == null)
+                fragment.secondChildView = fragment.listview.getChildAt(fragment.headerPosition - firstVisibleItem);
+            if (fragment.secondChildView != null)
+                fragment.secondChildTop = DensityUtil.px2dip(fragment.getContext(), fragment.secondChildView.getTop());
             // show the pinned filter bar once the in-list one scrolls out of view
-            if (fragment.pageCount > 0) {
-                // pageCount is loadingView's top in dp: 60 hides the bar, while 0
+            if (fragment.secondChildTop > 0) {
+                // secondChildTop is secondChildView's top in dp: 60 hides the bar, while 0
                 // or -5 shows it.
                 fragment.fvTopFilter.setVisibility(View.INVISIBLE);
                 fragment.lineShadowBottom.setVisibility(View.INVISIBLE);
@@ -39,7 +39,7 @@ class StrategyThreeScrollListener implements android.widget.AbsListView.OnScroll
                 fragment.fvTopFilter.setVisibility(View.VISIBLE);
                 fragment.lineShadowBottom.setVisibility(View.VISIBLE);
             }
-            if (i > fragment.headerCount) {
+            if (firstVisibleItem > fragment.headerPosition) {
                 fragment.fvTopFilter.setVisibility(View.VISIBLE);
                 fragment.lineShadowBottom.setVisibility(View.VISIBLE);
             }
@@ -47,10 +47,10 @@ class StrategyThreeScrollListener implements android.widget.AbsListView.OnScroll
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
-        if (i == SCROLL_STATE_IDLE)
-            fragment.firstLoad = true;
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == SCROLL_STATE_IDLE)
+            fragment.isScrollIdle = true;
         else
-            fragment.firstLoad = false;
+            fragment.isScrollIdle = false;
     }
 }

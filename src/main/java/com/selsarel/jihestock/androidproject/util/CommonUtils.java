@@ -94,7 +94,7 @@ public class CommonUtils {
      * @param key
      * @param value
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // commit writes synchronously and blocks the caller until stored.
         prefs.edit().putString(key, value).commit();
     }
@@ -104,7 +104,7 @@ public class CommonUtils {
      * @param key
      * @param value
      */
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
     
@@ -113,7 +113,7 @@ public class CommonUtils {
      * @param key
      * @return
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         // A missing key reads as the empty-string default.
         return prefs.getString(key, "");
     }

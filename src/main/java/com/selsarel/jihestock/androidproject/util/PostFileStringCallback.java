@@ -23,8 +23,8 @@ class PostFileStringCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String object, int code) {
-        deliverResponse(object, code);
+    public void onResponse(String response, int code) {
+        deliverResponse(response, code);
     }
 
     public void deliverResponse(String result, int code) {

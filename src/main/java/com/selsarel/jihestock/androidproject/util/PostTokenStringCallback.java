@@ -24,9 +24,9 @@ class PostTokenStringCallback  extends StringCallback {
     }
 
     @Override
-    public void onResponse(String object, int code)
+    public void onResponse(String response, int code)
     {
-        deliverResponse(object,code);
+        deliverResponse(response,code);
     }
 
     public void deliverResponse(String result,int code)

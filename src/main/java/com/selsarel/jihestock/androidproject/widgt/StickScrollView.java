@@ -55,7 +55,7 @@ public class StickScrollView extends ScrollView {
                 handler.sendMessageDelayed(handler.obtainMessage(), 5);
             }
             if (scrollListener != null) {
-                scrollListener.onScrollChanged2(scrollY);
+                scrollListener.onScroll(scrollY);
             }
         }
 
@@ -67,7 +67,7 @@ public class StickScrollView extends ScrollView {
         // The current position is reported on every touch event, before the base class scrolls.
         if (scrollListener != null) {
             scrollY = getScrollY();
-            scrollListener.onScrollChanged2(scrollY);
+            scrollListener.onScroll(scrollY);
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -99,7 +99,7 @@ public class StickScrollView extends ScrollView {
 
     public interface OnScrollListener {
 
-        public void onScrollChanged2(int scrollY);
+        public void onScroll(int scrollY);
 
     }
 
