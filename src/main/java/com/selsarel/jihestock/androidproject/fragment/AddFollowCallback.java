@@ -35,19 +35,7 @@ class AddFollowCallback implements PostRequester.RequestCallback {
         // Code 200 leaves the row as the toggle already set it; only another code touches the row
         // here.
         if (code != 200) {
-            if (marketType.equals("SZ")) {
-                fragment.szStocks.get(position).setMyfollow(false);
-                fragment.szAdapter.notifyDataSetChanged();
-            } else if (marketType.equals("HK")) {
-                fragment.hkStocks.get(position).setMyfollow(false);
-                fragment.hkAdapter.notifyDataSetChanged();
-            } else if (marketType.equals("SH")) {
-                fragment.shStocks.get(position).setMyfollow(false);
-                fragment.shAdapter.notifyDataSetChanged();
-            } else {
-                fragment.fundStocks.get(position).setMyfollow(false);
-                fragment.fundAdapter.notifyDataSetChanged();
-            }
+            turnBack();
         }
     }
 
@@ -58,6 +46,11 @@ class AddFollowCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int requestCode) {
+        turnBack();
+    }
+
+    /** Sets the row back to not followed and redraws its list. */
+    private void turnBack() {
         if (marketType.equals("SZ")) {
             fragment.szStocks.get(position).setMyfollow(false);
             fragment.szAdapter.notifyDataSetChanged();

@@ -33,19 +33,7 @@ class RemoveFollowCallback implements PostRequester.RequestCallback {
         // Code 200 leaves the row as the toggle already set it; only another code touches the row
         // here.
         if (code != 200) {
-            if (marketType.equals("SZ")) {
-                fragment.szStocks.get(position).setMyfollow(true);
-                fragment.szAdapter.notifyDataSetChanged();
-            } else if (marketType.equals("HK")) {
-                fragment.hkStocks.get(position).setMyfollow(true);
-                fragment.hkAdapter.notifyDataSetChanged();
-            } else if (marketType.equals("SH")) {
-                fragment.shStocks.get(position).setMyfollow(true);
-                fragment.shAdapter.notifyDataSetChanged();
-            } else {
-                fragment.fundStocks.get(position).setMyfollow(true);
-                fragment.fundAdapter.notifyDataSetChanged();
-            }
+            turnBack();
         }
     }
 
@@ -56,6 +44,11 @@ class RemoveFollowCallback implements PostRequester.RequestCallback {
 
     @Override
     public void onError(Call call, Exception e, int requestCode) {
+        turnBack();
+    }
+
+    /** Sets the row back to followed and redraws its list. */
+    private void turnBack() {
         if (marketType.equals("SZ")) {
             fragment.szStocks.get(position).setMyfollow(true);
             fragment.szAdapter.notifyDataSetChanged();
