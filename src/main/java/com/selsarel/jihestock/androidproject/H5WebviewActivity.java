@@ -17,7 +17,6 @@ import android.webkit.JavascriptInterface;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;

@@ -28,7 +28,6 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.selsarel.jihestock.androidproject.adapter.TravelingAdapter;
