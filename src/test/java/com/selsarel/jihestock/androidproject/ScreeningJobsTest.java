@@ -209,10 +209,7 @@ public class ScreeningJobsTest {
             }
             return chain.proceed(chain.request());
         }).build();
-        // the next test's start drops what this client still has running
-        java.lang.reflect.Field earlier = StubBackend.class.getDeclaredField("earlier");
-        earlier.setAccessible(true);
-        earlier.set(null, OkHttpUtils.initClient(slow));
+        StubBackend.useClient(slow);
         ActivityController<StockIndexPopularStrategyActivity> controller =
                 Robolectric.buildActivity(StockIndexPopularStrategyActivity.class).setup();
         controller.pause().stop().destroy();

@@ -406,10 +406,7 @@ public class StrategyJobsTest {
             }
             return chain.proceed(chain.request());
         }).build();
-        // the next test's start drops what this client still has running
-        Field earlier = StubBackend.class.getDeclaredField("earlier");
-        earlier.setAccessible(true);
-        earlier.set(null, OkHttpUtils.initClient(client));
+        StubBackend.useClient(client);
         return sent;
     }
 

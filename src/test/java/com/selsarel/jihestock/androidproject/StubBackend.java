@@ -118,6 +118,11 @@ public final class StubBackend {
         earlier = current;
     }
 
+    /** Puts a test's own HTTP client in place; the next test's start drops what it still has running. */
+    static void useClient(okhttp3.OkHttpClient client) {
+        earlier = OkHttpUtils.initClient(client);
+    }
+
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
