@@ -107,6 +107,9 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
     }
 
     public static void setCookies(Context context, String url, String cookie) {
+        // The session goes only to the app's own site, not to a page on another host or to no address.
+        if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(AppConfig.siteUrl).getHost()))
+            return;
         CookieSyncManager.createInstance(context);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -272,7 +275,13 @@ public class H5WebviewActivity extends BaseWebViewActivity implements View.OnCli
             } else {
                 shareImage = new UMImage(context, shareImageUrl);
             }
-            updateErrorView();
+            // The bridge calls this off the main thread; the popup and the page's views change on it.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    updateErrorView();
+                }
+            });
         }
 
         /**

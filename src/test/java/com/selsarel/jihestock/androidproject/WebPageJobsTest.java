@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * W1 the generic web page. Pages are not rendered here: what a page does through the app's
@@ -104,6 +105,21 @@ public class WebPageJobsTest {
 
         js.finishCurrentPage();
         assertTrue(h5.isFinishing());
+    }
+
+    /** A page that opens a page of another site: that page loads without the app's session cookie. */
+    @Test
+    public void pageOfAnotherSiteGetsNoSessionCookie() throws Exception {
+        StubBackend.login("13300009124");
+        prefs().edit().putString("cookie", "JSESSIONID=j911-other").commit();
+        H5WebviewActivity h5 = open(false);
+        String foreign = "http://other.example/page.html";
+        js(h5).jumpH5(foreign);
+        Intent next = shadowOf(h5).getNextStartedActivity();
+        H5WebviewActivity other = Robolectric.buildActivity(H5WebviewActivity.class, next).setup().get();
+        assertEquals(foreign, shadowOf(other.getWebView()).getLastLoadedUrl());
+        String cookie = CookieManager.getInstance().getCookie(foreign);
+        assertTrue(cookie, cookie == null || !cookie.contains("JSESSIONID=j911-other"));
     }
 
     @Test
@@ -193,5 +209,26 @@ public class WebPageJobsTest {
         assertEquals("标题\r\n正文\r\n" + page, sms.getStringExtra("sms_body"));
         assertFalse(h5.sharePopup.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page's share button, called on the web view's own thread, opens the share popup. */
+    @Test
+    public void pageShareButtonFromTheBridgeThreadOpensThePopup() throws Exception {
+        H5WebviewActivity h5 = open(true);
+        H5WebviewActivity.JSNotify js = js(h5);
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                js.shareDialog("标题", "正文", page, "");
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, failure.get());
+        assertTrue(h5.sharePopup.isShowing());
+        assertEquals(View.VISIBLE, h5.getPopBg().getVisibility());
     }
 }
