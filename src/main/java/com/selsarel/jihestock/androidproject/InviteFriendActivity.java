@@ -87,6 +87,9 @@ public class InviteFriendActivity extends BaseActivity implements
 		List<User> userList = dao.getAll(User.class);
 		if (userList != null && userList.size() > 0)
 			user = userList.get(0);
+		// With no stored user there is no invitation code to show or to share.
+		if (user == null)
+			return;
 		tvInviteCode.setText(user.getInvitationCode());
 
 		inviteNumText = String.format(
@@ -243,6 +246,8 @@ public class InviteFriendActivity extends BaseActivity implements
 	}
 
 	private void showSharePopup() {
+		if (user == null)
+			return;
 		pop_bg.setVisibility(View.VISIBLE);
 		sharePopup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
 	}

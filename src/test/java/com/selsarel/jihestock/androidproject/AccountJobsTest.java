@@ -330,6 +330,19 @@ public class AccountJobsTest {
         assertTrue(sms.getStringExtra("sms_body").contains("用户0112"));
     }
 
+    /** Q2 with no stored user (a guest's risk test counts as a login in the user centre): the screen opens without a code and shares nothing. */
+    @Test
+    public void inviteFriendsWithoutAStoredUserOpensWithoutSharing() {
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+        assertFalse(invite.isFinishing());
+        assertEquals("", text(invite, R.id.tv_invite_code));
+        assertEquals("", text(invite, R.id.tv_invite_num));
+        invite.findViewById(R.id.tv_invite).performClick();
+        invite.findViewById(R.id.iv_right).performClick();
+        assertFalse(invite.sharePopup.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
     /** Signs a WeChat-only user in at the stand-in and stores the session as the app's login does. */
     private String loginByWeChat(String openid, String name) throws Exception {
         JsonObject reply = StubBackend.call("/register/wechat/save", null, "weiXinUid", openid, "nickName", name, "headPath", "");
