@@ -21,7 +21,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SegmentTabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.selsarel.jihestock.androidproject.bean.StockIndexPopu;
+import com.selsarel.jihestock.androidproject.bean.StockIndexSelectRight;
 import com.selsarel.jihestock.androidproject.fragment.StockIndexSelectMyFragment;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -83,6 +87,29 @@ public class ScreeningJobsTest {
         // 热门策略 opens the popular screens
         screen.findViewById(R.id.tv_right).performClick();
         assertEquals(StockIndexPopularStrategyActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    /** A choice whose name has a comparison sign and quotes reaches the results under that exact name. */
+    @Test
+    public void diyScreenSendsAChoiceNameWithSignsAndQuotesAsIs() throws Exception {
+        StockIndexActivity screen = Robolectric.buildActivity(StockIndexActivity.class).setup().get();
+        ListView left = (ListView) screen.findViewById(R.id.listview_left);
+        ListView right = (ListView) screen.findViewById(R.id.listview_right);
+        StubBackend.await(() -> left.getAdapter() != null && right.getAdapter() != null);
+        left.performItemClick(null, 1, 0);
+        // the price indicator's first choice, as loaded, under a name with signs and quotes
+        List<StockIndexPopu> choices = ((StockIndexSelectRight) right.getAdapter().getItem(1)).getChildren();
+        JsonObject choice = new Gson().toJsonTree(choices.get(0)).getAsJsonObject();
+        choice.addProperty("name", ">=20\"元\"");
+        choices.set(0, new Gson().fromJson(choice, StockIndexPopu.class));
+        right.performItemClick(null, 1, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popu_finished).performClick();
+
+        screen.findViewById(R.id.rl_bottom).performClick();
+        JsonArray conditions = com.google.gson.JsonParser.parseString(next(screen).getStringExtra("IndexSelectJson")).getAsJsonArray();
+        assertEquals("股价：>=20\"元\"", conditions.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("PRICE", conditions.get(0).getAsJsonObject().get("code").getAsString());
     }
 
     @Test

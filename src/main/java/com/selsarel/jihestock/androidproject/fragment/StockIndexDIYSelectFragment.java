@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.selsarel.jihestock.androidproject.R;
 import com.selsarel.jihestock.androidproject.StockIndexActivity;
 import com.selsarel.jihestock.androidproject.StockIndexSelectResultActivity;
@@ -193,8 +193,7 @@ public class StockIndexDIYSelectFragment extends BaseFragment implements View.On
                 // conditions in IndexSelectJson.
                 intent.putExtra("IndexSelectId", -1);
                 intent.putExtra("IndexSelectName", "选股结果");
-                // Every backslash is stripped from the Gson output before it is sent.
-                intent.putExtra("IndexSelectJson", new Gson().toJson(selectors).replaceAll("\\\\", ""));
+                intent.putExtra("IndexSelectJson", new GsonBuilder().disableHtmlEscaping().create().toJson(selectors));
                 startActivity(intent);
                 ((StockIndexActivity) getActivity()).selectionMade = false;
                 break;
