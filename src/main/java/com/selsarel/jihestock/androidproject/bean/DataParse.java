@@ -94,8 +94,8 @@ public class DataParse {
                 volmax = Math.max(kLines.get(i).getVolume(), volmax);
                 xValuesLabel.put(i, kLines.get(i).getCreateTime());
             }
+            kDatas.addAll(0, kLines);
         }
-        kDatas.addAll(0, kLines);
     }
 
     public float getMin() {

@@ -91,6 +91,10 @@ public class StockDetailShareholderFragment
                 if (bean.getCode() == 200) {
                     shareholderList = bean.getData();
                     if (shareholderList != null && !shareholderList.isEmpty()) {
+                        // The header goes in before the adapter, which ListView requires before
+                        // Android 4.4.
+                        myListView.addHeaderView(LayoutInflater.from(context).inflate(R.layout
+                                .item_header_stock_detail_shareholder, null));
                         myListView.setAdapter(new CommonAdapter<Shareholder>(context,
                                 shareholderList,
                                 R.layout.item_stock_detail_shareholder) {
@@ -122,10 +126,6 @@ public class StockDetailShareholderFragment
                                 }
                             }
                         });
-                        // The header is added once per successful response, after the adapter is
-                        // set.
-                        myListView.addHeaderView(LayoutInflater.from(context).inflate(R.layout
-                                .item_header_stock_detail_shareholder, null));
                     } else {
                         rlNoData.setVisibility(View.VISIBLE);
                     }

@@ -357,7 +357,7 @@ public class WheelView extends ScrollView {
 
     public String getSeletedId() {
 
-        return ids.get(selectedPosition);
+        return items.get(selectedPosition).getId();
     }
 
     /**
