@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -14,12 +20,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selsarel.jihestock.androidproject.bean.StockLandTitleBean;
+import com.selsarel.jihestock.androidproject.fragment.StockKFragment;
+import com.selsarel.jihestock.androidproject.fragment.StockKLandFragment;
 import com.selsarel.jihestock.androidproject.fragment.StockMinuLandFragment;
 import com.selsarel.jihestock.androidproject.util.PostRequester;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +41,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Job G13: the landscape chart screen (StockDetailLandActivity), opened from a detail screen's chart. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,5 +245,140 @@ public class StockLandJobsTest {
             assertEquals("", text(recycled, R.id.tv_price));
             assertEquals("", text(recycled, R.id.tv_volume));
         }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Opens the landscape day K-line and waits until its first page is drawn and ready for paging. */
+    private static StockKLandFragment dayKLines() throws Exception {
+        StockDetailLandActivity land = land(0).get();
+        land.findViewById(R.id.rl_day_k).performClick();
+        shownChart(land, R.id.combinedchart);
+        for (Fragment f : land.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StockKLandFragment && !f.isHidden()) {
+                // the chart takes the page 300 ms after it arrives
+                StubBackend.await(() -> {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+                    return (Boolean) field(f, "loaded");
+                });
+                return (StockKLandFragment) f;
+            }
+        }
+        throw new AssertionError("no K-line fragment");
+    }
+
+    /** The finger leaves the candle chart scrolled to its oldest bar. */
+    private static void swipeToOldest(StockKLandFragment fragment) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        fragment.getView().findViewById(R.id.combinedchart).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        StubBackend.settle();
+    }
+
+    private static int bars(StockKLandFragment fragment) {
+        return ((Chart<?>) fragment.getView().findViewById(R.id.combinedchart)).getData().getXValCount();
+    }
+
+    /** Waits until the candle chart starts with the server's second page of 30 day bars. */
+    private static void awaitSecondPage(StockKLandFragment fragment) throws Exception {
+        StubBackend.await(() -> bars(fragment) == 60);
+        JsonArray older = StubBackend.call("/security/analysis/daily_k_line", null, "pageNo", "2", "stockCode", "600519", "pageSize", "30")
+                .getAsJsonObject("data").getAsJsonArray("results");
+        Chart<?> chart = (Chart<?>) fragment.getView().findViewById(R.id.combinedchart);
+        assertEquals(older.get(0).getAsJsonObject().get("createTime").getAsString(), chart.getData().getXVals().get(0));
+    }
+
+    /**
+     * Routes the app's requests through a client under which the server pages day K-lines by 30 bars
+     * and the next day K-line request gets the reply put in the returned holder, or a dropped
+     * connection when that reply is empty.
+     */
+    private static AtomicReference<String> nextDayKLineReply() {
+        AtomicReference<String> next = new AtomicReference<>();
+        StubBackend.useClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            okhttp3.Request request = chain.request();
+            if (!request.url().encodedPath().endsWith("daily_k_line")) return chain.proceed(request);
+            String reply = next.getAndSet(null);
+            if (reply == null) return chain.proceed(request.newBuilder().url(request.url().newBuilder().addQueryParameter("pageSize", "30").build()).build());
+            if (reply.isEmpty()) throw new IOException("connection dropped");
+            return new okhttp3.Response.Builder().request(request).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"), reply)).build();
+        }).build());
+        return next;
+    }
+
+    /** Records the threads on which the candle chart lays out its price labels. */
+    private static Set<Thread> labelThreads(View chart) {
+        YAxis prices = ((CombinedChart) chart).getAxisLeft();
+        YAxisValueFormatter shown = prices.getValueFormatter();
+        Set<Thread> threads = new CopyOnWriteArraySet<>();
+        prices.setValueFormatter((value, axis) -> {
+            threads.add(Thread.currentThread());
+            return shown.getFormattedValue(value, axis);
+        });
+        return threads;
+    }
+
+    /**
+     * A history page that fails (dropped connection, no network) is asked for again by the next swipe,
+     * and the older page reaches the candle chart on the main thread.
+     */
+    @Test
+    public void failedHistoryPageIsLoadedByTheNextSwipe() throws Exception {
+        AtomicReference<String> next = nextDayKLineReply();
+        StockKLandFragment fragment = dayKLines();
+        Set<Thread> threads = labelThreads(fragment.getView().findViewById(R.id.combinedchart));
+        int firstPage = bars(fragment);
+        next.set("");
+        swipeToOldest(fragment);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        swipeToOldest(fragment);
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertEquals(firstPage, bars(fragment));
+        swipeToOldest(fragment);
+        awaitSecondPage(fragment);
+        assertEquals(Collections.singleton(Thread.currentThread()), threads);
+    }
+
+    /** A history page the server refuses is asked for again by the next swipe. */
+    @Test
+    public void refusedHistoryPageIsLoadedByTheNextSwipe() throws Exception {
+        AtomicReference<String> next = nextDayKLineReply();
+        StockKLandFragment fragment = dayKLines();
+        int firstPage = bars(fragment);
+        next.set("{\"code\":500,\"message\":\"x\"}");
+        swipeToOldest(fragment);
+        assertEquals(firstPage, bars(fragment));
+        swipeToOldest(fragment);
+        awaitSecondPage(fragment);
+    }
+
+    /** The portrait day K-lines reach the candle chart on the main thread. */
+    @Test
+    public void portraitDayKLinesAreDrawnOnTheMainThread() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        StubBackend.useClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            try {
+                if (chain.request().url().encodedPath().endsWith("daily_k_line")) held.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        StockDetailActivity2 detail = portrait("600519");
+        detail.findViewById(R.id.rl_day_k).performClick();
+        StubBackend.settle();
+        Set<Thread> threads = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StockKFragment && !f.isHidden()) threads = labelThreads(f.getView().findViewById(R.id.combinedchart));
+        }
+        held.countDown();
+        shownChart(detail, R.id.combinedchart);
+        assertEquals(Collections.singleton(Thread.currentThread()), threads);
     }
 }

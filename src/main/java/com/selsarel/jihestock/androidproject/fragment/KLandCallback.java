@@ -25,21 +25,29 @@ class KLandCallback implements PostRequester.RequestCallback {
                 fragment.combinedchart.setNoDataText("暂无数据");
             }
         }
+        // A failed history page gives its number back, so the next swipe asks for it again.
+        if (fragment.pageNo > 1) {
+            fragment.pageNo--;
+            fragment.loaded = true;
+        }
 
     }
 
     @Override
     public void onSuccess(String s, int i){
 
-        // Parsing runs on the io thread. The result goes on the main thread to a subscriber that
-        // ignores it and swallows errors.
-        Observable.just(s).map(new KLandParseFunc(this)).
+        // Parsing fills the fragment's lists and charts, so it runs on the main thread. The result
+        // goes to a subscriber that ignores it and swallows errors.
+        Observable.just(s).
                 subscribeOn(Schedulers.io()).
-                observeOn(AndroidSchedulers.mainThread()).subscribe(new KLandSubscriber(this));
+                observeOn(AndroidSchedulers.mainThread()).map(new KLandParseFunc(this)).subscribe(new KLandSubscriber(this));
     }
 
     @Override
     public void onNoNetwork(){
-
+        if (fragment.pageNo > 1) {
+            fragment.pageNo--;
+            fragment.loaded = true;
+        }
     }
 }

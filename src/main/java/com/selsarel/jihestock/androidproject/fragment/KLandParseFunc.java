@@ -41,6 +41,9 @@ class KLandParseFunc implements Func1<String, Void> {
                     callback.fragment.showKLines(callback.fragment.dataParse);
                 }
             }
+        } else {
+            // A refused history page is handled as a failed one.
+            callback.onError(null, null, 0);
         }
         // Evaluated after every response. combinedchart must be non-null here.
         if(callback.fragment.visibleKLines == null || callback.fragment.visibleKLines.size() == 0)

@@ -34,12 +34,12 @@ class KLineCallback implements PostRequester.RequestCallback{
 
     @Override
     public void onSuccess(String result, int id){
-        // Parsing runs on the io scheduler. The result is delivered on the main thread to an
-        // observer that ignores it.
+        // Parsing fills the fragment's lists and charts, so it runs on the main thread. The result
+        // goes to an observer that ignores it.
         Observable.just(result).
-                map(new KLineParseFunc(this)).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
+                map(new KLineParseFunc(this)).
                 subscribe(new VoidSubscriber(this));
 
     }

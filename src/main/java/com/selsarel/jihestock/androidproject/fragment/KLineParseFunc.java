@@ -19,7 +19,7 @@ class KLineParseFunc implements Func1<String, Void> {
     }
 
     /**
-     * Runs on the io thread. It uses only responses with code 200 and non-null data, and always
+     * Runs on the main thread. It uses only responses with code 200 and non-null data, and always
      * returns null.
      */
     public Void parseKLineResponse(String response)
